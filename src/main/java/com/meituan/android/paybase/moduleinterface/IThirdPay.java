@@ -1,0 +1,16 @@
+package com.meituan.android.paybase.moduleinterface;
+
+import android.content.Intent;
+
+import com.meituan.android.paybase.common.activity.PayBaseActivity;
+
+public interface IThirdPay {
+
+    void init();
+
+    void pay(PayBaseActivity activity, String params);
+
+    void onActivityResult(int requestCode, int resultCode, Intent intent);
+
+    void release();
+}

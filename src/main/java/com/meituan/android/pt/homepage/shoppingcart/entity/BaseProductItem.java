@@ -1,0 +1,12 @@
+package com.meituan.android.pt.homepage.shoppingcart.entity;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class BaseProductItem {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public long productId;
+    public String quantity;
+}

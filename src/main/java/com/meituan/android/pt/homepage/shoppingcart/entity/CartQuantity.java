@@ -1,0 +1,11 @@
+package com.meituan.android.pt.homepage.shoppingcart.entity;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class CartQuantity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public int cartProductQty;
+}

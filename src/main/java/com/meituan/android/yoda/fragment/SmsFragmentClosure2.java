@@ -1,0 +1,33 @@
+package com.meituan.android.yoda.fragment;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+public final class SmsFragmentClosure2 implements TextWatcher {
+
+  private final SmsFragment fragment;
+
+  public SmsFragmentClosure2(SmsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+    if (!TextUtils.isEmpty(s.toString())) {
+      SmsFragment.getCodeClearView(fragment).setVisibility(View.VISIBLE);
+    } else {
+      SmsFragment.getCodeClearView(fragment).setVisibility(View.GONE);
+    }
+    SmsFragment.refreshVerifyButton(fragment);
+  }
+}

@@ -1,0 +1,30 @@
+package com.meituan.android.yx.recommend.interfaces.cross;
+
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+public interface ICrossRecommendProvider {
+
+  void bindFragment(Fragment fragment, @Nullable AccountListener accountListener);
+
+  void setRecyclerView(RecyclerView recyclerView);
+
+  void setContainer(FrameLayout frameLayout);
+
+  void setCallback(Callback2 callback2);
+
+  void clear();
+
+  RecyclerView.k getScrollListener();
+
+  ProductListener getRecommendView();
+
+  void refresh();
+
+  interface Callback2 {
+
+    void onChanged();
+  }
+}

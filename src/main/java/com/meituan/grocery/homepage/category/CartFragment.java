@@ -1,0 +1,28 @@
+package com.meituan.grocery.homepage.category;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sankuai.youxuan.R;
+
+public class CartFragment extends Fragment {
+
+   @Nullable
+   @Override
+   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.test_fragment_layout, null);
+      View titleFromView = view.findViewById(R.id.title_from);
+      TextView contentView = (TextView) view.findViewById(R.id.fragment_content);
+      StringBuffer buffer = new StringBuffer();
+      for (int i = 0; i < 1000; i++) {
+         buffer.append("index " + i + "\n");
+      }
+      contentView.setText("购物车\n" + buffer.toString());
+      return view;
+   }
+}

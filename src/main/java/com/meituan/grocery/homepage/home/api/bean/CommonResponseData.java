@@ -1,0 +1,12 @@
+package com.meituan.grocery.homepage.home.api.bean;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class CommonResponseData<D> {
+
+    public int code;
+    public String message;
+    public D data;
+
+}

@@ -1,0 +1,9 @@
+package com.meituan.grocery.homepage.shoppingcart.entity;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class MenuType {
+    public int menuType;
+    public String menuName;
+}

@@ -1,0 +1,11 @@
+package com.meituan.grocery.mine.request.bean;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class AssetsBadgeData {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public int total;
+}

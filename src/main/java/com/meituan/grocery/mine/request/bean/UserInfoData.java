@@ -1,0 +1,13 @@
+package com.meituan.grocery.mine.request.bean;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class UserInfoData {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public String username;
+    public String nickname;
+    public String avatarurl;
+}

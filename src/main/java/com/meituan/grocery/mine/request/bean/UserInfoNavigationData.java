@@ -1,0 +1,13 @@
+package com.meituan.grocery.mine.request.bean;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class UserInfoNavigationData {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public String userInfoUrl;
+    public String messageUrl;
+    public String settingUrl;
+}

@@ -1,0 +1,7 @@
+package com.meituan.mmp.dev.inspector.protocol;
+
+/**
+ * Interface representing a collection of Chrome Devtools methods
+ */
+public interface ChromeDevtoolsDomain {
+}

@@ -1,0 +1,7 @@
+package com.meituan.mmp.dev.java_websocket.enums;
+
+public enum CloseHandshakeType {
+    NONE,
+    ONEWAY,
+    TWOWAY
+}

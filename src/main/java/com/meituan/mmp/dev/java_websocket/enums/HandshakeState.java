@@ -1,0 +1,6 @@
+package com.meituan.mmp.dev.java_websocket.enums;
+
+public enum HandshakeState {
+    MATCHED,
+    NOT_MATCHED
+}

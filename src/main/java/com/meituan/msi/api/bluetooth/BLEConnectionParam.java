@@ -1,0 +1,13 @@
+package com.meituan.msi.api.bluetooth;
+
+import com.meituan.msi.annotations.MsiParamChecker;
+import com.meituan.msi.annotations.MsiSupport;
+import com.meituan.robust.ChangeQuickRedirect;
+
+@MsiSupport
+public class BLEConnectionParam extends MtPrivacyParam {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @MsiParamChecker(required = true)
+    public String deviceId;
+    public int timeout;
+}

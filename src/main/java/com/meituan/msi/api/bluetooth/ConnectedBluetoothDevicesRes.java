@@ -1,0 +1,12 @@
+package com.meituan.msi.api.bluetooth;
+
+import com.meituan.msi.annotations.MsiSupport;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.List;
+
+@MsiSupport
+public class ConnectedBluetoothDevicesRes extends BaseBlueToothApiResult {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public List<BluetoothDeviceRes> devices;
+}

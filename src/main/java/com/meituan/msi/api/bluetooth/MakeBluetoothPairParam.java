@@ -1,0 +1,15 @@
+package com.meituan.msi.api.bluetooth;
+
+import com.meituan.msi.annotations.MsiParamChecker;
+import com.meituan.msi.annotations.MsiSupport;
+import com.meituan.robust.ChangeQuickRedirect;
+
+@MsiSupport
+public class MakeBluetoothPairParam extends MtPrivacyParam {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @MsiParamChecker(required = true)
+    public String deviceId;
+    @MsiParamChecker(required = true)
+    public String pin;
+    public int timeout = 20000;
+}

@@ -1,0 +1,14 @@
+package com.meituan.msi.api.request;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class MTSharkProfile {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public SharkProfile sharkProfile;
+
+}

@@ -1,0 +1,7 @@
+package com.meituan.mtwebkit;
+
+/**
+ * Marks methods exposed to JavaScript.
+ */
+public @interface MTJavascriptInterface {
+}

@@ -1,0 +1,10 @@
+package com.meituan.sankuai.map.unity.lib.base;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class BaseModel {
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

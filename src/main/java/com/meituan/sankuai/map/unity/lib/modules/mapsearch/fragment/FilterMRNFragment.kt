@@ -1,0 +1,20 @@
+package com.meituan.sankuai.map.unity.lib.modules.mapsearch.fragment
+
+import android.support.v4.app.Fragment
+import org.json.JSONArray
+import org.json.JSONObject
+
+class FilterMRNFragment : Fragment() {
+
+    companion object{
+        var mrnPage:String=""
+        var filterParams:Any=JSONObject()
+        var filterOptions:JSONArray= JSONArray()
+        var filterSource:String=""
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

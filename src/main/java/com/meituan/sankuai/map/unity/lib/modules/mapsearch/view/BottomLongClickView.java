@@ -1,0 +1,26 @@
+package com.meituan.sankuai.map.unity.lib.modules.mapsearch.view;
+
+import android.content.Context;
+import android.support.annotation.Keep;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+
+/**
+ * 长按详情展示
+ */
+@Keep
+public class BottomLongClickView extends ConstraintLayout {
+
+    public BottomLongClickView(Context context) {
+        super(context);
+    }
+
+    public BottomLongClickView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public BottomLongClickView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+    }
+
+}

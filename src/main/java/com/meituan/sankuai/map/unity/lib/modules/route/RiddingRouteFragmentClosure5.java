@@ -1,0 +1,35 @@
+package com.meituan.sankuai.map.unity.lib.modules.route;
+
+import android.arch.lifecycle.Observer;
+import android.support.annotation.Nullable;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
+
+public final class RiddingRouteFragmentClosure5 implements Observer {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final RiddingRouteFragment fragment;
+
+    public RiddingRouteFragmentClosure5(RiddingRouteFragment riddingRouteFragment) {
+        this.fragment = riddingRouteFragment;
+    }
+
+    @Override
+    public final void onChanged(@Nullable Object value) {
+        APIResponse response = (APIResponse) value;
+        Object[] args = {response};
+        ChangeQuickRedirect changeQuickRedirect = RiddingRouteFragmentClosure5.changeQuickRedirect;
+        if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "9e1f0733f1d95c75b3a2a774171aa938", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "9e1f0733f1d95c75b3a2a774171aa938");
+            return;
+        }
+        RiddingRouteFragment.setBikeType(this.fragment,
+                RiddingRouteFragment.getBikeView(this.fragment).updateType(response, RiddingRouteFragment.getMapSource(this.fragment)));
+        RiddingRouteFragment.setRouteType(this.fragment, RiddingRouteFragment.getBikeRouteType(this.fragment));
+        boolean equals = "MTMOTORBIKE".equals(RiddingRouteFragment.getRouteTypeValue(this.fragment));
+        RiddingRouteFragment.setRouteTypeValue(this.fragment, equals ? 7 : 3);
+        RiddingRouteFragment.refreshRouteButtons(this.fragment, equals);
+        RiddingRouteFragment.requestRouteFromFragment(this.fragment);
+    }
+}

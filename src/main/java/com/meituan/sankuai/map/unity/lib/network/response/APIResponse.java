@@ -1,0 +1,11 @@
+package com.meituan.sankuai.map.unity.lib.network.response;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class APIResponse<T> {
+    public int status;
+    public String msg;
+    public T result;
+    public String source;
+}

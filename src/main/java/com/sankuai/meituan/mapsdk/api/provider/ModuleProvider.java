@@ -1,0 +1,16 @@
+package com.sankuai.meituan.mapsdk.api.provider;
+
+import android.support.annotation.NonNull;
+
+/**
+ * maps-sdk module接口,sdk内部有实现类
+ */
+
+public interface ModuleProvider {
+
+    @NonNull
+    LibraryLoaderProvider createLibraryLoaderProvider();
+
+    @NonNull
+    HttpUtilProvider createHttpUtilProvider();
+}

@@ -1,0 +1,106 @@
+package com.sankuai.meituan.turbogamevideo.fragment;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.turbogamevideo.widget.refresh.ShortVideoPoisonRefreshLayout;
+
+public abstract class ShortVideoBaseFragment extends Fragment implements LifecycleOwner {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public boolean initialized = false;
+    public LifecycleRegistry lifecycleRegistry;
+    public Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_CREATE;
+    public boolean userVisible = true;
+
+    public abstract View getContentView();
+
+    public abstract ShortVideoPoisonRefreshLayout getRefreshLayout();
+
+    public abstract boolean isDataEmpty();
+
+    public abstract void loadData();
+
+    public abstract void onVisibilityChanged(boolean z);
+
+    @Override // android.support.v4.app.Fragment
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        this.userVisible = !z;
+        onVisibilityChanged(!z);
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void setUserVisibleHint(boolean z) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "57c1782ea0c17d5f196720f2113b78d5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "57c1782ea0c17d5f196720f2113b78d5");
+            return;
+        }
+        super.setUserVisibleHint(z);
+        this.userVisible = z;
+        if (z) {
+            onVisibilityChanged(true);
+        } else {
+            onVisibilityChanged(false);
+        }
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        this.lifecycleRegistry = new LifecycleRegistry(this);
+        this.lifecycleRegistry.markState(Lifecycle.State.CREATED);
+        this.lifecycleEvent = Lifecycle.Event.ON_CREATE;
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onStart() {
+        super.onStart();
+        this.lifecycleRegistry.markState(Lifecycle.State.STARTED);
+        this.lifecycleEvent = Lifecycle.Event.ON_START;
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onResume() {
+        super.onResume();
+        this.lifecycleRegistry.markState(Lifecycle.State.RESUMED);
+        this.lifecycleEvent = Lifecycle.Event.ON_RESUME;
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onPause() {
+        super.onPause();
+        this.lifecycleEvent = Lifecycle.Event.ON_PAUSE;
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onStop() {
+        super.onStop();
+        this.lifecycleEvent = Lifecycle.Event.ON_STOP;
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onDestroy() {
+        super.onDestroy();
+        this.lifecycleRegistry.markState(Lifecycle.State.DESTROYED);
+        this.lifecycleEvent = Lifecycle.Event.ON_DESTROY;
+    }
+
+    @Override // android.support.v4.app.Fragment
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+    }
+
+    @Override
+    @NonNull
+    public Lifecycle getLifecycle() {
+        return this.lifecycleRegistry;
+    }
+}

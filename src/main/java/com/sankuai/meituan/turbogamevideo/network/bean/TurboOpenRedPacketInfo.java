@@ -1,0 +1,22 @@
+package com.sankuai.meituan.turbogamevideo.network.bean;
+
+import android.support.annotation.Keep;
+
+import com.google.gson.annotations.SerializedName;
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.List;
+
+@Keep
+public class TurboOpenRedPacketInfo {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public String failText;
+    @SerializedName("mgcId")
+    public long mgcId;
+    @SerializedName("rewardList")
+    public List<TaskReward> rewardList;
+    @SerializedName("status")
+    public int status;
+    @SerializedName("assetsInfo")
+    public TurboAssets turboAssets;
+}

@@ -1,0 +1,12 @@
+package com.sankuai.meituan.turbogamevideo.network.bean;
+
+import android.support.annotation.Keep;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Keep
+public class WechatBindResult {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public int bindStatus;
+    public long mgcId;
+}

@@ -1,0 +1,23 @@
+package com.sankuai.meituan.turbogamevideo.viewmodel;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import com.sankuai.meituan.retrofit2.Callback;
+import com.sankuai.meituan.turbogamevideo.network.NetworkManager;
+import com.sankuai.meituan.turbogamevideo.network.bean.BaseResponse;
+import com.sankuai.meituan.turbogamevideo.network.bean.SignInfo;
+import com.sankuai.meituan.turbogamevideo.network.bean.WechatBindResult;
+import com.sankuai.meituan.turbogamevideo.utils.BindParams;
+
+public class TurboSignViewModel extends BaseViewModel {
+
+    public final MutableLiveData<SignInfo> signInfo = new MutableLiveData<>();
+
+    public static MutableLiveData getSignInfo(TurboSignViewModel model) {
+        return model.signInfo;
+    }
+
+    public final void checkWechatBind2(Callback<BaseResponse<WechatBindResult>> callback) {
+        NetworkManager.getInstance().getClient().checkWechatBind(BindParams.getParams()).enqueue(callback);
+    }
+}

@@ -1,0 +1,28 @@
+package com.sankuai.youxuan.retrofit;
+
+import com.sankuai.meituan.retrofit2.http.Body;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.POST;
+import com.sankuai.meituan.retrofit2.http.Path;
+import com.sankuai.meituan.retrofit2.http.Query;
+import com.sankuai.youxuan.model.CityResponse;
+import com.sankuai.youxuan.mtguard.AgainstCheating;
+import com.sankuai.youxuan.splash.SplashResponse;
+
+import rx.c;
+
+public interface APIService {
+
+    @GET("/api/c/location/latitude/{lat}/longitude/{lng}/geo")
+    c<CityResponse> getCityId(@Path("lat") double lat, @Path("lng") double lng);
+
+    @POST("/appAction/grocery")
+    c<Object> reportAgainstCheating(@Body AgainstCheating againstCheating);
+
+    /**
+     * GET /api/c/homepage/splash/screen/detail, Params screenW, screenH
+     */
+    @GET("/api/c/homepage/splash/screen/detail")
+    c<SplashResponse> getSplash(@Query("ci") int ci, @Query("screenW") String screenW, @Query("screenH") String screenH);
+
+}
