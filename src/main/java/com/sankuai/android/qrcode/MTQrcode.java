@@ -1,6 +1,6 @@
 package com.sankuai.android.qrcode;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.util.SparseArray;
 
 import com.meituan.robust.ChangeQuickRedirect;

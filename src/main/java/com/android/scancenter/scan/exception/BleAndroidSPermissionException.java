@@ -1,6 +1,6 @@
 package com.android.scancenter.scan.exception;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class BleAndroidSPermissionException extends BleScanException {
 

@@ -1,6 +1,6 @@
 package com.android.scancenter.scan.setting;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,6 +1,6 @@
 package com.meituan.android.cashier.common;
 
-import android.support.annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 import com.meituan.android.paladin.PaladinResources;
 import com.meituan.robust.ChangeQuickRedirect;

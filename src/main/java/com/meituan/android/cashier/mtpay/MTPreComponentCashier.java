@@ -3,7 +3,7 @@ package com.meituan.android.cashier.mtpay;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.meituan.android.cashier.activity.MTCashierActivity;

@@ -107,7 +107,7 @@ public class DefaultEnvironment implements IEnvironment {
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             String imeiStr = null;
             if (telephonyManager != null){
-                if (android.support.v4.app.a.b(mContext, "android.permission.READ_PHONE_STATE") == 0){
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mContext, "android.permission.READ_PHONE_STATE") == 0){
                     imeiStr = a.d(telephonyManager);
                 }
                 if (imeiStr != null){

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.debug;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.debug;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.debug;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.mrn.update.ResponseBundle;

@@ -3,8 +3,8 @@ package com.meituan.android.neohybrid.core;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.IdRes;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 
 import java.util.HashMap;
 import java.util.Map;

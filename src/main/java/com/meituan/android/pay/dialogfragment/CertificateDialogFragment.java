@@ -3,7 +3,7 @@ package com.meituan.android.pay.dialogfragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.hellodialog.RealNameDialog;

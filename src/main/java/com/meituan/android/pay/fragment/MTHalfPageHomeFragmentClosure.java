@@ -1,6 +1,6 @@
 package com.meituan.android.pay.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.android.pay.desk.component.bean.precomponent.PreCashDesk;
 import com.meituan.android.pay.desk.component.data.DeskData;

@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +91,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         return mTHalfPageRetainFragment;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         if (getArguments() != null) {
@@ -102,7 +102,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         this.retainView = new RetainDisplayView(getContext());
@@ -157,7 +157,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         SdkDataStore sdkDataStore = StorageUtils.getStore(getActivity(), "jinrong_sdk_data_set");
@@ -202,7 +202,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onStart() {
         super.onStart();
         if (this.thirdPay != null) {
@@ -426,7 +426,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         PayActivity.finishWithResult(getContext(), PayBaseConfig.getProvider().getApplicationContext().getResources().getString(R.string.mpay__cancel_msg19), -11028, String.valueOf(jsonObject));
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int i, int i2, Intent intent) {
         PrivacyAop.beforeActivityResult();
         super.onActivityResult(i, i2, intent);
@@ -479,7 +479,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         super.onDestroy();
         for (Call call : this.calls) {

@@ -1,6 +1,6 @@
 package com.meituan.android.yoda.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paladin.b;

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
   public String mobile;
   public String switchText;
   public boolean codeSent = false;
-  public android.support.v7.app.b countryDialog;
+  public androidx.appcompat.app.AlertDialog countryDialog;
 
   public View.OnClickListener onClickListener = view -> onViewClick(this, view);
 
@@ -486,10 +486,10 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
       }
       Object[] createArgs = new Object[0];
       ChangeQuickRedirect createRedirect = ToolDialogBuilder.changeQuickRedirect;
-      android.support.v7.app.b createdDialog;
+      androidx.appcompat.app.AlertDialog createdDialog;
       if (PatchProxy.isSupport(createArgs, dialogBuilder, createRedirect, false,
           "66b7c90771d5d0f8096a6a967d9e096e", 4611686018427387904L)) {
-        createdDialog = (android.support.v7.app.b) PatchProxy.accessDispatch(createArgs, dialogBuilder,
+        createdDialog = (androidx.appcompat.app.AlertDialog) PatchProxy.accessDispatch(createArgs, dialogBuilder,
             createRedirect, false, "66b7c90771d5d0f8096a6a967d9e096e");
       } else {
         dialogBuilder.alertBuilder.a(dialogBuilder.contentLayout);

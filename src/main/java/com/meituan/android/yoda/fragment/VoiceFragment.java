@@ -2,9 +2,9 @@ package com.meituan.android.yoda.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -48,7 +48,7 @@ public class VoiceFragment extends BaseFragment {
     public BaseImageView clearCodeButton;
     public BaseButton verifyButton;
 
-    public android.support.v7.app.AlertDialog dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     public View.OnClickListener clickListener = view -> handleClick(this, view);
 
@@ -382,7 +382,7 @@ public class VoiceFragment extends BaseFragment {
                 params.gravity = Gravity.RIGHT;
                 params.bottomMargin = halfPadding;
                 contentLayout.addView(buttonLayout, params);
-                dialog = new android.support.v7.app.AlertDialog.Builder(activity).setView(contentLayout).create();
+                dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(contentLayout).create();
                 dialog.setCanceledOnTouchOutside(false);
             }
             dialog.show();

@@ -1,7 +1,7 @@
 package com.meituan.grocery.homepage.core;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.meituan.android.aurora.AuroraScheduler;
 import com.meituan.grocery.common.biz.perf.PerfTracker;

@@ -1,6 +1,6 @@
 package com.meituan.grocery.shoppingcart.service;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

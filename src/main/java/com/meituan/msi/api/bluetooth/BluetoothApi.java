@@ -9,7 +9,7 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Build;
 import android.os.Looper;
 import android.os.ParcelUuid;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
 

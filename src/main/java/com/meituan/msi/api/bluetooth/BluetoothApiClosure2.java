@@ -2,8 +2,8 @@ package com.meituan.msi.api.bluetooth;
 
 import android.os.ParcelUuid;
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.v4.util.SparseArrayCompat;
+import androidx.annotation.NonNull;
+import androidx.collection.SparseArrayCompat;
 import android.util.Base64;
 
 import com.android.scancenter.scan.callback.ScanCallback;

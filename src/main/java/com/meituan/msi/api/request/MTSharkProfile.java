@@ -1,6 +1,6 @@
 package com.meituan.msi.api.request;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.robust.ChangeQuickRedirect;
 

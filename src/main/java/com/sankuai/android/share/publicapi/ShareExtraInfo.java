@@ -2,7 +2,7 @@ package com.sankuai.android.share.publicapi;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.meituan.android.nom.lyingkit.LyingkitExtraInfo;
 import com.meituan.robust.ChangeQuickRedirect;

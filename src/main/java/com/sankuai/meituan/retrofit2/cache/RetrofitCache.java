@@ -1,6 +1,6 @@
 package com.sankuai.meituan.retrofit2.cache;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.meituan.android.diskcache.b;

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.retrofit2.utils_nvnetwork;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dianping.nvnetwork.g;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.grocery.common.biz.serviceloader.GameVideoProvider;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,12 +1,12 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,14 +30,14 @@ public abstract class ShortVideoBaseFragment extends Fragment implements Lifecyc
 
     public abstract void onVisibilityChanged(boolean z);
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
         this.userVisible = !z;
         onVisibilityChanged(!z);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void setUserVisibleHint(boolean z) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "57c1782ea0c17d5f196720f2113b78d5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "57c1782ea0c17d5f196720f2113b78d5");
@@ -52,7 +52,7 @@ public abstract class ShortVideoBaseFragment extends Fragment implements Lifecyc
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.lifecycleRegistry = new LifecycleRegistry(this);
@@ -60,40 +60,40 @@ public abstract class ShortVideoBaseFragment extends Fragment implements Lifecyc
         this.lifecycleEvent = Lifecycle.Event.ON_CREATE;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onStart() {
         super.onStart();
         this.lifecycleRegistry.markState(Lifecycle.State.STARTED);
         this.lifecycleEvent = Lifecycle.Event.ON_START;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
         this.lifecycleRegistry.markState(Lifecycle.State.RESUMED);
         this.lifecycleEvent = Lifecycle.Event.ON_RESUME;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
         this.lifecycleEvent = Lifecycle.Event.ON_PAUSE;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onStop() {
         super.onStop();
         this.lifecycleEvent = Lifecycle.Event.ON_STOP;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         super.onDestroy();
         this.lifecycleRegistry.markState(Lifecycle.State.DESTROYED);
         this.lifecycleEvent = Lifecycle.Event.ON_DESTROY;
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
     }

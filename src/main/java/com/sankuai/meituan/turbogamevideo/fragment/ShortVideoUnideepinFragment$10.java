@@ -1,7 +1,7 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ public final class ShortVideoUnideepinFragment$10 implements Observer {
         this.fragment = shortVideoUnideepinFragment;
     }
 
-    @Override // android.arch.lifecycle.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(@Nullable Object obj) {
         RedPacketModel redPacketModel = (RedPacketModel) obj;
         Object[] objArr = {redPacketModel};

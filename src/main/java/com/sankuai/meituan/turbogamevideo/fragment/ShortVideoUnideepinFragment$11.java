@@ -1,7 +1,7 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
         this.fragment = shortVideoUnideepinFragment;
     }
 
-    @Override // android.arch.lifecycle.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(@Nullable Object obj) {
         PendantModel pendantModel = (PendantModel) obj;
         Object[] objArr = {pendantModel};

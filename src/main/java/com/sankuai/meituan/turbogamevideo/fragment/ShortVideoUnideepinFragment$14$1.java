@@ -1,6 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.turbogamevideo.dialog.ShortVideoAcceptRewardDialog;

@@ -1,7 +1,7 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,7 +19,7 @@ public final class ShortVideoUnideepinFragment$2 implements Observer {
         this.fragment = shortVideoUnideepinFragment;
     }
 
-    @Override // android.arch.lifecycle.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(@Nullable Object obj) {
         List list = (List) obj;
         Object[] objArr = {list};

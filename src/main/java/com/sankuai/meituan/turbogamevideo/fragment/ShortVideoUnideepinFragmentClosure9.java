@@ -1,6 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;

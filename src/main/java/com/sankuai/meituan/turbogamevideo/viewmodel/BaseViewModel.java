@@ -1,6 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.viewmodel;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 import android.text.TextUtils;
 
 import com.meituan.android.common.locate.MtLocation;

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.viewmodel;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meituan.android.singleton.AppContextHolder;
 import com.meituan.passport.UserCenter;

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.viewmodel;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.viewmodel;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.turbogamevideo.network.NetworkManager;

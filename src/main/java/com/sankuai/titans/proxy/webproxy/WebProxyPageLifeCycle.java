@@ -1,7 +1,7 @@
 package com.sankuai.titans.proxy.webproxy;
 
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 

@@ -1,6 +1,6 @@
 package com.sankuai.youxuan.widget.msi;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.paladin.b;
 import com.meituan.msi.annotations.MsiParamChecker;

@@ -3,7 +3,7 @@ package com.dianping.titans.js.jshandler.record;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.os.Build;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dianping.titans.utils.TitansReporter;
 import com.meituan.android.privacy.interfaces.Privacy;

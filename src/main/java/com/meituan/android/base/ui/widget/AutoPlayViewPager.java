@@ -3,8 +3,8 @@ package com.meituan.android.base.ui.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -134,7 +134,7 @@ public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPa
     /**
      * 设置适配器
      */
-    public void setPagerAdapter(p adapter) {
+    public void setPagerAdapter(PagerAdapter adapter) {
         if (mViewPager == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.meituan.android.common.metricx.tailor;
 
 import android.os.Debug;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.meituan.android.common.babel.Babel;

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.component.listview;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.debug.module;
 
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.facebook.react.bridge.Arguments;

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.debug.module;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;

@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.debug.module;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 

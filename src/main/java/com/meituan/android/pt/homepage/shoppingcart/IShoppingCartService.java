@@ -1,7 +1,7 @@
 package com.meituan.android.pt.homepage.shoppingcart;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.meituan.android.pt.homepage.shoppingcart.entity.BaseProductItem;
 import com.meituan.android.pt.homepage.shoppingcart.entity.CartOperationResult;

@@ -1,6 +1,6 @@
 package com.meituan.android.yoda.network.retrofit;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.yoda.bean.WeChatToken;
 import com.sankuai.meituan.retrofit2.Call;

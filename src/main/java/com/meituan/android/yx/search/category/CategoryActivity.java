@@ -3,7 +3,7 @@ package com.meituan.android.yx.search.category;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 

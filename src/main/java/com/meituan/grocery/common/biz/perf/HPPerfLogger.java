@@ -1,6 +1,6 @@
 package com.meituan.grocery.common.biz.perf;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 import com.meituan.grocery.common.biz.utils.DebugSwitch;

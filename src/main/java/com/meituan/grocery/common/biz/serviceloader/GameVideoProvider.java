@@ -1,6 +1,6 @@
 package com.meituan.grocery.common.biz.serviceloader;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 public interface GameVideoProvider {
     Fragment createFragment();

@@ -2,8 +2,8 @@ package com.meituan.grocery.common.shadow.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.meituan.grocery.common.biz.BizLogger;
 import com.meituan.grocery.common.shadow.activity.ActivityShadowHolder;

@@ -1,6 +1,6 @@
 package com.meituan.grocery.homepage.shoppingcart.account;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.dianping.networklog.c;

@@ -1,6 +1,6 @@
 package com.meituan.grocery.homepage.shoppingcart.account;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.android.singleton.AppContext;

@@ -1,6 +1,6 @@
 package com.meituan.grocery.homepage.shoppingcart.entity;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.pt.homepage.shoppingcart.entity.BaseProductItem;
 

@@ -1,6 +1,6 @@
 package com.meituan.grocery.mine.request.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.robust.ChangeQuickRedirect;
 

@@ -1,6 +1,6 @@
 package com.meituan.msc.modules.page.render;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.paladin.b;
 import com.meituan.msc.modules.page.render.config.ConfigProvider;

@@ -1,7 +1,7 @@
 package com.sankuai.meituan.android.knb.proxy;
 
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;

@@ -1,6 +1,6 @@
 package com.sankuai.meituan.mapsdk.api.module;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

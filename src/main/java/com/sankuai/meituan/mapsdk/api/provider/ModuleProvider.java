@@ -1,6 +1,6 @@
 package com.sankuai.meituan.mapsdk.api.provider;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * maps-sdk module接口,sdk内部有实现类

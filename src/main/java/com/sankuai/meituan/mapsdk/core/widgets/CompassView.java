@@ -2,8 +2,8 @@ package com.sankuai.meituan.mapsdk.core.widgets;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.v;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 
 public final class CompassView extends AppCompatImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public v animator;
+    public ViewPropertyAnimatorCompat animator;
     public float rotation;
 
     public CompassView(Context context) {

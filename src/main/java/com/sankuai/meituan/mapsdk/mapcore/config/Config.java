@@ -1,6 +1,6 @@
 package com.sankuai.meituan.mapsdk.mapcore.config;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -2,8 +2,8 @@ package com.sankuai.meituan.mapsdk.maps.business;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.annotation.Keep;
-import android.support.annotation.NonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import android.util.LruCache;
 
 import com.meituan.android.common.statistics.Statistics;

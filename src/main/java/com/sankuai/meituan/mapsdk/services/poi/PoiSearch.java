@@ -1,7 +1,7 @@
 package com.sankuai.meituan.mapsdk.services.poi;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.sankuai.meituan.mapsdk.mapcore.config.BaseBean;

@@ -1,7 +1,7 @@
 package com.sankuai.meituan.mapsdk.services.route;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.sankuai.meituan.mapsdk.mapcore.config.BaseBean;
 import com.sankuai.meituan.mapsdk.mapcore.utils.MTMapException;

@@ -1,11 +1,11 @@
 package com.sankuai.meituan.turbogamevideo.dialog.Comment;
 
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +48,12 @@ public class CommentDialog extends BaseDialog {
         return instance;
     }
 
-    @Override // com.sankuai.meituan.turbogamevideo.dialog.BaseDialog, android.support.v4.app.Fragment, android.support.v4.app.DialogFragment
+    @Override // com.sankuai.meituan.turbogamevideo.dialog.BaseDialog, androidx.fragment.app.Fragment, androidx.fragment.app.DialogFragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     @Nullable
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_shortvideo_comment, viewGroup, false);
@@ -102,7 +102,7 @@ public class CommentDialog extends BaseDialog {
         this.viewModel.commentsLiveData.observe(this, new Observer<List<CommentGroup>>() { // from class: com.sankuai.meituan.turbogamevideo.dialog.Comment.CommentDialog.4
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.arch.lifecycle.Observer
+            @Override // androidx.lifecycle.Observer
             public final void onChanged(@Nullable List<CommentGroup> list) {
                 List<CommentGroup> list2 = list;
                 if (PatchProxy.isSupport(new Object[]{list2}, this, changeQuickRedirect, false, "069d6a6767f0b233901d8f116c8f6fe8", 4611686018427387904L)) {

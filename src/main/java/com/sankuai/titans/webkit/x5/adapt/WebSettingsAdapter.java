@@ -1,6 +1,6 @@
 package com.sankuai.titans.webkit.x5.adapt;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.webkit.WebSettings;
 
 import com.meituan.robust.ChangeQuickRedirect;

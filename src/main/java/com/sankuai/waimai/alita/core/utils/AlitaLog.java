@@ -1,6 +1,6 @@
 package com.sankuai.waimai.alita.core.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.util.HashMap;

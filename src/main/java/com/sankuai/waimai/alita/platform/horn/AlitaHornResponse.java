@@ -1,6 +1,6 @@
 package com.sankuai.waimai.alita.platform.horn;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.meituan.ai.speech.base.net.data
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import com.meituan.android.paladin.PaladinResources
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -1,8 +1,8 @@
 package com.meituan.android.pay.halfpage.component.home;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package com.meituan.android.pay.halfpage.component.home;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 

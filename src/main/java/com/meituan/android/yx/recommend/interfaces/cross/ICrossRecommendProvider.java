@@ -1,8 +1,8 @@
 package com.meituan.android.yx.recommend.interfaces.cross;
 
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 public interface ICrossRecommendProvider {

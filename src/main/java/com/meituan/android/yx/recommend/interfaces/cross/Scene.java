@@ -1,6 +1,6 @@
 package com.meituan.android.yx.recommend.interfaces.cross;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

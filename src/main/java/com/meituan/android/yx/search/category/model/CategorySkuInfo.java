@@ -1,6 +1,6 @@
 package com.meituan.android.yx.search.category.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;

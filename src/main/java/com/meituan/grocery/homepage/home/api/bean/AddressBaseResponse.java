@@ -1,7 +1,7 @@
 package com.meituan.grocery.homepage.home.api.bean;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.io.Serializable;
 

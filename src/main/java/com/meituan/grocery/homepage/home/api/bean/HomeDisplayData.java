@@ -1,6 +1,6 @@
 package com.meituan.grocery.homepage.home.api.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,6 @@
 package com.meituan.grocery.homepage.shoppingcart.business.core;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.meituan.grocery.homepage.shoppingcart.business.ItemContext;
 import com.meituan.grocery.homepage.shoppingcart.ui.adapter.ItemViewHolder;

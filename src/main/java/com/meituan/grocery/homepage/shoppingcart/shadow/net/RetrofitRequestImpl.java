@@ -2,8 +2,8 @@ package com.meituan.grocery.homepage.shoppingcart.shadow.net;
 
 import android.app.Activity;
 import android.app.Application;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;

@@ -1,7 +1,7 @@
 package com.meituan.grocery.homepage.shoppingcart.ui.adapter;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class VirtualLayoutManager extends LinearLayoutManager {
 

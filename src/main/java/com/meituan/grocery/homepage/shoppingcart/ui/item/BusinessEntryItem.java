@@ -1,7 +1,7 @@
 package com.meituan.grocery.homepage.shoppingcart.ui.item;
 
 import android.graphics.Color;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;

@@ -1,6 +1,6 @@
 package com.meituan.grocery.homepage.shoppingcart.ui.item;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

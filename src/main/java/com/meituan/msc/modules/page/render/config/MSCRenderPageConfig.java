@@ -1,6 +1,6 @@
 package com.meituan.msc.modules.page.render.config;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.meituan.msc.modules.page.render.MSCRenderReportsConfig;

@@ -1,8 +1,8 @@
 package com.meituan.sankuai.map.unity.lib.views;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Keep;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Keep;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package com.meituan.sankuai.map.unity.lib.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.meituan.sankuai.map.unity.lib.views;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

@@ -1,6 +1,6 @@
 package com.sankuai.youxuan.mmp.lib.api.privacy;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.android.paladin.b;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,6 +1,6 @@
 package com.meituan.android.pay.desk.component.bean.precomponent;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;

@@ -1,6 +1,6 @@
 package com.meituan.android.yx.recommend.cross.request.bean;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;

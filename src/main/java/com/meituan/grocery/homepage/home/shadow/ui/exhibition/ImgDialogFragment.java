@@ -1,8 +1,8 @@
 package com.meituan.grocery.homepage.home.shadow.ui.exhibition;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 

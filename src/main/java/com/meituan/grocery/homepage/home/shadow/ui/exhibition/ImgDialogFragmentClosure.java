@@ -1,8 +1,8 @@
 package com.meituan.grocery.homepage.home.shadow.ui.exhibition;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.squareup.picasso.Picasso;

@@ -1,7 +1,7 @@
 package com.meituan.grocery.homepage.shoppingcart.business.base.net;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
 import com.meituan.grocery.homepage.shoppingcart.entity.Response;

@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.interfaces.bizinterface;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.sankuai.meituan.android.knb.KNBWebCompat;
 

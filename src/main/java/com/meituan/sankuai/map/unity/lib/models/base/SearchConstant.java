@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.models.base;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import com.meituan.robust.ChangeQuickRedirect;
 

@@ -3,7 +3,7 @@ package com.meituan.sankuai.map.unity.lib.modules.deliver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.meituan.android.privacy.aop.PrivacyAop;

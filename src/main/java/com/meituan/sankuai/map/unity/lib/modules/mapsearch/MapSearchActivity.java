@@ -1,7 +1,7 @@
 package com.meituan.sankuai.map.unity.lib.modules.mapsearch;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.meituan.sankuai.map.unity.lib.base.BaseMapActivity;

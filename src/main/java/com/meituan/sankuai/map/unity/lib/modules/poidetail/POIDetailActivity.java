@@ -1,8 +1,8 @@
 package com.meituan.sankuai.map.unity.lib.modules.poidetail;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.meituan.sankuai.map.unity.lib.base.BaseMapActivity;
 

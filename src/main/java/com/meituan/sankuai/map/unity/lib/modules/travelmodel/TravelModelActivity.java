@@ -2,8 +2,8 @@ package com.meituan.sankuai.map.unity.lib.modules.travelmodel;
 
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;

@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.network.response;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class TaxiAPIResponse<T> {

@@ -1,12 +1,12 @@
 package com.meituan.sankuai.map.unity.lib.utils.watcher;
 
 import android.content.Context;
-import android.support.v7.widget.m;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-public class TEditText extends m {
+public class TEditText extends AppCompatEditText {
 
     public BackSpaceInputConnection connection;
 

@@ -1,9 +1,9 @@
 package com.meituan.sankuai.map.unity.lib.views.imgpreview;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -44,18 +44,18 @@ public class PreviewImgView extends FrameLayout {
         viewPager.addOnPageChangeListener(new ViewPager.e() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // android.support.v4.view.ViewPager.e
+            @Override // androidx.viewpager.widget.ViewPager.e
             public final void onPageScrolled(int i, float f, int i2) {
             }
 
-            @Override // android.support.v4.view.ViewPager.e
+            @Override // androidx.viewpager.widget.ViewPager.e
             public final void onPageSelected(int i) {
                 if (PreviewImgView.this.indexText != null && PreviewImgView.this.adapter != null) {
                     PreviewImgView.this.indexText.setText(PreviewImgView.this.getContext().getString(R.string.img_pre_view_index, (i + 1) + "", PreviewImgView.this.adapter.getCount() + ""));
                 }
             }
 
-            @Override // android.support.v4.view.ViewPager.e
+            @Override // androidx.viewpager.widget.ViewPager.e
             public final void onPageScrollStateChanged(int i) {
             }
         });

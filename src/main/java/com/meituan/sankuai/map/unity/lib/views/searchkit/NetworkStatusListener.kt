@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.views.searchkit
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.widget.LinearLayout
 import com.meituan.robust.ChangeQuickRedirect

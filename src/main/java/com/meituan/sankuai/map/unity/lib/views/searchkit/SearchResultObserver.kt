@@ -1,8 +1,8 @@
 package com.meituan.sankuai.map.unity.lib.views.searchkit
 
-import android.arch.lifecycle.Observer
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.RecyclerView
+import androidx.lifecycle.Observer
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
 import com.meituan.robust.ChangeQuickRedirect

@@ -1,7 +1,7 @@
 package com.meituan.android.yx.search.category.grocery.sku.items;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import com.meituan.android.pt.homepage.shoppingcart.CartCallback;

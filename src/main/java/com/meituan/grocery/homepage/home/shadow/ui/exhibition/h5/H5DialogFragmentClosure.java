@@ -1,8 +1,8 @@
 package com.meituan.grocery.homepage.home.shadow.ui.exhibition.h5;
 
 import android.net.http.SslError;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.webkit.SslErrorHandler;
 
 import com.dianping.networklog.c;

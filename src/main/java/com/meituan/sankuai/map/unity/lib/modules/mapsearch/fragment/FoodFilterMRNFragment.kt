@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.mapsearch.fragment
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 class FoodFilterMRNFragment : Fragment() {
 

@@ -1,8 +1,8 @@
 package com.meituan.sankuai.map.unity.lib.modules.mapsearch.view;
 
 import android.content.Context;
-import android.support.annotation.Keep;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.Keep;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 
 /**

@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.poidetail.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.sankuai.map.unity.lib.base.BaseModel;
 

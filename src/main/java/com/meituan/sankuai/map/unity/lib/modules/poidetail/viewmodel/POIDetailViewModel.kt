@@ -1,7 +1,7 @@
 package com.meituan.sankuai.map.unity.lib.modules.poidetail.viewmodel
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.google.gson.JsonObject
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.ETAInfo
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIResponse

@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.route.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

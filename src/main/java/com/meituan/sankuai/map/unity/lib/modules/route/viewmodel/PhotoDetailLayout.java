@@ -2,7 +2,7 @@ package com.meituan.sankuai.map.unity.lib.modules.route.viewmodel;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;

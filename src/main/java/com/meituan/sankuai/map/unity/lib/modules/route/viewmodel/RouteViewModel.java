@@ -1,8 +1,8 @@
 package com.meituan.sankuai.map.unity.lib.modules.route.viewmodel;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;

@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.route.viewmodel;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

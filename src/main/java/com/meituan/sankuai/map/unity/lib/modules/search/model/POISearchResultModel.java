@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.search.model;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;

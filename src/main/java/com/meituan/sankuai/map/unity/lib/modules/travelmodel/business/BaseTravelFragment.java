@@ -3,7 +3,7 @@ package com.meituan.sankuai.map.unity.lib.modules.travelmodel.business;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

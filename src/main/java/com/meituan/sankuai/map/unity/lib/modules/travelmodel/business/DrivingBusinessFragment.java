@@ -1,10 +1,10 @@
 package com.meituan.sankuai.map.unity.lib.modules.travelmodel.business;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.AddressInfo;

@@ -1,7 +1,7 @@
 package com.meituan.sankuai.map.unity.lib.modules.travelmodel.view;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.Observer;
+import androidx.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ public final class MapTabViewClosure6 implements Observer<TravelTabs> {
         this.view = mapTabView;
     }
 
-    @Override // android.arch.lifecycle.Observer
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(@NonNull TravelTabs travelTabs) {
         TravelTabs travelTabs2 = travelTabs;
         Object[] objArr = {travelTabs2};

@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.imp;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.sankuai.map.unity.lib.interfaces.bizinterface.IMapChannelModule;

@@ -1,7 +1,7 @@
 package com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.imp;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
