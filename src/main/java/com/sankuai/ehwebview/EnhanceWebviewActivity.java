@@ -92,7 +92,7 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c();
+            getSupportActionBar().hide();
         }
         try {
             args = new Bundle();
@@ -482,7 +482,7 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        PrivacyAop.begin();
+        PrivacyAop.beforeActivityResult();
         super.onActivityResult(requestCode, resultCode, data);
         if (webCompat != null) {
             webCompat.onActivityResult(requestCode, resultCode, data);
@@ -493,7 +493,7 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
             pendingResultCode = resultCode;
             pendingData = data;
         }
-        PrivacyAop.end();
+        PrivacyAop.afterActivityResult();
     }
 
     @Override

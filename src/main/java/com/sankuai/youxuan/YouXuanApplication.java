@@ -14,14 +14,14 @@ import com.meituan.android.soloader.SoLoader;
 import com.meituan.metrics.util.TimeUtil;
 import com.meituan.mtwebkit.MTWebView;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.common.utils.ProcessUtils;
+import com.meituan.android.common.statistics.utils.ProcessUtils;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.youxuan.config.JarvisConfig;
 import com.sankuai.youxuan.init.InitManager;
 import com.sankuai.youxuan.init.InitTracker;
 import com.sankuai.youxuan.perf.PerfMonitor;
 import com.sankuai.youxuan.perf.PerfStarter;
-import com.sankuai.youxuan.perf.betterlink.BetterLinkManager;
+import com.meituan.grocery.common.biz.perf.betterlink.BetterLinkManager;
 import com.sankuai.youxuan.util.AppConfigUtils;
 import com.sankuai.youxuan.util.HwsWebViewChecker;
 
@@ -49,6 +49,20 @@ public class YouXuanApplication extends com.meituan.android.aurora.f<YouXuanAppl
 
     public static boolean splashShown = false;
 
+    public static long appStartTime = startElapsedTime;
+
+    public static long appLaunchTime = 0L;
+
+    public static boolean isFirst = true;
+
+    public static boolean isFirstLaunch = true;
+
+    public static boolean isLogin = false;
+
+    public static boolean skipHomeFp = false;
+
+    public static boolean skipHomeFinishReport = false;
+
     @Override
     public void attachBaseContext(Context context) {
         com.meituan.android.singleton.d_2.a = this;
@@ -58,7 +72,7 @@ public class YouXuanApplication extends com.meituan.android.aurora.f<YouXuanAppl
 
         // sandboxed processes skip the app initialization; the offset skips the package-name prefix of the process name
         if(!ProcessUtils.isMainProcess(context)) {
-            String pName = ProcessUtils.getCurrentProcessName(context);
+            String pName = ProcessUtils.getCurProcessName(context);
             if (pName.startsWith("sandboxed_process", 20) ||
                     pName.startsWith("sandboxed_provider", 20)) {
                 f_3 = true;
@@ -163,7 +177,7 @@ public class YouXuanApplication extends com.meituan.android.aurora.f<YouXuanAppl
                 }
             }
         } else {
-            String suffix = ProcessUtils.getCurrentProcessName(this);
+            String suffix = ProcessUtils.getCurProcessName(this);
             if (TextUtils.isEmpty(suffix)) {
                 suffix = String.valueOf(Process.myPid());
             }

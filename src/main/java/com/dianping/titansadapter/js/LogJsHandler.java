@@ -1,6 +1,6 @@
 package com.dianping.titansadapter.js;
 
-import com.dianping.networklog.c;
+import com.dianping.networklog.NetworkLogger;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -17,7 +17,7 @@ public class LogJsHandler extends BaseJsHandler {
         int type = jsonObject.optInt("type", 14);
         String text = jsonObject.optString("text", "");
         if (jsonObject.isNull("tags")) {
-            c.a(text, type);
+            NetworkLogger.log(text, type);
             jsCallback();
         } else {
             JSONArray tags = jsonObject.optJSONArray("tags");
@@ -29,7 +29,7 @@ public class LogJsHandler extends BaseJsHandler {
                 for (int i = 0; i < length; i++) {
                     tagArr[i] = tags.optString(i);
                 }
-                c.a(text, type, tagArr);
+                NetworkLogger.log(text, type, tagArr);
                 jsCallback();
             }
         }

@@ -53,7 +53,7 @@ public class MMPDebugActivity extends BaseActivity {
         setContentView(R.layout.hera_debugview_activity);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         final EditText pathText = (EditText) this.findViewById(R.id.mini_app_path_txt);
 

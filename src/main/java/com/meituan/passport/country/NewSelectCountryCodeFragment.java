@@ -44,7 +44,7 @@ public class NewSelectCountryCodeFragment extends BasePassportFragment implement
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         final ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c();
+            supportActionBar.hide();
         }
         ImageView closeButton = (ImageView) view.findViewById(R.id.close_button);
         closeButton.setOnClickListener(v -> onCloseClicked(this, v));

@@ -23,8 +23,8 @@ public final class SelectCountryCodeActivity extends BasePassportActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.c(R.drawable.passport_actionbar_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.passport_actionbar_back);
         }
 
         Fragment fragment = null;
@@ -39,9 +39,9 @@ public final class SelectCountryCodeActivity extends BasePassportActivity {
         }
 
         getSupportFragmentManager()
-                .a()
-                .a(R.id.activity_container, fragment)
-                .c();
+                .beginTransaction()
+                .add(R.id.activity_container, fragment)
+                .commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.meituan.android.cipstorage.StorageCenter;
+import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.passport.pojo.CountryCodeCategory;
 import com.meituan.passport.utils.StorageUtils;
 import com.meituan.passport.utils.UiUtils;
@@ -41,7 +41,7 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
     public String[] alphabets;
     public List<Integer> positions;
     public String mark;
-    public StorageCenter storage;
+    public CIPStorageCenter storage;
 
     @Nullable
     @Override
@@ -55,14 +55,14 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
             mark = getArguments().getString("mark");
         }
 
-        storage = StorageCenter.getInstance(getContext(), "homepage_passport", 2);
+        storage = CIPStorageCenter.instance(getContext(), "homepage_passport", 2);
         StorageUtils.prepareStorage(getContext(), "homepage_passport", "passport");
 
         listView = (ListView) view.findViewById(R.id.passport_ccc_list_view);
         final AppCompatActivity activity = (AppCompatActivity) getActivity();
         final ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c();
+            supportActionBar.hide();
         }
         ImageView closeButton = (ImageView) view.findViewById(R.id.close_button);
         closeButton.setOnClickListener(v -> onCloseClicked(this, v));
@@ -108,8 +108,8 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
                 CountryCodeCategory.CountryAndCode countryAndCode = (CountryCodeCategory.CountryAndCode) tag;
                 String countryDesc = countryAndCode.country;
                 String countryCode = countryAndCode.code;
-                storage.putString(mark + "_country", countryDesc);
-                storage.putString(mark + "_code", countryCode);
+                storage.setString(mark + "_country", countryDesc);
+                storage.setString(mark + "_code", countryCode);
                 getActivity().onBackPressed();
             }
         });

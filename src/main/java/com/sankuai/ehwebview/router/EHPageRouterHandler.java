@@ -49,11 +49,11 @@ public class EHPageRouterHandler extends PageRouteHandler {
         if (HornConfig.getCheckerConfig() == null) {
             return false;
         }
-        Map<String, JsonElement> configMap = JsonUtils.toMap(HornConfig.getCheckerConfig());
+        Map<String, JsonElement> configMap = JsonUtils.getMap(HornConfig.getCheckerConfig());
         if (!AppUtils.isEnabled(JsonUtils.asArray(configMap.get("ab")))) {
             return false;
         }
-        if (JsonUtils.asInt(configMap.get("mode"), 1) != 1) {
+        if (JsonUtils.getInt(configMap.get("mode"), 1) != 1) {
             return false;
         }
         return EHLifecycleManager.getInstance().hasPending();
@@ -63,7 +63,7 @@ public class EHPageRouterHandler extends PageRouteHandler {
         if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, "cb2f5ece116ff4b199a2269241e503b1", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, "cb2f5ece116ff4b199a2269241e503b1")).booleanValue();
         }
-        Map<String, JsonElement> rule = UrlUtils.findMatch(HornConfig.getRouterRules(), "url", url);
+        Map<String, JsonElement> rule = UrlUtils.findMatching(HornConfig.getRouterRules(), "url", url);
         if (rule == null || rule.get("routerV2") == null) {
             return false;
         }

@@ -41,7 +41,7 @@ public final class AwakenConfigMgrClosure implements HornCallback {
             Gson gson = AwakenConfigMgr.getGson(mgr);
             AwakenConfigMgr.AwakenConfig config = gson.fromJson(jsonData, AwakenConfigMgr.AwakenConfig.class);
             if (config != null && !config.equals(AwakenConfigMgr.getCurrentConfig(mgr))) {
-                PreferencesUtils.putString(ApplicationHolder.application, "awaken_cfg", jsonData);
+                PreferencesUtils.putString(ApplicationHolder.context, "awaken_cfg", jsonData);
                 synchronized (AwakenConfigMgr.class) {
                     AwakenConfigMgr.setConfig(mgr, config);
                 }

@@ -9,20 +9,20 @@ import com.sankuai.youxuan.model.CityResponse;
 import com.sankuai.youxuan.mtguard.AgainstCheating;
 import com.sankuai.youxuan.splash.SplashResponse;
 
-import rx.c;
+import rx.Observable;
 
 public interface APIService {
 
     @GET("/api/c/location/latitude/{lat}/longitude/{lng}/geo")
-    c<CityResponse> getCityId(@Path("lat") double lat, @Path("lng") double lng);
+    Observable<CityResponse> getCityId(@Path("lat") double lat, @Path("lng") double lng);
 
     @POST("/appAction/grocery")
-    c<Object> reportAgainstCheating(@Body AgainstCheating againstCheating);
+    Observable<Object> reportAgainstCheating(@Body AgainstCheating againstCheating);
 
     /**
      * GET /api/c/homepage/splash/screen/detail, Params screenW, screenH
      */
     @GET("/api/c/homepage/splash/screen/detail")
-    c<SplashResponse> getSplash(@Query("ci") int ci, @Query("screenW") String screenW, @Query("screenH") String screenH);
+    Observable<SplashResponse> getSplash(@Query("ci") int ci, @Query("screenW") String screenW, @Query("screenH") String screenH);
 
 }

@@ -109,11 +109,11 @@ public class HomeWidget extends AppWidgetProvider {
                         MMP_APP_ID, mmpAppProp.version);
                 final String buildVersion = mmpAppProp.buildVersion;
                 requestSkuData(aMapVersion, buildVersion)
-                        .b(Schedulers.c())
-                        .d(HomeWidget::parsePoiResponse)
-                        .d(poiResponse -> fetchSkuResponse(this, aMapVersion, buildVersion, poiResponse))
-                        .a(AndroidSchedulers.a())
-                        .a(new SkuSubscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .map(HomeWidget::parsePoiResponse)
+                        .map(poiResponse -> fetchSkuResponse(this, aMapVersion, buildVersion, poiResponse))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SkuSubscriber() {
                             @Override
                             public final void onNext(Object o) {
                                 SkuResponse skuResponse = (SkuResponse) o;
@@ -137,7 +137,7 @@ public class HomeWidget extends AppWidgetProvider {
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("utm_term", buildVersion);
         extraHeaders.put("ci",String.valueOf(CitySingleton.getInstance().getCityId()));
-        return Observable.a(subscriber -> requestLocation(this, widgetVersion, extraHeaders, subscriber));
+        return Observable.create(subscriber -> requestLocation(this, widgetVersion, extraHeaders, subscriber));
 
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dianping.titans.utils.GsonProvider;
-import com.meituan.android.common.horn.f;
-import com.meituan.android.common.horn.p;
+import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.horn.HornCallback;
 
 import java.util.Arrays;
 import java.util.List;
@@ -799,13 +799,13 @@ public class BridgeConfigGetter {
     }
 
     public void init(Context context) {
-        p.a(context);
+        Horn.init(context);
         pullConfig(BIZ, null);
     }
 
     private void pullConfig(String biz, Map<String, Object> feature) {
         //添加订阅关系
-        p.a(biz, new f() {
+        Horn.register(biz, new HornCallback() {
             @Override
             public void onChanged(boolean success, String result) {
                 synchronized (cacheLock) {
@@ -815,7 +815,7 @@ public class BridgeConfigGetter {
             }
         }, feature);
         //主动拉配置
-        String config = p.a(biz);
+        String config = Horn.accessCache(biz);
         if (!TextUtils.isEmpty(config)) {
             bridgeConfig = GsonProvider.getGson().fromJson(config, BridgeConfig.class);
         }

@@ -223,7 +223,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        PrivacyAop.enter();
+        PrivacyAop.beforeActivityResult();
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 16:
@@ -258,7 +258,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
                 break;
 
         }
-        PrivacyAop.exit();
+        PrivacyAop.afterActivityResult();
     }
 
     @Override

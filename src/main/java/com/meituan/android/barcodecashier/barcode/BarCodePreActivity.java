@@ -33,7 +33,7 @@ public class BarCodePreActivity extends PayBaseActivity implements PayRequestLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.barcode__layout_content);
-        getSupportActionBar().c();
+        getSupportActionBar().hide();
         if (!(getIntent() == null || getIntent().getData() == null)) {
             Uri payCodeUri = getIntent().getData();
             this.extraInfo = payCodeUri.getQueryParameter("extraInfo");

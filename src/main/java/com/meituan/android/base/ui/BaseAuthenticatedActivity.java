@@ -8,26 +8,26 @@ import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.j;
+import rx.Subscription;
 
 public class BaseAuthenticatedActivity extends com.sankuai.android.spawn.base.a {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public UserCenter userCenter;
-    public j loginSubscription;
+    public Subscription loginSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userCenter = UserCenter.getInstance(getApplicationContext());
-        loginSubscription = userCenter.loginEventObservable().c(new rx.functions.b<UserCenter.b>() {
+        loginSubscription = userCenter.loginEventObservable().subscribe(new rx.functions.Action1<UserCenter.LoginEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void call(UserCenter.b loginEvent) {
-                if (loginEvent.a == UserCenter.LoginEventType.login) {
+            public void call(UserCenter.LoginEvent loginEvent) {
+                if (loginEvent.type == UserCenter.LoginEventType.login) {
                     onLogin();
-                } else if (loginEvent.a == UserCenter.LoginEventType.cancel) {
+                } else if (loginEvent.type == UserCenter.LoginEventType.cancel) {
                     onLoginCanceled();
                 }
             }

@@ -5,7 +5,7 @@ import com.meituan.android.mrn.update.BundleDownloader;
 import com.meituan.android.mrn.update.ResponseBundle;
 import com.meituan.robust.ChangeQuickRedirect;
 
-public final class DownloadBundleAction implements rx.c.a {
+public final class DownloadBundleAction implements rx.Observable.OnSubscribe {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MRNTestUtilsClosure2 owner;
     public final ResponseBundle bundle;
@@ -17,6 +17,6 @@ public final class DownloadBundleAction implements rx.c.a {
 
     @Override
     public final void call(Object obj) {
-        new BundleDownloader(AppContextProvider.getContext(), new DevDownloadConfig()).download(this.bundle, true, new DownloadCallback(this, (rx.i) obj));
+        new BundleDownloader(AppContextProvider.getContext(), new DevDownloadConfig()).download(this.bundle, true, new DownloadCallback(this, (rx.Subscriber) obj));
     }
 }

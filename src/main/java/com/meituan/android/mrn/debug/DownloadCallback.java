@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
 public final class DownloadCallback implements BundleUpdateCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final DownloadBundleAction owner;
-    public final rx.i subscriber;
+    public final rx.Subscriber subscriber;
 
-    public DownloadCallback(DownloadBundleAction owner, rx.i subscriber) {
+    public DownloadCallback(DownloadBundleAction owner, rx.Subscriber subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

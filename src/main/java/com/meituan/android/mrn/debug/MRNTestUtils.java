@@ -92,6 +92,6 @@ public final class MRNTestUtils {
 
     interface IMRNDevDownloadBundle {
         @POST("/config/mrn/bundle")
-        rx.c<MRNBundleInfoResponse> bundle(@com.sankuai.meituan.retrofit2.http.Body MRNBundleInfoRequest request, @Query("bundleName") String bundleName);
+        rx.Observable<MRNBundleInfoResponse> bundle(@com.sankuai.meituan.retrofit2.http.Body MRNBundleInfoRequest request, @Query("bundleName") String bundleName);
     }
 }

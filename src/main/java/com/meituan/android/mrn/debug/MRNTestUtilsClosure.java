@@ -5,11 +5,11 @@ import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class MRNTestUtilsClosure implements rx.functions.f<MRNBundle, MRNBundle> {
+public final class MRNTestUtilsClosure implements rx.functions.Func1<MRNBundle, MRNBundle> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final MRNBundle a(MRNBundle bundle) {
+    public final MRNBundle call(MRNBundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9a715441cc3609e7d459e53e8129d4e3", 4611686018427387904L)) {

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.Iterator;
 import java.util.List;
 
-public final class MRNTestUtilsClosure3 implements rx.functions.f {
+public final class MRNTestUtilsClosure3 implements rx.functions.Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final String version;
     public final String label;
@@ -25,7 +25,7 @@ public final class MRNTestUtilsClosure3 implements rx.functions.f {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         List list = (List) obj;
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -6,11 +6,11 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MRNTestUtilsClosure4 implements rx.functions.f {
+public final class MRNTestUtilsClosure4 implements rx.functions.Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         MRNTestUtils.MRNBundleInfoResponse response = (MRNTestUtils.MRNBundleInfoResponse) obj;
         Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -87,7 +87,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((PayBaseActivity) getActivity()).getSupportActionBar().c();
+        ((PayBaseActivity) getActivity()).getSupportActionBar().hide();
     }
 
     public static HalfPageBalanceInsufficientGuideFragment newInstance(BankInfo bankInfo, HashMap<String, String> extraData) {
@@ -322,7 +322,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
     private void sendSwitchPaymentBroadcast(MTPayment mtPayment) {
         Intent intent = new Intent("com.meituan.android.cashier.mtCashier.switchPayment");
         intent.putExtra("MTPayment", mtPayment);
-        LocalBroadcastManager.getInstance(getContext()).a(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
     public final void requestPrepayRoute(MTPayment mtPayment) {

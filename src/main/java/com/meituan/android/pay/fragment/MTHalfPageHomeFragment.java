@@ -133,7 +133,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }
-                getActivity().getSupportFragmentManager().beginTransaction().a(fragment).e();
+                getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
             }
             if (getPayBaseActivity(MTHalfPageHomeFragment.this) != null) {
                 Window window = getPayBaseActivity(MTHalfPageHomeFragment.this).getWindow();
@@ -241,7 +241,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
             }
         } else {
             LocalBroadcastManager.getInstance(activity)
-                    .a(new Intent("com.meituan.android.pay.activity.MTProcessDialog.close.action"));
+                    .sendBroadcast(new Intent("com.meituan.android.pay.activity.MTProcessDialog.close.action"));
             PayAnalyse.track("b_pay_progress_dismiss_event_send_sc",
                     new AnalyseUtils.Builder()
                             .add("progressCount", Integer.valueOf(PayBaseActivity.progressCount)).params);
@@ -317,7 +317,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
 
         initHomeView();
 
-        getActivity().getSupportFragmentManager().a(new FragmentChangeListener(this));
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new FragmentChangeListener(this));
     }
 
     private void initHomeView() {

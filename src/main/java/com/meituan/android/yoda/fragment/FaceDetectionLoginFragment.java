@@ -618,10 +618,10 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
             fragment.setArguments(bundle);
             webViewShowing = true;
 
-            getActivity().getSupportFragmentManager().a()
-                    .b(R.id.yoda_activity_rootView, fragment)
-                    .a((String) null)
-                    .c();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.yoda_activity_rootView, fragment)
+                    .addToBackStack((String) null)
+                    .commit();
         }
     }
 
@@ -646,7 +646,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         WindowUtils.setSoftInputMode(getActivity().getWindow(), 32);
 
         if (webViewShowing) {
-            getActivity().getSupportFragmentManager().c();
+            getActivity().getSupportFragmentManager().popBackStack();
             webViewShowing = false;
             return true;
         }

@@ -230,7 +230,7 @@ public class HistoryAddressFragment extends BaseFragment {
             postListResize();
             if (recyclerView != null && recyclerView.getAdapter() != null) {
                 recyclerView.getAdapter().notifyDataSetChanged();
-                recyclerView.c_(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         }
         selectedAddresses.clear();
@@ -352,7 +352,7 @@ public class HistoryAddressFragment extends BaseFragment {
         if (isAdded()) {
             Fragment dialogFragment = getChildFragmentManager().findFragmentByTag(InfoErrorDialogFragment.class.getSimpleName());
             if (dialogFragment != null) {
-                getChildFragmentManager().beginTransaction().a(dialogFragment).d();
+                getChildFragmentManager().beginTransaction().remove(dialogFragment).commitAllowingStateLoss();
             }
             errorDialog = InfoErrorDialogFragment.newInstance(UiUtils.getString(R.string.yoda_history_address_error_dialog_content),
                     UiUtils.getString(R.string.yoda_history_address_error_dialog_negative_button),
@@ -370,7 +370,7 @@ public class HistoryAddressFragment extends BaseFragment {
                             loadAddresses();
                         }
                     });
-            getChildFragmentManager().beginTransaction().add(errorDialog, InfoErrorDialogFragment.class.getSimpleName()).d();
+            getChildFragmentManager().beginTransaction().add(errorDialog, InfoErrorDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
     }
 

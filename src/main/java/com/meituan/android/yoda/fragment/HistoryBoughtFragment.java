@@ -227,7 +227,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                 scheduleResize();
                 if (recyclerView != null && recyclerView.getAdapter() != null) {
                     recyclerView.getAdapter().notifyDataSetChanged();
-                    recyclerView.c_(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             }
             selectedDeals.clear();
@@ -367,14 +367,14 @@ public class HistoryBoughtFragment extends BaseFragment {
         if (isAdded()) {
             Fragment fragment = getChildFragmentManager().findFragmentByTag(InfoErrorDialogFragment.class.getSimpleName());
             if (fragment != null) {
-                getChildFragmentManager().beginTransaction().a(fragment).d();
+                getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
             infoErrorDialog = InfoErrorDialogFragment.newInstance(UiUtils.getString(R.string.yoda_history_bought_info_error_dialog_content),
                     UiUtils.getString(R.string.yoda_history_bought_info_error_negative_button),
                     this::onDialogNegativeClick,
                     UiUtils.getString(R.string.yoda_history_bought_info_error_retry_button),
                     this::onRetryClick);
-            getChildFragmentManager().beginTransaction().add(infoErrorDialog, InfoErrorDialogFragment.class.getSimpleName()).d();
+            getChildFragmentManager().beginTransaction().add(infoErrorDialog, InfoErrorDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
     }
 

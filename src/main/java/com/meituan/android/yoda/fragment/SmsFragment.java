@@ -154,7 +154,7 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
         bundle.putString("wenview_url", "http://verify.example/sms/regionalChoice.html");
         SimpleWebViewFragment webViewFragment = new SimpleWebViewFragment();
         webViewFragment.setArguments(bundle);
-        fragment.getChildFragmentManager().a().b(R.id.container, webViewFragment).a((String) null).c();
+        fragment.getChildFragmentManager().beginTransaction().replace(R.id.container, webViewFragment).addToBackStack((String) null).commit();
         return;
       }
       PatchProxy.accessDispatch(pageArgs, fragment, pageRedirect, false, "9dcf0457d2284e1088e606c5b83582d5");
@@ -492,8 +492,8 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
         createdDialog = (androidx.appcompat.app.AlertDialog) PatchProxy.accessDispatch(createArgs, dialogBuilder,
             createRedirect, false, "66b7c90771d5d0f8096a6a967d9e096e");
       } else {
-        dialogBuilder.alertBuilder.a(dialogBuilder.contentLayout);
-        createdDialog = dialogBuilder.alertBuilder.a();
+        dialogBuilder.alertBuilder.setView(dialogBuilder.contentLayout);
+        createdDialog = dialogBuilder.alertBuilder.create();
       }
       countryDialog = createdDialog;
     }

@@ -42,7 +42,7 @@ import com.sankuai.common.utils.CollectionUtils2;
 import com.sankuai.common.utils.JsonUtils;
 import com.sankuai.common.utils.NumberParser;
 import com.sankuai.meituan.android.ui.widget.ToastBuilder;
-import com.sankuai.meituan.serviceloader.ServiceRegistry;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.youxuan.R;
 
 import java.io.UnsupportedEncodingException;
@@ -82,7 +82,7 @@ public class ShoppingCartAccountView extends FrameLayout implements AddressUtil.
                             ShoppingCartUtils.scaleIcon(iconView);
                         }
                     } catch (Exception e) {
-                        SnifferReporter.report("biz_yx_shoppingcart", "shoppingcart_account_view", "animation", "动画异常", e.getMessage());
+                        SnifferReporter.reportAbnormal("biz_yx_shoppingcart", "shoppingcart_account_view", "animation", "动画异常", e.getMessage());
                     }
                 }
                 bindAccountData(accountData);
@@ -90,7 +90,7 @@ public class ShoppingCartAccountView extends FrameLayout implements AddressUtil.
                 AccountData accountData1 = new AccountData();
                 broadcastAccountData("shoppingcart.source.syncdata", accountData1);
                 bindAccountData(ShoppingCartAccountView.this.accountData);
-                SnifferReporter.report("biz_yx_shoppingcart", "shoppingcart_account_view", "sync_data", "提单栏接口数据为空", "accountData null");
+                SnifferReporter.reportAbnormal("biz_yx_shoppingcart", "shoppingcart_account_view", "sync_data", "提单栏接口数据为空", "accountData null");
             }
         }
 
@@ -131,12 +131,12 @@ public class ShoppingCartAccountView extends FrameLayout implements AddressUtil.
         super(context, attrs, defStyleAttr);
 
         // service: ShoppingCart中查询账户信息的Service
-        List<IShoppingCartAccountService> accountServices = ServiceRegistry.load(IShoppingCartAccountService.class, "shoppingcart-account-service");
+        List<IShoppingCartAccountService> accountServices = ServiceLoader.load(IShoppingCartAccountService.class, "shoppingcart-account-service");
         if (!CollectionUtils2.isEmpty(accountServices)) {
             this.accountService = accountServices.get(0);
         }
         // service: ShoppingCart领券的Service
-        List<IShoppingCartCouponService> couponServices = ServiceRegistry.load(IShoppingCartCouponService.class, "shoppingcart-coupon-service");
+        List<IShoppingCartCouponService> couponServices = ServiceLoader.load(IShoppingCartCouponService.class, "shoppingcart-coupon-service");
         if (!CollectionUtils2.isEmpty(couponServices)) {
             this.couponService = couponServices.get(0);
         }
@@ -176,9 +176,9 @@ public class ShoppingCartAccountView extends FrameLayout implements AddressUtil.
 
         unsubscribeLogin();
         loginSubscription = UserCenter.getInstance(ContextSingleton.context).loginEventObservable()
-                                      .b(Schedulers.c())
-                                      .a(AndroidSchedulers.mainThread())
-                                      .c(loginEvent -> handleLoginEvent(this, loginEvent));
+                                      .subscribeOn(Schedulers.io())
+                                      .observeOn(AndroidSchedulers.mainThread())
+                                      .subscribe(loginEvent -> handleLoginEvent(this, loginEvent));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ShoppingCartAccountViewClosure2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction() != null) {
-            com.dianping.networklog.c.a("ShoppingCart_ShoppingCartAccountView received broadcast " + intent.getAction(), 3);
+            com.dianping.networklog.NetworkLogger.log("ShoppingCart_ShoppingCartAccountView received broadcast " + intent.getAction(), 3);
 
             if (!view.isAttachedToWindow()) {
                 return;

@@ -8,7 +8,7 @@ import com.meituan.msc.modules.router.MMPRouter;
 
 import java.util.List;
 
-import com.sankuai.meituan.serviceloader.ServiceLoaderInitializer;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 public final class ContainerControllerClosure12 implements Runnable {
     public final ContainerController container;
@@ -25,7 +25,7 @@ public final class ContainerControllerClosure12 implements Runnable {
         }
 
         MSCLogger.log(container.tag, "triggerMMPBizResourceClean", classPath);
-        List<BizResourceCleaner> list = ServiceLoaderInitializer.loadServices(BizResourceCleaner.class, null);
+        List<BizResourceCleaner> list = ServiceLoader.load(BizResourceCleaner.class, null);
         if (list != null && list.size() > 0) {
             // the first cleaner is fetched but not invoked
             list.get(0);

@@ -24,7 +24,7 @@ public abstract class EnvURLReplacer {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                NetworkLogger.write(
+                NetworkLogger.log(
                         mcDebugInfo.toString(),
                         2,
                         new String[]{}

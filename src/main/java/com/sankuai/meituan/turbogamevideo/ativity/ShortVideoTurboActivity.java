@@ -23,11 +23,11 @@ public class ShortVideoTurboActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppContextHolder.application = this.getApplication();
+        AppContextHolder.context = this.getApplication();
         if(savedInstanceState == null) {
             fragment = ShortVideoUnideepinFragment.newInstance(true);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.a().a(android.R.id.content, fragment, ShortVideoUnideepinFragment.class.getName()).c();
+            fragmentManager.beginTransaction().add(android.R.id.content, fragment, ShortVideoUnideepinFragment.class.getName()).commit();
         }
         initData();
         initSteepStatusBar();

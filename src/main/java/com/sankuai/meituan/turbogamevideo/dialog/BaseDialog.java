@@ -89,9 +89,9 @@ public class BaseDialog extends DialogFragment implements LifecycleOwner {
                 openDialogs.add(this);
             }
         } catch (Exception e) {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.d();
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -899,7 +899,7 @@ public class ShortVideoAcceptRewardDialog extends BaseDialog {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6222a2a5d0825cd08a5e25e87d8ebe09");
             return;
         }
-        PrivacyAop.onActivityResultStart();
+        PrivacyAop.beforeActivityResult();
         super.onActivityResult(requestCode, resultCode, data);
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = this.changeQuickRedirect;
@@ -909,7 +909,7 @@ public class ShortVideoAcceptRewardDialog extends BaseDialog {
             NetworkManager.getInstance().getApi().queryAssets(BindParams.build())
                     .enqueue(new ShortVideoAcceptRewardDialogClosure13(this));
         }
-        PrivacyAop.onActivityResultEnd();
+        PrivacyAop.afterActivityResult();
     }
 
     /**
@@ -934,7 +934,7 @@ public class ShortVideoAcceptRewardDialog extends BaseDialog {
             outRect.left = this.spacing;
             outRect.right = this.spacing;
             outRect.bottom = this.spacing;
-            if (parent.f(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = this.spacing;
             }
         }

@@ -118,7 +118,7 @@ public class ShortVideoMyAssetsDialog extends BaseDialog{
             (root.findViewById(R.id.dialog_my_coin_get_money_desc)).setVisibility(View.VISIBLE);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)root.findViewById(R.id.dialog_my_coin_get_money_desc_progress_indicate).getLayoutParams();
-            params.z = moneyProgress / 100.0f;
+            params.horizontalBias = moneyProgress / 100.0f;
         }
 
         //bind font size

@@ -261,7 +261,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
         }
         try {
             if (!welcomeRedPacketDialog.isAdded() && getActivity().getSupportFragmentManager().findFragmentByTag("welcomeRedPacket") == null) {
-                getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, welcomeRedPacketDialog, "welcomeRedPacket").d();
+                getActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, welcomeRedPacketDialog, "welcomeRedPacket").commitAllowingStateLoss();
             }
         } catch (Exception e) {
             // 忽略异常
@@ -590,7 +590,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        PrivacyAop.onActivityResultBegin();
+        PrivacyAop.beforeActivityResult();
         super.onActivityResult(requestCode, resultCode, data);
         NetworkManager.getInstance().getService().queryAssets(BindParams.build())
                 .enqueue(new Callback<BaseResponse<TurboUserAssetsInfo>>() {
@@ -616,7 +616,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
                     public void onFailure(Call<BaseResponse<TurboUserAssetsInfo>> call, Throwable t) {
                     }
                 });
-        PrivacyAop.onActivityResultEnd();
+        PrivacyAop.afterActivityResult();
     }
 
     public static void refreshLogin(ShortVideoUnideepinFragment fragment) {

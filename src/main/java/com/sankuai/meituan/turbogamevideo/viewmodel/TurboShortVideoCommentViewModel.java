@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.uuid.GetUUID;
-import com.sankuai.common.utils.NetMonitor;
+import com.sankuai.common.utils.NetworkUtils;
 import com.sankuai.meituan.turbogamevideo.dialog.Comment.CommentGroup;
 import com.sankuai.meituan.turbogamevideo.network.bean.video.TurboVideoCommentResult;
 import com.sankuai.meituan.turbogamevideo.utils.RequestSigner;
@@ -31,7 +31,7 @@ public class TurboShortVideoCommentViewModel extends BaseViewModel {
         }
         JSONObject params = new JSONObject();
         String uuid = GetUUID.getInstance().getUUID(context);
-        int connectType = NetMonitor.getConnectionType(context);
+        int connectType = NetworkUtils.getConnectionType(context);
         try {
             params.put("accessBizCode", "YOUR_ACCESS_BIZ_CODE");
             params.put("pageScene", "1");

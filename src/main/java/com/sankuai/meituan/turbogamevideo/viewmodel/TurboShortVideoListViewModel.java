@@ -54,7 +54,7 @@ public class TurboShortVideoListViewModel extends BaseViewModel {
             return;
         }
         loading = true;
-        Application context = AppContextHolder.appContext;
+        Application context = AppContextHolder.context;
         if (context == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class TurboShortVideoListViewModel extends BaseViewModel {
         if (contentInfoList == null) {
             return null;
         }
-        Application context = AppContextHolder.appContext;
+        Application context = AppContextHolder.context;
         List<ShortVideoBaseItem> shortVideoItems = new ArrayList<>();
         if (context != null) {
             for (TurboVideoResult.ContentInfo ci : contentInfoList) {

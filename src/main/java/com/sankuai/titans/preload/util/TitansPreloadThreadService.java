@@ -1,7 +1,7 @@
 package com.sankuai.titans.preload.util;
 
 import com.meituan.android.paladin.b;
-import com.sankuai.android.jarvis.c;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.concurrent.ExecutorService;
 
@@ -37,7 +37,7 @@ public class TitansPreloadThreadService {
         if (sDownloadService == null) {
             synchronized (TitansPreloadThreadService.class) {
                 if (sDownloadService == null) {
-                    sDownloadService = c.a("Titans-Preload-Download", 10);
+                    sDownloadService = Jarvis.newFixedThreadPool("Titans-Preload-Download", 10);
                 }
             }
         }
@@ -48,7 +48,7 @@ public class TitansPreloadThreadService {
         if (sPreloadQueueService == null) {
             synchronized (TitansPreloadThreadService.class) {
                 if (sPreloadQueueService == null) {
-                    sPreloadQueueService = c.a("Titans-Preload-Queue");
+                    sPreloadQueueService = Jarvis.newSingleThreadExecutor("Titans-Preload-Queue");
                 }
             }
         }

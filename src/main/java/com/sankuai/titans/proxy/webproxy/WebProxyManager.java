@@ -5,7 +5,7 @@ import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 
-import com.sankuai.titans.proxy.AbsProxyManager;
+import com.sankuai.meituan.android.knb.proxy.AbsProxyManager;
 
 import java.net.URLEncoder;
 

@@ -104,7 +104,7 @@ public class MSIAsyncInitModule implements MsiModuleInit {
                     return -1.0;
                 }
             };
-            com.sankuai.meituan.retrofit2.raw.a.a_2 netConverter = s.a("defaultnvnetwork");
+            com.sankuai.meituan.retrofit2.raw.RawCall.Factory netConverter = s.a("defaultnvnetwork");
             k.a(netConverter, networkStats);
             com.sankuai.meituan.kernel.net.msi.config.b configManager = com.sankuai.meituan.kernel.net.msi.config.b.a();
             com.sankuai.meituan.kernel.net.msi.config.a.a_2 builder = new com.sankuai.meituan.kernel.net.msi.config.a.a_2();

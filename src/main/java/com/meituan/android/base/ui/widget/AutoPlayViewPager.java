@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import java.lang.ref.WeakReference;
 
-public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPager.e {
+public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPager.OnPageChangeListener {
     //消息的标示
     public static final int MSG_LOOP = 1;
     public static final int DEFAULT_LOOP_TIME_INTERNAL = 4000;

@@ -258,8 +258,8 @@ class DfpInfoCollector(private val manager: IDFPManager) {
                 retData.addProperty("m294", "")
             }
             try {
-                val userCenter = UserCenter.a(manager.context)
-                retData.addProperty("m304", userCenter.d().toString())
+                val userCenter = UserCenter.getInstance(manager.context)
+                retData.addProperty("m304", userCenter.userId.toString())
             } catch (e: Exception) {
                 retData.addProperty("m304", "")
             }

@@ -4,7 +4,7 @@ import android.os.Debug;
 import androidx.annotation.Keep;
 import android.text.TextUtils;
 
-import com.meituan.android.common.babel.Babel;
+import com.meituan.android.common.babel.BabelLogger;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.common.kitefly.Log;
@@ -14,7 +14,7 @@ import com.meituan.android.common.metricx.utils.Logger;
 import com.meituan.android.common.metricx.utils.StorageUtils;
 import com.meituan.shadowsong.mss.MssUploader;
 import com.meituan.shadowsong.mss.UploadCallback;
-import com.sankuai.android.jarvis.JarvisThreads;
+import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.common.utils.FileOperations;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 @Keep
 public class Tailor {
-    public final ExecutorService mTailorService = JarvisThreads.newThreadPool("metrix_tailor");
+    public final ExecutorService mTailorService = Jarvis.newCachedThreadPool("metrix_tailor");
     public volatile boolean mSoLoaded;
     // 总开关
     public boolean mEnable;
@@ -90,7 +90,7 @@ public class Tailor {
                                 HashMap<String, Object> optional = new HashMap<>();
                                 optional.put("zip", file.getName());
                                 optional.put("tailorVersion", 1);
-                                Babel.report(new Log.Builder("")
+                                BabelLogger.log(new Log.Builder("")
                                         .tag("metricx_tailor_hprof")
                                         .generalChannelStatus(true)
                                         .optional(optional)
@@ -111,7 +111,7 @@ public class Tailor {
     }
 
     private File tailorDir() {
-        return StorageUtils.getDir(ContextProvider.Holder.INSTANCE.getContext(), "tailor");
+        return StorageUtils.getDir(ContextProvider.getInstance().getContext(), "tailor");
     }
 
     synchronized public void dumpHprofData() {

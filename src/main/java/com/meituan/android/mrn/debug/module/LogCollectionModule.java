@@ -11,7 +11,7 @@ import com.meituan.android.mrn.logCollector.LogCollectorManager;
 import com.meituan.android.mrn.utils.JsonUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.android.jarvis.TaskScheduler;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.io.File;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class LogCollectionModule extends ReactContextBaseJavaModule {
             return;
         }
         try {
-            TaskScheduler.createExecutor(MODULE_NAME).execute(new Runnable() {
+            Jarvis.newCachedThreadPool(MODULE_NAME).execute(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -23,7 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meituan.android.cipstorage.StorageFileProvider;
 import com.meituan.android.soloader.SoLoader;
-import com.sankuai.android.jarvis.TaskScheduler;
+import com.sankuai.android.jarvis.Jarvis;
 
 import dalvik.system.DexFile;
 
@@ -66,7 +66,7 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void scanNativeModule(final Promise promise) {
         // 在后台线程执行扫描
-        TaskScheduler.newThread("mrn_scan_module", new Runnable() {
+        Jarvis.newThread("mrn_scan_module", new Runnable() {
             @Override
             public void run() {
                 ScanResult modulesSet = new ScanResult();

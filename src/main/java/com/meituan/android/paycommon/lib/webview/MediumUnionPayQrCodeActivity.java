@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.meituan.android.common.horn.HornDebug;
-import com.meituan.android.common.horn.HornRegistry;
+import com.meituan.android.common.horn.Horn;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.common.analyse.AnalyseUtils;
 import com.meituan.android.paybase.utils.RootUtils;
@@ -42,12 +41,12 @@ public class MediumUnionPayQrCodeActivity extends PayBaseActivity {
         DowngradeManager downgradeManager = DowngradeManager.getInstance();
         Context applicationContext = getApplicationContext();
         if (RootUtils.isRooted(applicationContext)) {
-            HornDebug.setDebug(applicationContext,
+            Horn.debug(applicationContext,
                     "mt_unionpay_domain_white_list",
                     !DowngradeManager.isProduction);
         }
         //注册回调监听
-        HornRegistry.register("mt_unionpay_domain_white_list",
+        Horn.register("mt_unionpay_domain_white_list",
                 new DowngradeConfigListener(downgradeManager));
 
         if (getIntent() == null || TextUtils.isEmpty(getIntent().getDataString())
@@ -72,10 +71,10 @@ public class MediumUnionPayQrCodeActivity extends PayBaseActivity {
         }
 
         Observable<UserCenter.LoginEvent> loginEvents = UserCenter.getInstance(getApplicationContext()).loginEventObservable()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        loginSubscription = Observable.subscribe(new Subscriber<UserCenter.LoginEvent>() {
+        loginSubscription = loginEvents.subscribe(new Subscriber<UserCenter.LoginEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -106,7 +105,7 @@ public class MediumUnionPayQrCodeActivity extends PayBaseActivity {
                     }
                 }
             }
-        }, loginEvents);
+        });
     }
 
 

@@ -12,9 +12,9 @@ import com.meituan.android.pt.homepage.shoppingcart.entity.UserCartProductParam;
 import java.util.Map;
 
 public interface IShoppingCartService {
-    void addToCart(@NonNull ProductInfo productInfo, @NonNull String source, @Nullable CountDownManager<CartOperationResult> countDownManager);
+    void addToCart(@NonNull ProductInfo productInfo, @NonNull String source, @Nullable ShoppingCartCallback<CartOperationResult> countDownManager);
 
-    void operateCart(@OperationType int operationType, @NonNull UserCartProductParam userCartProductParam, @NonNull String source, @Nullable CountDownManager<CartOperationResult> countDownManager);
+    void operateCart(@OperationType int operationType, @NonNull UserCartProductParam userCartProductParam, @NonNull String source, @Nullable ShoppingCartCallback<CartOperationResult> countDownManager);
 
-    void queryCartProducts(@NonNull String source, CartReq cartReq, @Nullable CountDownManager<Map<Long, BaseProductItem>> countDownManager);
+    void queryCartProducts(@NonNull String source, CartReq cartReq, @Nullable ShoppingCartCallback<Map<Long, BaseProductItem>> countDownManager);
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.f;
+import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.yoda.fragment.VoicePrintVerifyFragment;
 import com.meituan.android.yoda.util.OpenDetailPageUtil;
 import com.meituan.android.yoda.util.UiUtil;
@@ -95,7 +95,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
     }
 
-    public f permissionCallback = new f() {
+    public PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
         public final void onResult(String permission, int code) {
             if (code <= 0) {

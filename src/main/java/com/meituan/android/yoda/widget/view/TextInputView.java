@@ -31,7 +31,7 @@ import com.meituan.android.yoda.util.BitmapUtils;
 import com.meituan.android.yoda.util.StyledAttributes;
 import com.meituan.android.yoda.util.TextDrawer;
 import com.meituan.android.yoda.util.UiUtils;
-import com.sankuai.android.jarvis.TaskScheduler;
+import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.youxuan.R;
 
 import java.util.concurrent.ExecutorService;
@@ -135,7 +135,7 @@ public class TextInputView extends BaseInputView {
         touchListener = (v, event) -> onSlotTouch(this, v, event);
         focusListener = (v, hasFocus) -> onFocusChange(this, v, hasFocus);
 
-        bitmapExecutor = TaskScheduler.newExecutor("yoda-loadResource");
+        bitmapExecutor = Jarvis.newCachedThreadPool("yoda-loadResource");
 
         initView();
     }
@@ -176,7 +176,7 @@ public class TextInputView extends BaseInputView {
         touchListener = (v, event) -> onSlotTouch(this, v, event);
         focusListener = (v, hasFocus) -> onFocusChange(this, v, hasFocus);
 
-        bitmapExecutor = TaskScheduler.newExecutor("yoda-loadResource");
+        bitmapExecutor = Jarvis.newCachedThreadPool("yoda-loadResource");
 
         if (UiConfig.getInstance().isDefaultStyle()) {
             int[] attrsId = {R.attr.yodaSnackBar, R.attr.yodaToolbarNavigationIconColor, R.attr.yodaToolbarTitleStyle, R.attr.yodaToolbarBackgroundDrawable, R.attr.yodaContainerBackgroundDrawable, R.attr.yodaTextInputViewStyle, R.attr.yodaCursorColor, R.attr.yodaFrameColor, R.attr.yodaButtonLinkStyle, R.attr.yodaVerifyButtonStyle, R.attr.yodaTextColorPrimary, R.attr.yodaTextColorSecondary, R.attr.yodaTextColorThird, R.attr.yodaDialogBackgroundDrawable, R.attr.yodaDialogSlideErrorBackgroundDrawable, R.attr.yodaSlideDialogTitle, R.attr.yodaSlideProgressDrawable, R.attr.yodaSlideKeyDrawable, R.attr.yodaSlideSuccessDrawable, R.attr.yodaSlideFailedDrawable, R.attr.yodaNineDiagramDividerDrawable, R.attr.yodaNineDiagramDividerWidth, R.attr.yodaNineDiagramDividerHeight, R.attr.yodaNineDiagramCloseDrawable, R.attr.yodaNineDiagramTextColor, R.attr.yodaVoiceVerifyTintColor, R.attr.yodaVoiceVerifyGradientStart, R.attr.yodaVoiceVerifyGradientEnd, R.attr.yodaVerifyButtonEnableGradientStart, R.attr.yodaVerifyButtonEnableGradientEnd, R.attr.yodaVerifyButtonDisableGradientStart, R.attr.yodaVerifyButtonDisableGradientEnd, R.attr.yodaToolbarButtonTextColor, R.attr.yodaSlideDialogIconKeyTintColor, R.attr.yodaSlideDialogIconSuccessTintColor, R.attr.yodaSlideDialogIconFailureTintColor};

@@ -33,7 +33,7 @@ import com.meituan.android.yoda.util.StyledAttributes;
 import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.android.jarvis.TaskScheduler;
+import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.youxuan.R;
 
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class TextSuccessInputView extends BaseInputView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = "TextSuccessInputView";
-    public ExecutorService loadExecutor = TaskScheduler.newExecutor("yoda-loadResource");
+    public ExecutorService loadExecutor = Jarvis.newCachedThreadPool("yoda-loadResource");
     public float charSpacing = 6;
     // 缩放时字符间距的下限
     public float minCharSpacing = 3;

@@ -178,9 +178,9 @@ public class CrossRecommendProvider implements CrossProviderContract, ICrossReco
     }
 
     @Override
-    public RecyclerView.k getScrollListener() {
+    public RecyclerView.OnScrollListener getScrollListener() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6f7d4f5ebfad3c2777ed2e2c33ea609d", 4611686018427387904L)) {
-            return (RecyclerView.k) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6f7d4f5ebfad3c2777ed2e2c33ea609d");
+            return (RecyclerView.OnScrollListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6f7d4f5ebfad3c2777ed2e2c33ea609d");
         }
 
         if (listController == null) {

@@ -58,8 +58,8 @@ public class CategoryActivity extends BaseActivity {
     }
     Bundle initData = getInitData();
     Fragment categoryFragment = newCategoryFragment(initData);
-    getSupportFragmentManager().a()
-        .b(R.id.category_activity_content, categoryFragment).d();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.category_activity_content, categoryFragment).commitAllowingStateLoss();
   }
 
   //创建分类页Fragment

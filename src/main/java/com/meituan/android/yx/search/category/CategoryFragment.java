@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.dianping.networklog.NetworkLogger;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
-import com.meituan.android.common.ui.utils.DisplayUtils;
+import com.meituan.android.common.ui.utils.DensityUtils;
 import com.meituan.android.pt.homepage.shoppingcart.IShoppingCartService;
 import com.meituan.android.pt.homepage.shoppingcart.entity.CartReq;
 import com.meituan.android.singleton.ContextSingleton;
@@ -57,7 +57,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils2;
 import com.sankuai.common.utils.NumberParser;
-import com.sankuai.common.utils.ScreenUtils;
+import com.sankuai.common.utils.StatusBarUtils;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.youxuan.R;
@@ -369,7 +369,7 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "bfde82267f17511c9ae8ea38be6fb84b");
         } else if (!(inflate == null || this.categoryArguments == null)) {
             if (TextUtils.equals(this.categoryArguments.entrance, "24")) {
-                inflate.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+                inflate.setPadding(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
             } else {
                 inflate.setPadding(0, 0, 0, 0);
             }
@@ -456,7 +456,7 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
                     actionBarController2.actionBarLayout.setPadding(0, paddingTop, paddingRight, paddingBottom);
                 } else {
                     actionBarController2.backView.setVisibility(8);
-                    actionBarController2.actionBarLayout.setPadding(DisplayUtils.dp2px(actionBarController2.actionBarLayout.getContext(), 8.0F), paddingTop, paddingRight, paddingBottom);
+                    actionBarController2.actionBarLayout.setPadding(DensityUtils.dp2px(actionBarController2.actionBarLayout.getContext(), 8.0F), paddingTop, paddingRight, paddingBottom);
                 }
                 actionBarController2.boxViewFlipper.setEntrance(actionBarController2.arguments.entrance);
                 actionBarController2.boxViewFlipper.setSource(actionBarController2.arguments.source);

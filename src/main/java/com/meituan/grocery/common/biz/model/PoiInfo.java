@@ -77,7 +77,7 @@ public class PoiInfo implements Serializable {
             try {
                 if (json instanceof JsonObject) {
                     JsonObject poiInfoJsonObject = json.getAsJsonObject();
-                    result = com.meituan.android.base.GsonProvider.gson.fromJson(poiInfoJsonObject, new TypeToken<PoiInfo>() {
+                    result = com.sankuai.meituan.model.GsonProvider.getInstance().get().fromJson(poiInfoJsonObject, new TypeToken<PoiInfo>() {
                     }.getType());
                 }
             } catch (Exception ex) {

@@ -25,7 +25,7 @@ public class PoiInfoWrapper implements Serializable{
             try {
                 if (json instanceof JsonObject) {
                     JsonObject poiInfoJsonObject = json.getAsJsonObject();
-                    result = com.meituan.android.base.GsonProvider.gson.fromJson(poiInfoJsonObject, new TypeToken<PoiInfoWrapper>() {
+                    result = com.sankuai.meituan.model.GsonProvider.getInstance().get().fromJson(poiInfoJsonObject, new TypeToken<PoiInfoWrapper>() {
                     }.getType());
                 }
             } catch (Exception ex) {

@@ -116,14 +116,14 @@ public class PreloadWebViewActivity extends FragmentActivity {
             PatchProxy.accessDispatch(fragmentArgs, this, changeQuickRedirect, false, "6b08bfc45a687b7d72bfecb3875aca8c");
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        Fragment fragment = getSupportFragmentManager().a("titans_fragment");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("titans_fragment");
         if (fragment instanceof TitansFragment) {
             titansFragment = (TitansFragment) fragment;
         } else {
             titansFragment = TitansFragment.newInstance(buildBundle(), new PreloadWebViewActivity$2(this));
-            transaction.b(R.id.fragment_container, titansFragment, "titans_fragment");
-            transaction.d();
+            transaction.replace(R.id.fragment_container, titansFragment, "titans_fragment");
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -194,12 +194,12 @@ public class PreloadWebViewActivity extends FragmentActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.meituan.android.privacy.aop.a.a();
+        com.meituan.android.privacy.aop.PrivacyAop.beforeActivityResult();
         super.onActivityResult(requestCode, resultCode, data);
         if (titansFragment != null) {
             titansFragment.onActivityResult(requestCode, resultCode, data);
         }
-        com.meituan.android.privacy.aop.a.b();
+        com.meituan.android.privacy.aop.PrivacyAop.afterActivityResult();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class PullToRefreshParentRecyclerView extends PullToRefreshBase<ParentRec
         if (layoutManager == null || !(layoutManager instanceof LinearLayoutManager)) {
             return false;
         }
-        final int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).k();
+        final int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         if (firstVisibleItemPosition == 0) {
             final View firstChildView = recyclerView.getChildAt(0);
             return firstChildView.getTop() >= 0;
@@ -111,7 +111,7 @@ public class PullToRefreshParentRecyclerView extends PullToRefreshBase<ParentRec
         }
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null && layoutManager instanceof LinearLayoutManager) {
-            final int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).m();
+            final int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             if (lastVisibleItemPosition >= recyclerView.getAdapter().getItemCount() - 1) {
                 final View lastChildView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                 return lastChildView != null && lastChildView.getBottom() <= recyclerView.getBottom();

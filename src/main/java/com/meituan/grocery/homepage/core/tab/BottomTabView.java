@@ -81,6 +81,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
     public final void setSelectedPosition(int position) {
         if (position >= tabDataList.size() || position < 0) {
             this.position = 0;
+            return;
         }
         this.position = position;
     }

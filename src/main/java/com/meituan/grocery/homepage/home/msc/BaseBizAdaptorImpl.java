@@ -79,7 +79,7 @@ public class BaseBizAdaptorImpl extends IBaseBizAdaptor {
                         public void run() {
                             String url = buildShoppingCartUrl(originalPath);
                             LogUtils.log("msiApi", "openYXAppNativePageSync startActivity=" + url);
-                            DebugSwitch.startActivity(activity, url);
+                            DebugSwitch.openUrl(activity, url);
                         }
                     });
                 } else {
@@ -88,7 +88,7 @@ public class BaseBizAdaptorImpl extends IBaseBizAdaptor {
                         @Override
                         public void run() {
                             LogUtils.log("msiApi", "openYXAppNativePageSync startActivity=" + s);
-                            DebugSwitch.startActivity(activity, s);
+                            DebugSwitch.openUrl(activity, s);
                         }
                     });
                 }

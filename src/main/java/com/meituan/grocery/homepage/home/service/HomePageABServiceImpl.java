@@ -2,7 +2,7 @@ package com.meituan.grocery.homepage.home.service;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.CipStorage;
+import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.singleton.AppContext;
 import com.meituan.gorcery.service.HomePageABService;
 import com.meituan.gorcery.service.HomeTypeEnum;
@@ -12,7 +12,7 @@ import com.meituan.grocery.common.biz.utils.LogUtils;
 import com.meituan.grocery.homepage.home.api.HomeApiClient;
 import com.meituan.grocery.homepage.home.api.bean.HomeABData;
 import com.meituan.grocery.homepage.home.api.bean.HomeABResponse;
-import com.sankuai.android.jarvis.JarvisThreads;
+import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
@@ -90,7 +90,7 @@ public class HomePageABServiceImpl implements HomePageABService {
         if (homeABData == null) {
             return;
         }
-        JarvisThreads.newThread("setABStrategy", new Runnable() {
+        Jarvis.newThread("setABStrategy", new Runnable() {
             @Override
             public void run() {
                 boolean isNativeHomePage = homeABData.isNativeHomePage();
@@ -106,7 +106,7 @@ public class HomePageABServiceImpl implements HomePageABService {
 
     private HomeTypeEnum getCacheHomeType(Context context) {
         HomeTypeEnum result;
-        if (getStorage(context).contains("grocery_home_page_is_native")) {
+        if (getStorage(context).isExist("grocery_home_page_is_native")) {
             boolean isNativeHomePage = getStorage(context).getBoolean("grocery_home_page_is_native", false);
             if (isNativeHomePage) {
                 result = HomeTypeEnum.NATIVE;
@@ -121,7 +121,7 @@ public class HomePageABServiceImpl implements HomePageABService {
 
     private HomeTypeEnum getColdStartHomeType(Context context) {
         HomeTypeEnum result;
-        if (getStorage(context).contains("grocery_cold_start_home_page_is_native")) {
+        if (getStorage(context).isExist("grocery_cold_start_home_page_is_native")) {
             boolean isNativeHomePage = getStorage(context).getBoolean("grocery_cold_start_home_page_is_native", false);
             if (isNativeHomePage) {
                 result = HomeTypeEnum.NATIVE;
@@ -138,7 +138,7 @@ public class HomePageABServiceImpl implements HomePageABService {
     }
 
     private void saveColdStartHomeType(Context context, boolean isNative) {
-        getStorage(context).putBoolean("grocery_cold_start_home_page_is_native", isNative);
+        getStorage(context).setBoolean("grocery_cold_start_home_page_is_native", isNative);
     }
 
 
@@ -147,7 +147,7 @@ public class HomePageABServiceImpl implements HomePageABService {
     }
 
     private void saveColdStartUseSearchMMP(Context context, boolean isSearch) {
-        getStorage(context).putBoolean("grocery_cold_start_use_search_mmp", isSearch);
+        getStorage(context).setBoolean("grocery_cold_start_use_search_mmp", isSearch);
     }
 
     private boolean getCacheUseSearchMMP(Context context) {
@@ -155,16 +155,16 @@ public class HomePageABServiceImpl implements HomePageABService {
     }
 
     private void saveUseSearchMmp(Context context, boolean isSearch) {
-        getStorage(context).putBoolean("grocery_use_search_mmp", isSearch);
+        getStorage(context).setBoolean("grocery_use_search_mmp", isSearch);
     }
 
 
     private void saveHomePageNative(Context context, boolean isNative) {
-        getStorage(context).putBoolean("grocery_home_page_is_native", isNative);
+        getStorage(context).setBoolean("grocery_home_page_is_native", isNative);
     }
 
-    private CipStorage getStorage(Context context) {
-        return CipStorage.create(context, "groceryHomePageABStorage", 1);
+    private CIPStorageCenter getStorage(Context context) {
+        return CIPStorageCenter.instance(context, "groceryHomePageABStorage", 1);
     }
 
 

@@ -3,8 +3,8 @@ package com.meituan.grocery.homepage.shoppingcart.account;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.networklog.c;
-import com.meituan.android.common.sniffer.h;
+import com.dianping.networklog.NetworkLogger;
+import com.meituan.android.common.sniffer.SnifferReporter;
 import com.meituan.android.pt.homepage.shoppingcart.entity.BaseProductItem;
 import com.meituan.android.singleton.g;
 import com.meituan.grocery.homepage.shoppingcart.business.CartItemProvider;
@@ -20,7 +20,7 @@ import com.meituan.grocery.shoppingcart.entity.AccountData;
 import com.meituan.grocery.shoppingcart.service.AccountListener;
 import com.meituan.grocery.shoppingcart.service.IShoppingCartAccountService;
 import com.meituan.passport.UserCenter;
-import com.sankuai.common.utils.j;
+import com.sankuai.common.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
         }
         boolean isLogin = UserCenter.getInstance(g.a).isLogin();
         if (!isLogin) {
-            c.a("ShoppingCart_ShoppingCartAccountServiceImpl user not login ", 3);
+            NetworkLogger.log("ShoppingCart_ShoppingCartAccountServiceImpl user not login ", 3);
             if (listener != null) {
                 listener.onFail(-1, "用户未登录", new IllegalArgumentException("user not login"));
             }
@@ -73,8 +73,8 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
                 .request(new NetCallback<AccountData>() {
                     @Override
                     public final void onSuccess(Response<AccountData> response) {
-                        final String json = j.a(response.data);
-                        c.a("ShoppingCart_ShoppingCartAccountServiceImpl "
+                        final String json = JsonUtils.toJson(response.data);
+                        NetworkLogger.log("ShoppingCart_ShoppingCartAccountServiceImpl "
                                 + "/shoppingcart/simple response from "
                                 + exhibitionPage
                                 + trafficSource
@@ -96,7 +96,7 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
                         if (listener != null) {
                             listener.onFail(i, msg, throwable);
                         }
-                        h.a("biz_yx_shoppingcart", "shoppingcart_account_view", "simple_net_params", "simple接口请求失败",
+                        SnifferReporter.reportAbnormal("biz_yx_shoppingcart", "shoppingcart_account_view", "simple_net_params", "simple接口请求失败",
                                 msg + " " + throwable.getMessage());
                         TrackUtils.TrackBuilder builder = TrackUtils.track();
                         builder.module = "shoppingcart_account_view";
@@ -111,11 +111,11 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
 
     @Override
     public final AccountData getAccount(String resultStr) {
-        CartResult cartResult = j.a(resultStr, CartResult.class);
+        CartResult cartResult = JsonUtils.fromJson(resultStr, CartResult.class);
 
         if (cartResult == null) {
             return null;
-        } else if (com.sankuai.common.utils.c.a(cartResult.cartDatas)) {
+        } else if (com.sankuai.common.utils.CollectionUtils2.isEmpty(cartResult.cartDatas)) {
             return null;
         }
 
@@ -148,7 +148,7 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
         }
         CartItemProvider cartItemProvider = CartItemProvider.getInstance(poiIdStr);
         List<BaseProductItem> productItems = cartItemProvider.productItems;
-        if (com.sankuai.common.utils.c.a(productItems)) {
+        if (com.sankuai.common.utils.CollectionUtils2.isEmpty(productItems)) {
             return dataList;
         }
         for (BaseProductItem productItem : productItems) {

@@ -124,7 +124,7 @@ public class ShoppingCartServiceImpl implements IShoppingCartService {
         } else {
             productParam = new UserCartProductParam();
             productParam.biz = productInfo.biz;
-            productParam.productId = NumberParser.toLong(productInfo.skuId, 0L);
+            productParam.productId = NumberParser.parseLong(productInfo.skuId, 0L);
             productParam.poiId = productInfo.poiId;
             productParam.poiIdStr = productInfo.poiIdStr;
             productParam.promotionList = productInfo.promotionList;
@@ -172,7 +172,7 @@ public class ShoppingCartServiceImpl implements IShoppingCartService {
                             intent.putExtra("data", response.data.toString());
                             intent.putExtra("source", "shoppingcart.source.addcart");
                             intent.putExtra("operationType", 1);
-                            intent.putExtra("productId", NumberParser.toLong(productInfo.skuId, 0L));
+                            intent.putExtra("productId", NumberParser.parseLong(productInfo.skuId, 0L));
                             LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(intent);
                             callback.onSuccess(result);
                         }

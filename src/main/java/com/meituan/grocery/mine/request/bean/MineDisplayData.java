@@ -10,7 +10,7 @@ import com.google.gson.JsonParseException;
 import com.meituan.grocery.common.biz.BizLogger;
 import com.meituan.grocery.common.biz.utils.DebugSwitch;
 import com.meituan.grocery.mine.request.BeanClassRegistry;
-import com.meituan.grocery.mine.request.GsonProvider2;
+import com.sankuai.meituan.model.GsonProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -104,7 +104,7 @@ public class MineDisplayData implements JsonDeserializer<MineDisplayData> {
             if (dataObject != null) {
                 Module module = new Module();
                 module.name = key;
-                Gson gson = GsonProvider2.getGson();
+                Gson gson = GsonProvider.getInstance().get();
                 String dataStr = dataObject.toString();
                 Class clazzType =(Class) BeanClassRegistry.classMap.get(key);
                 module.data = gson.fromJson(dataStr, clazzType);
@@ -123,7 +123,7 @@ public class MineDisplayData implements JsonDeserializer<MineDisplayData> {
                 JSONObject module = jsonArray.optJSONObject(i);
                 MineDisplayData.Module moduleBean = new MineDisplayData.Module();
                 moduleBean.name = module.optString("name");
-                Gson gson = GsonProvider2.getGson();
+                Gson gson = GsonProvider.getInstance().get();
                 String dataStr = module.optJSONObject("data").toString();
                 Class type =(Class) BeanClassRegistry.classMap.get(moduleBean.name);
                 moduleBean.data = gson.fromJson(dataStr, type);
@@ -171,7 +171,7 @@ public class MineDisplayData implements JsonDeserializer<MineDisplayData> {
             if (orderObject != null) {
                 Module module = new Module();
                 module.name = "orderModule";
-                Gson gson = GsonProvider2.getGson();
+                Gson gson = GsonProvider.getInstance().get();
                 String dataStr = orderObject.toString();
                 Class clazzType =(Class) BeanClassRegistry.classMap.get("orderModule");
                 module.data = gson.fromJson(dataStr, clazzType);
@@ -183,7 +183,7 @@ public class MineDisplayData implements JsonDeserializer<MineDisplayData> {
             if (assetsObject != null) {
                 Module module = new Module();
                 module.name = "assetsModule";
-                Gson gson = GsonProvider2.getGson();
+                Gson gson = GsonProvider.getInstance().get();
                 String dataStr = assetsObject.toString();
                 Class clazzType =(Class) BeanClassRegistry.classMap.get("assetsModule");
                 module.data = gson.fromJson(dataStr, clazzType);
@@ -195,7 +195,7 @@ public class MineDisplayData implements JsonDeserializer<MineDisplayData> {
             if (serviceObject != null) {
                 Module module = new Module();
                 module.name = "serviceModule";
-                Gson gson = GsonProvider2.getGson();
+                Gson gson = GsonProvider.getInstance().get();
                 String dataStr = serviceObject.toString();
                 Class clazzType =(Class) BeanClassRegistry.classMap.get("serviceModule");
                 module.data = gson.fromJson(dataStr, clazzType);

@@ -39,7 +39,7 @@ import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils2;
-import com.sankuai.meituan.serviceloader.ServiceRegistry;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.youxuan.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -147,9 +147,10 @@ public class RetainDialogFragment extends DialogFragment implements View.OnClick
         if (getArguments() != null) {
             String goodsJsonStr = getArguments().getString("retain_data");
             List<INewUserProvider> iNewUserProviders
-                    = ServiceRegistry.load(INewUserProvider.class, "new_user_provider");
+                    = ServiceLoader.load(INewUserProvider.class, "new_user_provider");
             if (CollectionUtils2.isEmpty(iNewUserProviders)) {
                 BizLogger.log(className + ":获取服务new_user_provider异常");
+                return;
             }
             long remainingTime = iNewUserProviders.get(0).getRemainingTime();
             if (!TextUtils.isEmpty(goodsJsonStr)) {

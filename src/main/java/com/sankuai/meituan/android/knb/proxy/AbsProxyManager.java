@@ -14,8 +14,8 @@ import com.sankuai.meituan.android.knb.proxy.util.ProxyBody;
 import com.sankuai.meituan.android.knb.proxy.util.WebResourceRequestAnalysisHeaderData;
 import com.sankuai.meituan.android.knb.proxy.util.WebResourceRequestUtil;
 import com.sankuai.meituan.android.knb.proxy.util.WebResponseMimeAndHeader;
-import com.squareup.okhttp.r;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public abstract class AbsProxyManager {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public r getOkHttpInterceptor() {
+    public Interceptor getOkHttpInterceptor() {
         return null;
     }
 
@@ -36,7 +36,7 @@ public abstract class AbsProxyManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f540257f3cd96ae6c5843567f5d5bfc1", 4611686018427387904L)) {
             return (WebResourceResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f540257f3cd96ae6c5843567f5d5bfc1");
         }
-        w response = null;
+        Response response = null;
         if (request.isForMainFrame()) {
             try {
                 Map requestHeaders = request.getRequestHeaders();
@@ -53,7 +53,7 @@ public abstract class AbsProxyManager {
             }
             InputStream replaceHtmlHead = HttpResponseUtil.replaceHtmlHead(response);
             Map headerMapAndSetCookies = HttpResponseUtil.getHeaderMapAndSetCookies(response, request.getUrl().toString());
-            return new WebResourceResponse("text/html", "UTF-8", response.c, response.d_3, headerMapAndSetCookies, replaceHtmlHead);
+            return new WebResourceResponse("text/html", "UTF-8", response.code(), response.message(), headerMapAndSetCookies, replaceHtmlHead);
         }
         Map<String, String> buildOptionResponseHeader = WebResourceRequestUtil.buildOptionResponseHeader(request);
         if (buildOptionResponseHeader != null) {
@@ -70,7 +70,7 @@ public abstract class AbsProxyManager {
             return null;
         }
         WebResponseMimeAndHeader buildWebResponseMimeAndHeader = HttpResponseUtil.buildWebResponseMimeAndHeader(response);
-        return new WebResourceResponse(buildWebResponseMimeAndHeader.getMime(), "UTF-8", response.c, response.d_3, buildWebResponseMimeAndHeader.getHeadersMap(), response.g.c());
+        return new WebResourceResponse(buildWebResponseMimeAndHeader.getMime(), "UTF-8", response.code(), response.message(), buildWebResponseMimeAndHeader.getHeadersMap(), response.body().byteStream());
     }
 
 

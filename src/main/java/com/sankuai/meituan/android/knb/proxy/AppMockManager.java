@@ -2,7 +2,7 @@ package com.sankuai.meituan.android.knb.proxy;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.okhttp.r;
+import com.squareup.okhttp.Interceptor;
 
 public class AppMockManager extends AbsProxyManager {
 
@@ -31,11 +31,11 @@ public class AppMockManager extends AbsProxyManager {
     }
 
     @Override
-    public r getOkHttpInterceptor() {
+    public Interceptor getOkHttpInterceptor() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30709dc098e41551d228fc11c5acc02c", 4611686018427387904L)) {
-            return (r) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "30709dc098e41551d228fc11c5acc02c");
+            return (Interceptor) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "30709dc098e41551d228fc11c5acc02c");
         }
         return new OkAppMockInterceptor();
     }

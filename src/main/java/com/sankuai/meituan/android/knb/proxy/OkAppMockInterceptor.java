@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.meituan.android.knb.KNBWebManager;
-import com.squareup.okhttp.q;
-import com.squareup.okhttp.r;
-import com.squareup.okhttp.u;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.HttpUrl;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
-public class OkAppMockInterceptor implements r {
+public class OkAppMockInterceptor implements Interceptor {
 
     public static final String DEFAULT_MOCK_HOST = "appmock.mockhost.example";
 
@@ -19,31 +19,31 @@ public class OkAppMockInterceptor implements r {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public w intercept(r.a chain) throws IOException {
-        u originRequest = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originRequest = chain.request();
         if (AppMockManager.getInstance().enable()) {
-            q originUrl = originRequest.a.j()
-                    .b("uuid", KNBWebManager.getEnvironment().getUUID()).b();
-            q.a mockUrl = originUrl.j().b(DEFAULT_MOCK_HOST);
-            u.a builder = originRequest.c()
-                    .a(mockUrl.b())
-                    .b(ORIGINAL_HOST_KEY, originUrl.b)
-                    .b("MKScheme", originUrl.a_4)
-                    .b("MKTunnelType", "http")
-                    .b("MKAppID", "10");
-            if (originUrl.c != q.a(originUrl.a_4)) {
-                builder.b("MKOriginPort", originUrl.c + "");
+            HttpUrl originUrl = originRequest.httpUrl().newBuilder()
+                    .addQueryParameter("uuid", KNBWebManager.getEnvironment().getUUID()).build();
+            HttpUrl.Builder mockUrl = originUrl.newBuilder().host(DEFAULT_MOCK_HOST);
+            Request.Builder builder = originRequest.newBuilder()
+                    .url(mockUrl.build())
+                    .addHeader(ORIGINAL_HOST_KEY, originUrl.host())
+                    .addHeader("MKScheme", originUrl.scheme())
+                    .addHeader("MKTunnelType", "http")
+                    .addHeader("MKAppID", "10");
+            if (originUrl.port() != HttpUrl.defaultPort(originUrl.scheme())) {
+                builder.addHeader("MKOriginPort", originUrl.port() + "");
             }
             // 上报请求额外携带 uuid
-            if (originUrl.a().toString().contains("report.reporthost.example")) {
+            if (originUrl.url().toString().contains("report.reporthost.example")) {
                 String uuid = KNBWebManager.getEnvironment().getUUID();
                 if (!TextUtils.isEmpty(uuid)) {
-                    builder.b("mkunionid", uuid);
+                    builder.addHeader("mkunionid", uuid);
                 }
             }
-            originRequest = builder.a();
+            originRequest = builder.build();
         }
-        return chain.a(originRequest);
+        return chain.proceed(originRequest);
     }
 
 }

@@ -41,7 +41,7 @@ public final class CompassView extends AppCompatImageView {
             return;
         }
         if (this.animator != null) {
-            this.animator.b();
+            this.animator.cancel();
         }
         this.animator = null;
     }

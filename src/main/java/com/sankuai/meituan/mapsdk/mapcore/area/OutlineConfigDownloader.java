@@ -13,7 +13,7 @@ import com.sankuai.meituan.retrofit2.http.Url;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public final class OutlineConfigDownloader {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,9 +26,9 @@ public final class OutlineConfigDownloader {
     }
 
     static {
-        x.a builder = new x.a().a(10L, TimeUnit.SECONDS).b(10L, TimeUnit.SECONDS);
-        builder.w = true;
-        x client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        OkHttpClient client = builder.build();
         retrofit = new Retrofit.Builder().baseUrl(MapUtils.HOST_URL).addConverterFactory(GsonConverterFactory.create()).callFactory(OkHttp3CallFactory.create(client)).build();
         downloaderApi = retrofit.create(DownloaderApi.class);
     }

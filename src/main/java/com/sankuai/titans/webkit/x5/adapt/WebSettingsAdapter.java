@@ -878,4 +878,55 @@ public class WebSettingsAdapter extends WebSettings {
     @ApiNotSupport
     public void setSafeBrowsingEnabled(boolean enabled) {
     }
+
+    public void setNavDump(boolean enabled) {
+        this.impl.setNavDump(enabled);
+    }
+
+    public boolean getNavDump() {
+        return this.impl.getNavDump();
+    }
+
+    public void setPluginsEnabled(boolean flag) {
+        this.impl.setPluginsEnabled(flag);
+    }
+
+    public boolean getPluginsEnabled() {
+        return this.impl.getPluginsEnabled();
+    }
+
+    public void setUseWebViewBackgroundForOverscrollBackground(boolean view) {
+        this.impl.setUseWebViewBackgroundForOverscrollBackground(view);
+    }
+
+    public boolean getUseWebViewBackgroundForOverscrollBackground() {
+        return this.impl.getUseWebViewBackgroundForOverscrollBackground();
+    }
+
+    @ApiNotSupport
+    public void setAcceptThirdPartyCookies(boolean accept) {
+    }
+
+    @ApiNotSupport
+    public boolean getAcceptThirdPartyCookies() {
+        return false;
+    }
+
+    @ApiNotSupport
+    public void setUserAgent(int ua) {
+    }
+
+    @ApiNotSupport
+    public int getUserAgent() {
+        return 0;
+    }
+
+    @ApiNotSupport
+    public void setVideoOverlayForEmbeddedEncryptedVideoEnabled(boolean flag) {
+    }
+
+    @ApiNotSupport
+    public boolean getVideoOverlayForEmbeddedEncryptedVideoEnabled() {
+        return false;
+    }
 }

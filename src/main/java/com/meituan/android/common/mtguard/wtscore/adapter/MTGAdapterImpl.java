@@ -22,8 +22,8 @@ import com.meituan.android.common.dfingerprint.update.SelfUpdate;
 import com.meituan.android.common.dfingerprint.utils.log.DFPLog;
 import com.meituan.android.common.dfingerprint.v3.DFPCollector;
 import com.meituan.android.common.dfingerprint.v3.DFPTest;
-import com.meituan.android.common.horn.d;
-import com.meituan.android.common.horn.f;
+import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.common.mtguard.Code;
 import com.meituan.android.common.mtguard.MTGConfigs;
 import com.meituan.android.common.mtguard.MTGuard;
@@ -40,7 +40,7 @@ import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.Commo
 import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.Ok3CandyInterceptor;
 import com.meituan.android.common.mtguard.wtscore.plugin.store.WTStore;
 import com.meituan.android.common.utils.mtguard.MTGLog.MTGuardLog;
-import com.sankuai.android.jarvis.b;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -327,7 +327,7 @@ public class MTGAdapterImpl extends MTGAdapter {
         }
 
         try {
-            b.a("").execute(new Runnable() {
+            Jarvis.newSingleThreadExecutor("").execute(new Runnable() {
                 @Override
                 public void run() {
                     String localId = mInterfaces.getDefaultDfpManager().getIdStore().getLocalDFPId();
@@ -346,15 +346,15 @@ public class MTGAdapterImpl extends MTGAdapter {
                     DFPCollector.initEGL();
 
                     // 每天上传一次设备信息
-                    b.b("", 1).scheduleWithFixedDelay(new Runnable() {
+                    Jarvis.newScheduledThreadPool("", 1).scheduleWithFixedDelay(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 // raptor初始化，拉取horn配置
                                 try {
                                     RaptorMonitorService.init(mContext);
-                                    d.a(mContext);
-                                    d.a("", new f() {
+                                    Horn.init(mContext);
+                                    Horn.register("", new HornCallback() {
                                         // 只处理第一次成功拉取的配置
                                         private boolean hasSuccessGet = false;
 

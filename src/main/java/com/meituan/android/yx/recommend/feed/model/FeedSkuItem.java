@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-import com.meituan.android.yx.recommend.feed.model.custom.CustomErrorData;
+import com.meituan.android.yx.recommend.cross.request.bean.CustomErrorData;
 import com.meituan.android.yx.sr.core.base.model.BaseTag;
 import com.meituan.android.yx.sr.core.base.model.Image;
 import com.meituan.android.yx.sr.core.base.model.MixedTag;

@@ -17,7 +17,7 @@ public interface ICrossRecommendProvider {
 
   void clear();
 
-  RecyclerView.k getScrollListener();
+  RecyclerView.OnScrollListener getScrollListener();
 
   ProductListener getRecommendView();
 

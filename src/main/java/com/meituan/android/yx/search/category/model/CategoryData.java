@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.model.CollectionUtils;
+import com.sankuai.common.utils.CollectionUtils2;
 
 import java.util.List;
 
@@ -33,14 +33,14 @@ public class CategoryData {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c977ecb5694e607f43840494aa2c8475", 4611686018427387904L)) {
             return (List<CategoryInfo>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c977ecb5694e607f43840494aa2c8475");
         } else {
-            return categoryPageInfo == null || CollectionUtils.isEmpty(categoryPageInfo.poiCategories) ? null : categoryPageInfo.poiCategories;
+            return categoryPageInfo == null || CollectionUtils2.isEmpty(categoryPageInfo.poiCategories) ? null : categoryPageInfo.poiCategories;
         }
     }
 
     public List<CategoryInfo> getSecondCateItems(int position) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "bb46c250da6ac6f4a3ff3af0b40c94c0", 4611686018427387904L)) {
             return (List<CategoryInfo>) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "bb46c250da6ac6f4a3ff3af0b40c94c0");
-        } else if (categoryPageInfo != null && !CollectionUtils.isEmpty(categoryPageInfo.poiCategories) && checkIfPositionValidInList(categoryPageInfo.poiCategories, position) && categoryPageInfo.poiCategories.get(position) != null) {
+        } else if (categoryPageInfo != null && !CollectionUtils2.isEmpty(categoryPageInfo.poiCategories) && checkIfPositionValidInList(categoryPageInfo.poiCategories, position) && categoryPageInfo.poiCategories.get(position) != null) {
             return categoryPageInfo.poiCategories.get(position).subPoiCategories;
         } else {
             return null;
@@ -51,7 +51,7 @@ public class CategoryData {
         if (PatchProxy.isSupport(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, "b559472fb7446770061ba019d1b71a5d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, "b559472fb7446770061ba019d1b71a5d")).booleanValue();
         }
-        return (CollectionUtils.isEmpty(list) || i < 0 || i >= list.size()) ? false : true;
+        return (CollectionUtils2.isEmpty(list) || i < 0 || i >= list.size()) ? false : true;
     }
 
     public boolean notLogin() {

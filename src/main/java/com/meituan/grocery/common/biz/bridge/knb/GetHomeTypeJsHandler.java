@@ -3,7 +3,7 @@ package com.meituan.grocery.common.biz.bridge.knb;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.meituan.android.paladin.b;
 import com.meituan.gorcery.service.HomeTypeEnum;
-import com.meituan.gorcery.service.HomeTypeManager;
+import com.meituan.gorcery.service.HomeService;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class GetHomeTypeJsHandler extends BaseJsHandler {
     @Override
     public void exec() {
         try {
-            HomeTypeEnum homeType = HomeTypeManager.getInstance(jsHost().getContext()).getHomeType();
+            HomeTypeEnum homeType = HomeService.getInstance(jsHost().getContext()).getHomeType();
             JSONObject result = new JSONObject();
             result.put("homeType", homeType == HomeTypeEnum.NATIVE ? "native" : "mmp");
             jsCallback(result);

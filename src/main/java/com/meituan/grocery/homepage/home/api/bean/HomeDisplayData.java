@@ -14,7 +14,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.meituan.grocery.common.biz.BizLogger;
 import com.meituan.grocery.common.biz.utils.DebugSwitch;
-import com.meituan.grocery.homepage.home.api.GsonHolder;
+import com.sankuai.meituan.model.GsonProvider;
 import com.meituan.grocery.homepage.home.api.ModuleTypes;
 
 import java.lang.reflect.Type;
@@ -94,7 +94,7 @@ public class HomeDisplayData implements JsonDeserializer<HomeDisplayData>, JsonS
                                     if (resourcesObj != null) {
                                         if (ModuleTypes.typeMap.containsKey(module.name)) {
                                             Type type = ModuleTypes.typeMap.get(module.name);
-                                            module.__resource = GsonHolder.gson().fromJson(resourcesObj.toString(), type);
+                                            module.__resource = GsonProvider.getInstance().get().fromJson(resourcesObj.toString(), type);
                                         } else {
                                             module.__resource = (Object) proxyDataObj;
                                         }
@@ -168,7 +168,7 @@ public class HomeDisplayData implements JsonDeserializer<HomeDisplayData>, JsonS
             defaultModule.position = 1;
             defaultModule.name = "kingkong";
             defaultModule.__source = DataSourceEnum.DEFAULT;
-            defaultModule.__resource = GsonHolder.gson().fromJson(defaultKingKong, CategoryData.class);
+            defaultModule.__resource = GsonProvider.getInstance().get().fromJson(defaultKingKong, CategoryData.class);
             data.modules.remove(module);
             data.modules.add((Module) defaultModule);
             Collections.sort(data.modules);

@@ -34,9 +34,9 @@ public class DividerView extends View {
         int backgroundColor;
         int dashThickness, dashLength, dashGap;
         try {
-            dashThickness = typedArray.getDimensionPixelSize(3, 5);
+            dashThickness = typedArray.getDimensionPixelSize(1, 3);
             dashLength = typedArray.getDimensionPixelSize(2, 5);
-            dashGap = typedArray.getDimensionPixelSize(1, 3);
+            dashGap = typedArray.getDimensionPixelSize(3, 5);
             backgroundColor = typedArray.getColor(0, Color.BLACK);
             orientation = typedArray.getInt(4, ORIENTATION_HORIZONTAL);
         } finally {
@@ -47,8 +47,8 @@ public class DividerView extends View {
         paint.setAntiAlias(true);
         paint.setColor(backgroundColor);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(dashGap);
-        paint.setPathEffect(new DashPathEffect(new float[]{dashThickness, dashLength}, 0));
+        paint.setStrokeWidth(dashThickness);
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
     }
 
     public void setBgColor(@NonNull int color) {

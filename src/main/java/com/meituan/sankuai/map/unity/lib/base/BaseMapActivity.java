@@ -18,10 +18,10 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.meituan.android.common.locate.MtLocation;
-import com.meituan.android.common.sniffer.h;
+import com.meituan.android.common.sniffer.SnifferReporter;
 import com.meituan.android.privacy.interfaces.Privacy;
-import com.meituan.android.privacy.interfaces.d;
-import com.meituan.android.privacy.interfaces.e;
+import com.meituan.android.privacy.interfaces.PermissionCallback;
+import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.singleton.f;
 import com.meituan.sankuai.map.unity.lib.common.Constants;
 import com.meituan.sankuai.map.unity.lib.common.MapTraceKeys;
@@ -200,7 +200,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
             computeTask = com.meituan.metrics.speedmeter.b.a(MapTraceKeys.TX_COMPUTE);
         }
         computeTask.d("data prepared");
-        h.a(StatConstants.CATEGORY, mMapType == 3 ? StatConstants.MT_KEY : StatConstants.TX_KEY, StatConstants.ACTION);
+        SnifferReporter.reportNormal(StatConstants.CATEGORY, mMapType == 3 ? StatConstants.MT_KEY : StatConstants.TX_KEY, StatConstants.ACTION);
         startLoadTimeStamp = System.currentTimeMillis();
         mapView.onCreate(savedInstanceState);
         computeTask.d("compute done").a(null, null);
@@ -309,7 +309,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
             try {
                 loader.registerListener(0, this);
                 locationEnableFlag = true;
-                loader.a();
+                loader.startLoading();
             } catch (Exception ignored) {
             }
         }
@@ -338,7 +338,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
             } catch (IllegalStateException ignored) {
                 //do nothing
             }
-            loader.d();
+            loader.stopLoading();
         }
         if (mMapActivityDelegate != null) {
             mMapActivityDelegate.onPause();
@@ -650,7 +650,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
         map.put("mmc_value", System.currentTimeMillis() - startLoadTimeStamp);
         map.put("mmc_sdk", "3.9.1.29-youxuan");
         map.put("mmc_page", getClass().getSimpleName());
-        com.meituan.android.common.babel.a.a("mmc_data_map", "地图加载时长", map);
+        com.meituan.android.common.babel.BabelLogger.log("mmc_data_map", "地图加载时长", map);
         MapStatistics.reportMapLoaded(pageInfoKey, mCid, mMapSource, getStatisticType());
         mIsLoadedSucess = true;
         if (mLoadTask != null) {
@@ -873,11 +873,11 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
 
     @Override
     public void requestPermission(String permissionKey, String privacyBid) {
-        e permissionGuard = Privacy.createPermissionGuard();
+        PermissionGuard permissionGuard = Privacy.createPermissionGuard();
         if (permissionGuard == null) {
             return;
         }
-        permissionGuard.a(this, permissionKey, privacyBid, mPermissionCallback);
+        permissionGuard.requestPermission(this, permissionKey, privacyBid, mPermissionCallback);
     }
 
     @Override
@@ -946,7 +946,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
     /**
      * 隐私权限申请回调
      */
-    public d mPermissionCallback = new d() {
+    public PermissionCallback mPermissionCallback = new PermissionCallback() {
 
         @Override
         public void onResult(String permissionKey, int permissionIssued) {

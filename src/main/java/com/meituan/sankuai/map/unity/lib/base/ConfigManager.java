@@ -6,7 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.meituan.android.common.horn.p;
+import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.singleton.q;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -182,8 +183,8 @@ public class ConfigManager {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "c01bf54e0214f7eb070d847f6faf9ca6");
             return;
         }
-        p.a(context);
-        p.a("mapconfig", new com.meituan.android.common.horn.f() {
+        Horn.init(context);
+        Horn.register("mapconfig", new HornCallback() {
             @Override
             public final void onChanged(boolean isSuccess, String data) {
                 if (!isSuccess) {

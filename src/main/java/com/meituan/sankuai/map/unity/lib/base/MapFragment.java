@@ -482,7 +482,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
         if (hasAllLocationPermission) {
             try {
                 loader.registerListener(0, this);
-                loader.a();
+                loader.startLoading();
                 locationEnableFlag = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -541,7 +541,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            loader.d();
+            loader.stopLoading();
         }
     }
 

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.okhttp.s;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
 
-import okio.d;
+import okio.BufferedSink;
 
-public final class ProxyBody extends v {
+public final class ProxyBody extends RequestBody {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final String mContentType;
     public final byte[] mContent;
@@ -22,13 +22,13 @@ public final class ProxyBody extends v {
     }
 
     @Override
-    public final s contentType() {
+    public final MediaType contentType() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1309f4336c2f5c4e2da12ac865102f8b", 4611686018427387904L)) {
-            return (s) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1309f4336c2f5c4e2da12ac865102f8b");
+            return (MediaType) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1309f4336c2f5c4e2da12ac865102f8b");
         }
-        return s.a(mContentType);
+        return MediaType.parse(mContentType);
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class ProxyBody extends v {
     }
 
     @Override
-    public final void writeTo(d sink) {
+    public final void writeTo(BufferedSink sink) {
         try {
-            sink.c(mContent);
+            sink.write(mContent);
         } catch (IOException e) {
 
         }

@@ -23,14 +23,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import rx.functions.f;
-import rx.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 public final class NetworkRequestMethod extends BaseJsModule {
   public interface JSRequestService {
     @FormUrlEncoded @POST
-    rx.c<ResponseBody> get(@Url String str, @FieldMap Map<String, String> map);
+    rx.Observable<ResponseBody> get(@Url String str, @FieldMap Map<String, String> map);
   }
   public static class JSResponse implements Serializable {
     public int code;
@@ -73,9 +73,9 @@ public final class NetworkRequestMethod extends BaseJsModule {
       }
     });
 
-    rx.c<ResponseBody> cObserver = RequestManager.getService(JSRequestService.class).get(requestParams.url, requestParams.params);
+    rx.Observable<ResponseBody> cObserver = RequestManager.getService(JSRequestService.class).get(requestParams.url, requestParams.params);
 
-    i observer = new i<ResponseBody>() {
+    Subscriber observer = new Subscriber<ResponseBody>() {
       @Override
       public void onCompleted() {
         AlitaLogger.debug("httpRequest | onCompleted");
@@ -130,7 +130,7 @@ public final class NetworkRequestMethod extends BaseJsModule {
 
 
   public static final class RequestManager {
-    private static final WeakHashMap<Object, HashSet<i>> subscriptionsByTag = new WeakHashMap<>();
+    private static final WeakHashMap<Object, HashSet<Subscriber>> subscriptionsByTag = new WeakHashMap<>();
     public static final Object lock = new Object();
 
     private static final Map<Class, Object> serviceCache = new ConcurrentHashMap<>(48);
@@ -162,10 +162,10 @@ public final class NetworkRequestMethod extends BaseJsModule {
     }
 
     // Forwards events to the wrapped subscriber and drops itself from the tag registry on completion.
-    static final class DelegatingSubscriber<T> extends i<T> {
-      private final i<T> delegate;
+    static final class DelegatingSubscriber<T> extends Subscriber<T> {
+      private final Subscriber<T> delegate;
 
-      DelegatingSubscriber(i<T> i) {
+      DelegatingSubscriber(Subscriber<T> i) {
         this.delegate = i;
       }
 
@@ -203,14 +203,14 @@ public final class NetworkRequestMethod extends BaseJsModule {
     }
 
 
-    public static abstract class BaseSubscriber<T> extends i<T> {
+    public static abstract class BaseSubscriber<T> extends Subscriber<T> {
     }
 
 
-    static final class SubscriberWrapper<T> implements f<T, T> {
+    static final class SubscriberWrapper<T> implements Func1<T, T> {
       private final BaseSubscriber<T> subscriber;
 
-      public SubscriberWrapper(i<T> i) {
+      public SubscriberWrapper(Subscriber<T> i) {
         BaseSubscriber baseSubscriber = null;
         if (i instanceof BaseSubscriber) {
           baseSubscriber = (BaseSubscriber) i;
@@ -219,7 +219,7 @@ public final class NetworkRequestMethod extends BaseJsModule {
       }
 
       @Override
-      public final T a(T t) {
+      public final T call(T t) {
         if (this.subscriber != null) {
           BaseSubscriber<T> current = this.subscriber;
         }
@@ -228,12 +228,12 @@ public final class NetworkRequestMethod extends BaseJsModule {
     }
 
     // Subscribes on a background scheduler and records the subscriber under the given tag.
-    public static <T> j subscribe(rx.c<T> cHolder, i<T> subscriber, Object tag, boolean shouldAwaitForegroundToSend){
-      rx.c cWrapper = cHolder.c(new SubscriberWrapper<>(subscriber)).b(rx.schedulers.a.c());
+    public static <T> Subscription subscribe(rx.Observable<T> cHolder, Subscriber<T> subscriber, Object tag, boolean shouldAwaitForegroundToSend){
+      rx.Observable cWrapper = cHolder.map(new SubscriberWrapper<>(subscriber)).subscribeOn(rx.schedulers.Schedulers.io());
 
       DelegatingSubscriber delegatingObserver = new DelegatingSubscriber<T>(subscriber);
       synchronized (subscriptionsByTag) {
-        HashSet<i> requestSet = subscriptionsByTag.get(tag);
+        HashSet<Subscriber> requestSet = subscriptionsByTag.get(tag);
         if (requestSet == null) {
           requestSet = new HashSet();
           subscriptionsByTag.put(tag, requestSet);
@@ -241,7 +241,7 @@ public final class NetworkRequestMethod extends BaseJsModule {
         requestSet.add(delegatingObserver);
       }
 
-      return rx.c.a((i) delegatingObserver, cWrapper);
+      return cWrapper.subscribe((Subscriber) delegatingObserver);
     }
 
   }

@@ -1,6 +1,6 @@
 package com.meituan.android.yx.recommend.cross.request.bean;
 
-import com.dianping.networklog.c;
+import com.dianping.networklog.NetworkLogger;
 import com.meituan.android.yx.recommend.interfaces.cross.AccountListener;
 import com.meituan.grocery.common.biz.model.PoiInfo;
 
@@ -32,7 +32,7 @@ public class BizParams {
 
     public final void applyPoiInfo(PoiInfo poiInfo) {
         if (poiInfo == null) {
-            c.a("【更新自提点异常】" + scene, 3, new String[]{LOG_TAG});
+            NetworkLogger.log("【更新自提点异常】" + scene, 3, new String[]{LOG_TAG});
             return;
         }
         poiId = poiInfo.poiId;

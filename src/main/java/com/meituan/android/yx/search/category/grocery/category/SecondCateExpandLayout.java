@@ -14,7 +14,7 @@ import com.meituan.android.yx.search.category.model.CategoryInfo;
 import com.meituan.android.yx.sr.core.base.ui.RoundBackgroundBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.model.CollectionUtils;
+import com.sankuai.common.utils.CollectionUtils2;
 import com.sankuai.youxuan.R;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class SecondCateExpandLayout extends FrameLayout implements ExpandableAni
     public void setData(List<CategoryInfo> cateList) {
         this.categories = cateList;
 
-        if (CollectionUtils.isEmpty(this.categories)) {
+        if (CollectionUtils2.isEmpty(this.categories)) {
             return;
         }
     }
@@ -147,7 +147,7 @@ public class SecondCateExpandLayout extends FrameLayout implements ExpandableAni
             return;
         }
 
-        if (CollectionUtils.isEmpty(categories) || newPos < 0 || newPos >= categories.size() || categories.get(newPos) == null) {
+        if (CollectionUtils2.isEmpty(categories) || newPos < 0 || newPos >= categories.size() || categories.get(newPos) == null) {
             return;
         }
 

@@ -113,9 +113,9 @@ public abstract class BaseExhibitionDialogFragment extends DialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         Fragment oldExist = manager.findFragmentByTag(popupTag);
         if (oldExist != null) {
-            ft.a(oldExist);
+            ft.remove(oldExist);
         }
-        ft.add(fragment, popupTag).d();
+        ft.add(fragment, popupTag).commitAllowingStateLoss();
     }
 
 }

@@ -134,11 +134,11 @@ public final class RaiseUpDeliverActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        PrivacyAop.begin();
+        PrivacyAop.beforeActivityResult();
         super.onActivityResult(requestCode, resultCode, intent);
         setResult(resultCode, intent);
         finish();
-        PrivacyAop.end();
+        PrivacyAop.afterActivityResult();
     }
 
     @Override

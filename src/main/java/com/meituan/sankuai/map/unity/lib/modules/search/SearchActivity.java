@@ -92,10 +92,10 @@ public class SearchActivity extends BaseMapActivity {
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        PrivacyAop.enter();
+        PrivacyAop.beforeActivityResult();
         super.onActivityResult(i, i2, intent);
         this.mMapActivityDelegate.onActivityResult(i, i2, intent);
-        PrivacyAop.exit();
+        PrivacyAop.afterActivityResult();
     }
 
 

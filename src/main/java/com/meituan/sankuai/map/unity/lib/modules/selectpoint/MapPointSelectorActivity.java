@@ -698,7 +698,7 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
             mPointSelectorAdapter.setData(list);
         }
         if (mRecyclerView != null) {
-            mRecyclerView.a(0);
+            mRecyclerView.scrollToPosition(0);
         }
     }
 

@@ -1558,7 +1558,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                     updatePolyLine(position);
                     mWalkBounds = null;
                     updateLineDetails(position, false);
-                    mContentRecyclerView.a(0);
+                    mContentRecyclerView.scrollToPosition(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,12 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.c;
+import rx.Observable;
 
 public interface FacadeAPI {
 
     @GET("mapchannel/tabs")
-    c<APIResponse<TravelTabs>> getTabs(
+    Observable<APIResponse<TravelTabs>> getTabs(
             @Query("key") String key,
             @Query("cityId") String cityId,
             @Query("locationCityId") String locationCityId,
@@ -48,13 +48,13 @@ public interface FacadeAPI {
             @Query("groupTest") String groupTest);
 
     @GET("mapchannel/taxi_road_condition")
-    c<APIResponse<TrafficInfo>> getTrafficData(
+    Observable<APIResponse<TrafficInfo>> getTrafficData(
             @Query("key") String key,
             @Query("current_location") String current_location,
             @Query("dests_info") String dests_info);
 
     @GET("{path}/regeo")
-    c<APIResponse<ReGeoCodeResult>> reGeo(
+    Observable<APIResponse<ReGeoCodeResult>> reGeo(
             @Path("path") String cityCode,
             @Query("key") String key,
             @Query("location") String location,
@@ -63,7 +63,7 @@ public interface FacadeAPI {
             @Query("scenario") String scenario);
 
     @GET("{path}/regeo")
-    c<APIResponse<ReGeoCodeResult>> reGeo(
+    Observable<APIResponse<ReGeoCodeResult>> reGeo(
             @Path("path") String cityCode,
             @Query("key") String key,
             @Query("location") String location,
@@ -71,7 +71,7 @@ public interface FacadeAPI {
             @Query("scenario") String scenario);
 
     @GET("{path}/regeo")
-    c<APIResponse<LanderMarkerReGeoModel>> landerMarkerReGeo(
+    Observable<APIResponse<LanderMarkerReGeoModel>> landerMarkerReGeo(
             @Path("path") String cityCode,
             @Query("key") String key,
             @Query("location") String location,
@@ -80,7 +80,7 @@ public interface FacadeAPI {
             @Query("scenario") String scenario);
 
     @GET("{path}/regeo")
-    c<APIResponse<LanderMarkerReGeoModel>> landerMarkerReGeo(
+    Observable<APIResponse<LanderMarkerReGeoModel>> landerMarkerReGeo(
             @Path("path") String cityCode,
             @Query("key") String key,
             @Query("location") String location,
@@ -88,12 +88,12 @@ public interface FacadeAPI {
             @Query("scenario") String scenario);
 
     @GET("geodetail")
-    c<APIResponse<GeoDetailResult>> geoDetail(
+    Observable<APIResponse<GeoDetailResult>> geoDetail(
             @Query("key") String key,
             @Query("id") String id);
 
     @GET("search")
-    c<APIResponse<PoiResult>> search(
+    Observable<APIResponse<PoiResult>> search(
             @Query("key") String key,
             @Query("keyword") String query,
             @Query("location") String location,
@@ -108,7 +108,7 @@ public interface FacadeAPI {
             @Query("trace_id") String traceId);
 
     @GET("tip")
-    c<APIResponse<SuggestResult>> suggest(
+    Observable<APIResponse<SuggestResult>> suggest(
             @Query("key") String key,
             @Query("keyword") String query,
             @Query("location") String location,
@@ -122,7 +122,7 @@ public interface FacadeAPI {
             @Query("trace_id") String traceId);
 
     @POST("mapchannel/real_time_bus")
-    c<APIResponse<BusEtaDetail>> getTransitEta(
+    Observable<APIResponse<BusEtaDetail>> getTransitEta(
             @Query("key") String key,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -130,7 +130,7 @@ public interface FacadeAPI {
             @Header("content-type") String contentType);
 
     @GET("{path}/routing")
-    c<APIResponse<List<TransitRoute>>> getTransitRoute(
+    Observable<APIResponse<List<TransitRoute>>> getTransitRoute(
             @Path("path") String cityId,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -148,14 +148,14 @@ public interface FacadeAPI {
             @Query("key") String key);
 
     @GET("mapchannel/travel_address_common")
-    c<APIResponse<ArrayList<SearchItem>>> getRecommendData(
+    Observable<APIResponse<ArrayList<SearchItem>>> getRecommendData(
             @Query("key") String key,
             @Query("clientId") int clientId,
             @Query("mapProviderCode") int mapProviderCode,
             @Query("version_name") String versionName);
 
     @GET("{path}/routing")
-    c<APIResponse<List<ETAInfo>>> getETA(
+    Observable<APIResponse<List<ETAInfo>>> getETA(
             @Path("path") String cityId,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -171,7 +171,7 @@ public interface FacadeAPI {
             @Query("key") String key);
 
     @GET("{path}/routing")
-    c<APIResponse<List<DrivingRoute>>> getDrivingRoute(
+    Observable<APIResponse<List<DrivingRoute>>> getDrivingRoute(
             @Path("path") String cityId,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -191,7 +191,7 @@ public interface FacadeAPI {
             @Query("key") String key);
 
     @GET("{path}/routing")
-    c<APIResponse<List<MtBikeRidingRoute>>> getMtBikeRoute(
+    Observable<APIResponse<List<MtBikeRidingRoute>>> getMtBikeRoute(
             @Path("path") String cityId,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -209,7 +209,7 @@ public interface FacadeAPI {
             @Query("key") String key);
 
     @GET("{path}/routing")
-    c<APIResponse<List<MTRidingRoute>>> getMTRidingRoute(
+    Observable<APIResponse<List<MTRidingRoute>>> getMTRidingRoute(
             @Path("path") String cityId,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -227,7 +227,7 @@ public interface FacadeAPI {
             @Query("key") String key);
 
     @GET("{path}/routing")
-    c<APIResponse<List<RidingRoute>>> getRidingRoute(
+    Observable<APIResponse<List<RidingRoute>>> getRidingRoute(
             @Path("path") String cityId,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -245,7 +245,7 @@ public interface FacadeAPI {
             @Query("key") String key);
 
     @GET("{path}/routing")
-    c<APIResponse<List<RidingRoute>>> getWalkingRoute(
+    Observable<APIResponse<List<RidingRoute>>> getWalkingRoute(
             @Path("path") String cityId,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -263,7 +263,7 @@ public interface FacadeAPI {
             @Query("key") String key);
 
     @GET("mapchannel/routing_tabs")
-    c<APIResponse<EBikeModel>> getEBikeTabInfo(
+    Observable<APIResponse<EBikeModel>> getEBikeTabInfo(
             @Query("key") String key,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -272,7 +272,7 @@ public interface FacadeAPI {
             @Query("apiVersion") String apiVersion);
 
     @GET("mapchannel/wheel")
-    c<APIResponse<BikeInfo>> getBikeInfo(
+    Observable<APIResponse<BikeInfo>> getBikeInfo(
             @Query("key") String key,
             @Query("cityId") String cityId,
             @Query("locationCityId") String locationCityId,
@@ -282,5 +282,5 @@ public interface FacadeAPI {
 
     @Multipart
     @POST("mapchannel/feed_back")
-    c<BaseResponse2> postFeedback(@PartMap Map<String, RequestBody> map);
+    Observable<BaseResponse2> postFeedback(@PartMap Map<String, RequestBody> map);
 }

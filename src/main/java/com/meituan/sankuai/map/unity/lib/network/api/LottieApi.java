@@ -4,10 +4,10 @@ import com.meituan.sankuai.map.unity.lib.models.common.TabLottieModel;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Url;
 
-import rx.c;
+import rx.Observable;
 
 public interface LottieApi {
 
     @GET
-    c<TabLottieModel> getTabLottie(@Url String url);
+    Observable<TabLottieModel> getTabLottie(@Url String url);
 }

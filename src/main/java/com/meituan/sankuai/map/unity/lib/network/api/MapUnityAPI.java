@@ -19,12 +19,12 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.c;
+import rx.Observable;
 
 public interface MapUnityAPI {
 
     @GET("mapchannel/add_poi_store")
-    c<APIResponse<String>> addCollection(
+    Observable<APIResponse<String>> addCollection(
             @Query("poiId") String poiId,
             @Query("userid") String userId,
             @Query("cityId") String cityId,
@@ -34,7 +34,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/del_poi_store")
-    c<APIResponse<String>> delCollection(
+    Observable<APIResponse<String>> delCollection(
             @Query("poiId") String poiId,
             @Query("userid") String userId,
             @Query("cityId") String cityId,
@@ -44,7 +44,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/mobai_valid")
-    c<APIResponse<String>> getBicycleValid(
+    Observable<APIResponse<String>> getBicycleValid(
             @Query("cityId") String cityId,
             @Query("os") String os,
             @Query("sdkVersion") String sdkVersion,
@@ -52,7 +52,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/city_link")
-    c<APIResponse<BusCardModel>> getBusCards(
+    Observable<APIResponse<BusCardModel>> getBusCards(
             @Query("entry") String entry,
             @Query("origin") String origin,
             @Query("destination") String destination,
@@ -62,7 +62,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/mars_loc")
-    c<APIResponse<JsonObject>> getCityIds(
+    Observable<APIResponse<JsonObject>> getCityIds(
             @Query("os") String os,
             @Query("sdkVersion") String sdkVersion,
             @Query("version") String version,
@@ -70,7 +70,7 @@ public interface MapUnityAPI {
             @Query("location") String location);
 
     @GET("mapchannel/get_poi_store")
-    c<APIResponse<List<MapSearchItemModel>>> getCollectList(
+    Observable<APIResponse<List<MapSearchItemModel>>> getCollectList(
             @Query("userid") String userId,
             @Query("cityId") String cityId,
             @Query("os") String os,
@@ -79,7 +79,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/shop_guide_info")
-    c<APIResponse<FrontAndCommentsResult>> getFrontsAndComments(
+    Observable<APIResponse<FrontAndCommentsResult>> getFrontsAndComments(
             @Query("poiId") String poiId,
             @Query("os") String os,
             @Query("sdkVersion") String sdkVersion,
@@ -87,14 +87,14 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/config")
-    c<APIResponse<OnOffConfig>> getOnOff(
+    Observable<APIResponse<OnOffConfig>> getOnOff(
             @Query("os") String os,
             @Query("sdkVersion") String sdkVersion,
             @Query("version") String version,
             @Query("key") String key);
 
     @GET("mapchannel/poi_detail")
-    c<APIResponse<POIResponse>> getPOIDetail(
+    Observable<APIResponse<POIResponse>> getPOIDetail(
             @Query("poiId") String poiId,
             @Query("longitude") String longitude,
             @Query("latitude") String latitude,
@@ -105,7 +105,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/poi_nearby")
-    c<APIResponse<List<POIDetail>>> getPOINearby(
+    Observable<APIResponse<List<POIDetail>>> getPOINearby(
             @Query("cityId") String cityId,
             @Query("poiId") String poiId,
             @Query("foreign") int foreign,
@@ -121,7 +121,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/poi_road_info")
-    c<APIResponse<String>> getPOIRoadInfo(
+    Observable<APIResponse<String>> getPOIRoadInfo(
             @Query("poiId") String poiId,
             @Query("userPoint") String userPoint,
             @Query("type") String type,
@@ -131,7 +131,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/metro_color")
-    c<APIResponse<List<SubwayColorModel>>> getSubwayColor(
+    Observable<APIResponse<List<SubwayColorModel>>> getSubwayColor(
             @Query("data") String data,
             @Query("os") String os,
             @Query("sdkVersion") String sdkVersion,
@@ -139,7 +139,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @GET("mapchannel/banner")
-    c<APIResponse<TransitBannerModel>> getTransitBanner(
+    Observable<APIResponse<TransitBannerModel>> getTransitBanner(
             @Query("origin") String origin,
             @Query("destination") String destination,
             @Query("type") String type,
@@ -149,7 +149,7 @@ public interface MapUnityAPI {
             @Query("key") String key);
 
     @POST("dispatch")
-    c<APIResponse<ABTestResult>> postABStrategy(
+    Observable<APIResponse<ABTestResult>> postABStrategy(
             @Query("uuid") String uuid,
             @Query("version") String versionName,
             @Query("os") String os,

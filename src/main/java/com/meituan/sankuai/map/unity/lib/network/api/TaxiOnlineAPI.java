@@ -9,13 +9,13 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.Map;
 
-import rx.c;
+import rx.Observable;
 
 public interface TaxiOnlineAPI {
 
 
     @GET("c/api/geo/app/open/v1/minEstimatePrice")
-    c<TaxiAPIResponse<TaxiOnlineCostModel>> getTaxiCost(
+    Observable<TaxiAPIResponse<TaxiOnlineCostModel>> getTaxiCost(
             @HeaderMap Map<String, String> map,
             @Query("fLat") double fLat,
             @Query("fLng") double fLng,
@@ -27,7 +27,7 @@ public interface TaxiOnlineAPI {
     );
 
     @GET("c/api/geo/app/open/v1/cityOpenStatus")
-    c<TaxiAPIResponse<TaxiOnlineValidModel>> getTaxiValid(
+    Observable<TaxiAPIResponse<TaxiOnlineValidModel>> getTaxiValid(
             @HeaderMap Map<String, String> map,
             @Query("cityId") String cityId);
 }

@@ -41,21 +41,21 @@ public class PreviewImgView extends FrameLayout {
             return;
         }
         viewPager.clearOnPageChangeListeners();
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // androidx.viewpager.widget.ViewPager.e
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public final void onPageScrolled(int i, float f, int i2) {
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.e
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public final void onPageSelected(int i) {
                 if (PreviewImgView.this.indexText != null && PreviewImgView.this.adapter != null) {
                     PreviewImgView.this.indexText.setText(PreviewImgView.this.getContext().getString(R.string.img_pre_view_index, (i + 1) + "", PreviewImgView.this.adapter.getCount() + ""));
                 }
             }
 
-            @Override // androidx.viewpager.widget.ViewPager.e
+            @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
             public final void onPageScrollStateChanged(int i) {
             }
         });

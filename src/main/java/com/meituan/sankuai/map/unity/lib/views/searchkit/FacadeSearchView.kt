@@ -242,7 +242,7 @@ class FacadeSearchView @JvmOverloads constructor(
             return false
          }
       })
-      findViewById<RecyclerView>(R.id.searchResultRecyclerView).a(object : RecyclerView.OnScrollListener() {
+      findViewById<RecyclerView>(R.id.searchResultRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
          override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (!supportPaging) {
@@ -259,7 +259,7 @@ class FacadeSearchView @JvmOverloads constructor(
 
          override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).k()
+            lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
          }
       })
       findViewById<RecyclerView>(R.id.searchResultRecyclerView).layoutManager = LinearLayoutManager(getContext())

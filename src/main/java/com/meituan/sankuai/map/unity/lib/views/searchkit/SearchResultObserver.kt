@@ -21,7 +21,7 @@ internal class SearchResultObserver<T>(val view: FacadeSearchView, viewModel: Se
             view.loading = false
             if (view.firstLoad) {
                 view.refreshList(false, false, false)
-                view.findViewById<RecyclerView>(R.id.searchResultRecyclerView).a_(0)
+                view.findViewById<RecyclerView>(R.id.searchResultRecyclerView).scrollToPosition(0)
             }
             view.dataList.removeAll(LoadingFooterPredicate)
             view.findViewById<ConstraintLayout>(R.id.noneNetworkLayout).visibility = View.GONE

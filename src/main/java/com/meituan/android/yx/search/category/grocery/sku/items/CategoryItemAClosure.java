@@ -28,7 +28,7 @@ public final class CategoryItemAClosure implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (context instanceof Activity) {
-            DebugSwitch.jump((Activity) context, item.jumperUrl);
+            DebugSwitch.openUrl((Activity) context, item.jumperUrl);
         }
         CategoryArguments arguments = null;
         if (((CategoryContext) CategoryItemA.getCardClickContext(owner)).argumentsProvider != null) {

@@ -38,7 +38,7 @@ public final class CategoryItemAClosure2 implements View.OnClickListener {
         } else if (TextUtils.equals(item.cartButtonStatus, "PRE_SELL")) {
             // 此处PRE_SELL也响应点击
             if (context instanceof Activity) {
-                DebugSwitch.jump((Activity) context, item.jumperUrl);
+                DebugSwitch.openUrl((Activity) context, item.jumperUrl);
             }
             CategoryArguments categoryArguments = ((CategoryContext) CategoryItemA.getPreSellContext(owner)).argumentsProvider.getArguments();
             SkuPageUtil.onSkuClick(context, item, categoryArguments, CategoryItemA.ClickButtonType.CARD);

@@ -35,7 +35,7 @@ public final class CategoryItemAClosure3 implements View.OnClickListener {
             arguments = ((CategoryContext) CategoryItemA.getRecTagArgsContext(owner)).argumentsProvider.getArguments();
         }
         if (context instanceof Activity) {
-            DebugSwitch.jump((Activity) context, tag.jumperUrl);
+            DebugSwitch.openUrl((Activity) context, tag.jumperUrl);
         }
         SkuPageUtil.onSkuClick(context, item, arguments, CategoryItemA.ClickButtonType.REC_TAG);
     }

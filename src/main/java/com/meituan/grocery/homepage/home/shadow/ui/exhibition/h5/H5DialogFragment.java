@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dianping.networklog.c;
+import com.dianping.networklog.NetworkLogger;
 import com.meituan.android.paladin.b;
 import com.meituan.grocery.homepage.home.shadow.ui.exhibition.BaseExhibitionDialogFragment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -65,7 +65,7 @@ public class H5DialogFragment extends BaseExhibitionDialogFragment {
             PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, "f12903aaeb6043a45b898bb5e2e21ba5");
             return;
         }
-        c.a("H5DialogFragment H5弹窗内部：弹窗被隐藏 ", 3);
+        NetworkLogger.log("H5DialogFragment H5弹窗内部：弹窗被隐藏 ", 3);
         fragment.dismissAllowingStateLoss();
     }
 
@@ -74,7 +74,7 @@ public class H5DialogFragment extends BaseExhibitionDialogFragment {
             PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, "1a624b580b0dac653cadc5b747d9da6f");
             return;
         }
-        c.a("H5DialogFragment H5弹窗内部：页面关闭 ", 3);
+        NetworkLogger.log("H5DialogFragment H5弹窗内部：页面关闭 ", 3);
         fragment.dismissAllowingStateLoss();
     }
 
@@ -82,7 +82,7 @@ public class H5DialogFragment extends BaseExhibitionDialogFragment {
         if (PatchProxy.isSupport(new Object[]{fragment}, null, changeQuickRedirect, true, "81a1e181f0de648418a468f70100b0cb", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, "81a1e181f0de648418a468f70100b0cb");
         }
-        c.a("H5DialogFragment H5弹窗内部：页面关闭 ", 3);
+        NetworkLogger.log("H5DialogFragment H5弹窗内部：页面关闭 ", 3);
         fragment.dismissAllowingStateLoss();
         return true;
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import android.webkit.SslErrorHandler;
 
-import com.dianping.networklog.c;
+import com.dianping.networklog.NetworkLogger;
 import com.meituan.grocery.common.biz.utils.LogUtils;
 import com.meituan.grocery.homepage.home.shadow.ui.exhibition.ExhibitionManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,7 +46,7 @@ public final class H5DialogFragmentClosure extends AbsOnWebClientListener {
             } else {
                 manager.storage.setBoolean(manager.getStorageKey(), true);
             }
-            c.a("H5DialogFragment H5弹窗内部：弹窗真正展示 ", 3);
+            NetworkLogger.log("H5DialogFragment H5弹窗内部：弹窗真正展示 ", 3);
         }
     }
 
@@ -54,7 +54,7 @@ public final class H5DialogFragmentClosure extends AbsOnWebClientListener {
     public final void onReceivedError(int errorCode, String description, String failingUrl) {
         super.onReceivedError(errorCode, description, failingUrl);
         hasError = true;
-        c.a("H5DialogFragment H5弹窗内部：弹窗onReceivedError，链接url为：" + failingUrl, 3);
+        NetworkLogger.log("H5DialogFragment H5弹窗内部：弹窗onReceivedError，链接url为：" + failingUrl, 3);
         fragment.dismissAllowingStateLoss();
     }
 
@@ -65,7 +65,7 @@ public final class H5DialogFragmentClosure extends AbsOnWebClientListener {
             return;
         }
         super.onReceivedSslError(handler, error);
-        c.a("H5DialogFragment H5弹窗内部：弹窗onReceivedSslError ", 3);
+        NetworkLogger.log("H5DialogFragment H5弹窗内部：弹窗onReceivedSslError ", 3);
         hasError = true;
         fragment.dismissAllowingStateLoss();
     }

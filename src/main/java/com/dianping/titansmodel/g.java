@@ -1,0 +1,8 @@
+package com.dianping.titansmodel;
+
+/**
+ * Result of the logout bridge.
+ */
+public class g {
+    public boolean success;
+}

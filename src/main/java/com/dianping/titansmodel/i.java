@@ -1,0 +1,10 @@
+package com.dianping.titansmodel;
+
+import java.util.List;
+
+/**
+ * Result of the uploadPhoto bridge: the uploaded photos' URLs.
+ */
+public class i {
+    public List<String> photoInfos;
+}

@@ -1,0 +1,5 @@
+package com.meituan.android.singleton;
+
+/** The Application holder {@link AppContext} under another name. */
+public class ApplicationHolder extends AppContext {
+}

@@ -1,0 +1,9 @@
+package com.sankuai.titans.protocol.services;
+
+/**
+ * The services Titans offers its plugins.
+ */
+public interface IServiceManager {
+
+    IStatisticsService getStatisticsService();
+}

@@ -1,0 +1,59 @@
+package com.sankuai.youxuan;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app's backend on 127.0.0.1: answers each API path with the JSON given for it (from a map, or
+ * from {@code <folder>/<path>.json}), 404 otherwise, and points the app's network setting at itself.
+ */
+public class ApiServer extends Dispatcher {
+
+    public final MockWebServer server = new MockWebServer();
+    public final Map<String, String> answers = new HashMap<>();
+    private final File folder;
+
+    public ApiServer(File folder) {
+        this.folder = folder;
+    }
+
+    public ApiServer start() throws IOException {
+        server.setDispatcher(this);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("youxuan.api.host", "http://127.0.0.1:" + server.getPort());
+        return this;
+    }
+
+    public void stop() throws IOException {
+        System.clearProperty("youxuan.api.host");
+        server.shutdown();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        String json = answers.get(path);
+        if (json == null && folder != null) {
+            File file = new File(folder, path.substring(1) + ".json");
+            try {
+                json = file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+            } catch (IOException e) {
+                json = null;
+            }
+        }
+        if (json == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(json);
+    }
+}
