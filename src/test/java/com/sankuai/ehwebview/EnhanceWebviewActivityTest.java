@@ -60,7 +60,7 @@ public class EnhanceWebviewActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("/eh/start.html", api.server.takeRequest().getPath());
+        assertEquals("/eh/start.html", api.server.takeRequest().getRequestUrl().encodedPath());
         assertEquals("https://shop.example/eh/landing.html", loadedUrl(activity));
         assertEquals("https://shop.example/eh/start.html", activity.redirectFrom);
     }

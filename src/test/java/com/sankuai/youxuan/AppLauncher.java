@@ -38,7 +38,7 @@ public class AppLauncher {
 
     public static void main(String[] args) throws Exception {
         ApiServer api = new ApiServer(new File(args.length > 0 ? args[0] : "examples/api")).start();
-        uri = args.length > 1 ? args[1] : null;
+        uri = args.length > 1 && !args[1].isEmpty() ? args[1] : null;
         Result result = new JUnitCore().run(Run.class);
         api.stop();
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));

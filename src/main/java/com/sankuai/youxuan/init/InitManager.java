@@ -12,6 +12,7 @@ import com.meituan.grocery.homepage.home.service.HomePageABServiceImpl;
 import com.meituan.grocery.homepage.home.shadow.base.HomeFragmentShadowConfig;
 import com.meituan.grocery.newuser.service.INewUserProvider;
 import com.meituan.grocery.newuser.service.NewUserProvider;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChannelJsHandler;
 import com.sankuai.ehwebview.router.EHPageRouterHandler;
 import com.sankuai.meituan.router.PageRouteHandler;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
@@ -30,6 +31,7 @@ public class InitManager {
         ServiceLoader.register(HomePageABService.class, "home_page_ab_service", HomePageABServiceImpl.class);
         ServiceLoader.register(PageRouteHandler.class, "eh_page_router", EHPageRouterHandler.class);
         new TitansInit().init(application);
+        new MapChannelJsHandler().registerBridge();
         InitTracker.getInstance().track("init_manager");
     }
 }
