@@ -34,11 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppLauncher {
 
-    static String uri;
-
     public static void main(String[] args) throws Exception {
         ApiServer api = new ApiServer(new File(args.length > 0 ? args[0] : "examples/api")).start();
-        uri = args.length > 1 && !args[1].isEmpty() ? args[1] : null;
+        // the sandbox loads its own copy of this class: the URI goes over as a system property
+        System.setProperty("launcher.uri", args.length > 1 ? args[1] : "");
         Result result = new JUnitCore().run(Run.class);
         api.stop();
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
@@ -50,7 +49,8 @@ public class AppLauncher {
         @Test
         public void run() throws Exception {
             Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-            if (uri != null) {
+            String uri = System.getProperty("launcher.uri", "");
+            if (!uri.isEmpty()) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);

@@ -17,6 +17,8 @@ import android.webkit.WebViewClient;
 
 import com.dianping.titans.js.JsBridge;
 import com.dianping.titans.js.JsHost;
+import com.sankuai.meituan.android.knb.monitor.HttpApiMonitorService;
+import com.sankuai.meituan.android.knb.proxy.AppMockManager;
 import com.sankuai.titans.base.Titans;
 import com.sankuai.titans.protocol.context.ITitansContainerContext;
 import com.sankuai.titans.protocol.context.ITitansContext;
@@ -26,6 +28,7 @@ import com.sankuai.titans.protocol.lifecycle.IWebPageLifeCycle;
 import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
 import com.sankuai.meituan.android.knb.listener.OnWebClientListenerV2;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +160,9 @@ public class TitansXWebView extends WebView implements JsHost {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (request.isForMainFrame()) {
+                monitor(request.getUrl(), HttpApiMonitorService.WEBVIEW_ERROR_OFFSET + error.getErrorCode());
+            }
             if (listener != null && request.isForMainFrame()) {
                 listener.onReceivedError(error.getErrorCode(), String.valueOf(error.getDescription()), request.getUrl().toString());
             }
@@ -164,6 +170,7 @@ public class TitansXWebView extends WebView implements JsHost {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            monitor(Uri.parse(error.getUrl()), HttpApiMonitorService.WEBVIEW_SSL_ERROR_OFFSET + error.getPrimaryError());
             if (listener != null) {
                 listener.onReceivedSslError(handler, error);
             } else {
@@ -187,7 +194,20 @@ public class TitansXWebView extends WebView implements JsHost {
                     return response;
                 }
             }
+            if (AppMockManager.getInstance().enable()) {
+                try {
+                    return AppMockManager.getInstance().getProxyResponse(request);
+                } catch (IOException e) {
+                    Titans.serviceManager().getStatisticsService().reportClassError("TitansXWebView", "shouldInterceptRequest", e);
+                }
+            }
             return null;
+        }
+
+        /** Reports a failed load of the URL to the CAT monitor under the code. */
+        private void monitor(Uri url, int code) {
+            HttpApiMonitorService monitor = HttpApiMonitorService.getInstance(getContext().getApplicationContext(), HttpApiMonitorService.meituanAppId);
+            monitor.pv(System.currentTimeMillis(), url.toString(), 0, monitor.getHttpTunnel(url.getScheme()), code, 0, 0, 0, null);
         }
     }
 }

@@ -12,8 +12,6 @@ import com.sankuai.titans.protocol.lifecycle.ITitansPlugin;
 import com.sankuai.titans.protocol.lifecycle.IWebPageLifeCycle;
 import com.sankuai.titans.protocol.lifecycle.WebPageLifeCycleAdapter;
 
-import java.io.ByteArrayInputStream;
-
 /**
  * The preload screen's plugin: answers the page's requests with what {@link PreloadResManager}
  * fetched ahead, and allows going back once the page has loaded.
@@ -41,12 +39,11 @@ public class PreloadPlugin implements ITitansPlugin {
         return new WebPageLifeCycleAdapter() {
             @Override
             public WebResourceResponse onWebShouldInterceptRequest(ITitansWebPageContext webPageContext, WebResourceRequest request) {
-                PreloadResManager.Resource resource = PreloadResManager.getInstance().get(request.getUrl().toString());
-                if (resource == null) {
-                    return null;
+                WebResourceResponse response = PreloadResManager.getInstance().get(request.getUrl().toString());
+                if (response != null) {
+                    PreloadResManager.log("preloaded: " + request.getUrl());
                 }
-                PreloadResManager.log("preloaded: " + request.getUrl());
-                return new WebResourceResponse(resource.mimeType, "UTF-8", new ByteArrayInputStream(resource.body));
+                return response;
             }
 
             @Override

@@ -1,41 +1,29 @@
 package com.meituan.grocery.common.knb.preload;
 
 import android.util.Log;
+import android.webkit.WebResourceResponse;
+
+import com.sankuai.titans.preload.TitansPreloadEngine;
+import com.sankuai.titans.preload.inter.TitansPreloadCallbackAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
- * Fetches a preloaded page ahead of its web view: the main frame, the page's entry file and
- * every resource the entry lists. The page's requests are then answered from what was fetched.
+ * Fetches a preloaded page ahead of its web view through the {@link TitansPreloadEngine}: the
+ * main frame, the page's entry file and every resource the entry lists. The page's requests are
+ * then answered from what was fetched.
  */
 public class PreloadResManager {
 
     private static final String TAG = "PreloadResManager";
     private static final PreloadResManager INSTANCE = new PreloadResManager();
-
-    /** A fetched resource. */
-    public static final class Resource {
-        public final String mimeType;
-        public final byte[] body;
-
-        Resource(String mimeType, byte[] body) {
-            this.mimeType = mimeType;
-            this.body = body;
-        }
-    }
 
     public interface PreloadCallback {
         void onSuccess(String content);
@@ -43,8 +31,7 @@ public class PreloadResManager {
         void onFailure(String err);
     }
 
-    private final OkHttpClient client = new OkHttpClient();
-    private final Map<String, Resource> resources = new ConcurrentHashMap<>();
+    private final TitansPreloadEngine engine = new TitansPreloadEngine();
 
     public static PreloadResManager getInstance() {
         return INSTANCE;
@@ -56,25 +43,21 @@ public class PreloadResManager {
 
     /** Fetches the entry file and then every http(s) URL it holds. */
     public void requestEntry(String entryUrl, final PreloadCallback callback) {
-        client.newCall(new Request.Builder().url(entryUrl).build()).enqueue(new Callback() {
+        engine.download(entryUrl, new TitansPreloadCallbackAdapter() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onFailure(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String content = response.body().string();
-                if (!response.isSuccessful()) {
-                    callback.onFailure("HTTP " + response.code());
-                    return;
-                }
+            public void onSuccess(String url, byte[] data, Map<String, String> headers) {
+                String content = new String(data, StandardCharsets.UTF_8);
                 callback.onSuccess(content);
                 try {
                     prefetchUrls(new JSONTokener(content).nextValue());
                 } catch (Exception e) {
                     log("entry is no JSON: " + e.getMessage());
                 }
+            }
+
+            @Override
+            public void onError(String url, int errorCode, String msg) {
+                callback.onFailure(msg + " (" + errorCode + ")");
             }
         });
     }
@@ -86,9 +69,14 @@ public class PreloadResManager {
         }
     }
 
-    /** What was fetched for the URL, or null. */
-    public Resource get(String url) {
-        return resources.get(url);
+    /** The fetched resource for the URL as the web view takes it (once), or null. */
+    public WebResourceResponse get(String url) {
+        return engine.getWebResourceResponse(url);
+    }
+
+    /** Drops what was fetched and not used, and stops the downloads: the preload screen is gone. */
+    public void onDestroy() {
+        engine.onDestroy();
     }
 
     private void prefetchUrls(Object json) {
@@ -106,22 +94,7 @@ public class PreloadResManager {
         }
     }
 
-    private void prefetch(final String url) {
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                log("preload failed: " + url + " " + e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                byte[] body = response.body().bytes();
-                if (response.isSuccessful()) {
-                    String type = response.header("Content-Type", "text/html");
-                    int semicolon = type.indexOf(';');
-                    resources.put(url, new Resource(semicolon < 0 ? type : type.substring(0, semicolon).trim(), body));
-                }
-            }
-        });
+    private void prefetch(String url) {
+        engine.addPreloadResource(Collections.singletonList(url), null);
     }
 }

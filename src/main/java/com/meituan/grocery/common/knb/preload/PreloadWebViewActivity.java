@@ -203,6 +203,12 @@ public class PreloadWebViewActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PreloadResManager.getInstance().onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (canBack != 1 && !plugin.canBack) {
             return;

@@ -61,7 +61,7 @@ public final class HttpApiMonitorService extends a {
         return "";
     }
 
-    private int getHttpTunnel(String protocol) {
+    public int getHttpTunnel(String protocol) {
         if ("http".equalsIgnoreCase(protocol)) {
             return 0;
         } else if ("https".equalsIgnoreCase(protocol)) {
