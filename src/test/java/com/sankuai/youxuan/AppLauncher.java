@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way Android would, with Robolectric as the host: the Application from the
- * manifest, then MainActivity (or the activity that answers the intent URI given), with the backend
+ * manifest, then MainActivity (or the activity that answers the URI given: a route, or an {@code intent:}
+ * URI with its component and extras), with the backend
  * answering from a folder of JSON files on 127.0.0.1; prints the visible screen as text.
  * Usage: AppLauncher <json-folder> [intent-uri]
  */
@@ -51,7 +52,11 @@ public class AppLauncher {
             Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
             String uri = System.getProperty("launcher.uri", "");
             if (!uri.isEmpty()) {
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                intent = uri.startsWith("intent:") ? Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            }
+            if (intent.getComponent() == null) {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
             }
