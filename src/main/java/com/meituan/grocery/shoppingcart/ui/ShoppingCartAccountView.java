@@ -172,7 +172,7 @@ public class ShoppingCartAccountView extends FrameLayout implements AddressUtil.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("shoppingcart.update.accountview");
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(accountReceiver, intentFilter);
-        CitySingleton.getInstance().register(this);
+        CitySingleton.getInstance().addPoiListener(this);
 
         unsubscribeLogin();
         loginSubscription = UserCenter.getInstance(ContextSingleton.context).loginEventObservable()
@@ -186,7 +186,7 @@ public class ShoppingCartAccountView extends FrameLayout implements AddressUtil.
         super.onDetachedFromWindow();
         BizLogger.log("ShoppingCartAccountView", "%d onDetachedFromWindow", hashCode());
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(accountReceiver);
-        CitySingleton.getInstance().unregister(this);
+        CitySingleton.getInstance().removePoiListener(this);
         unsubscribeLogin();
     }
 

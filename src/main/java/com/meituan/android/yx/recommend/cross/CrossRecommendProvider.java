@@ -268,7 +268,7 @@ public class CrossRecommendProvider implements CrossProviderContract, ICrossReco
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "18e831fd47732e6bf891918935b781b0");
             return;
         }
-        CitySingleton.getInstance().addListener(poiListener);
+        CitySingleton.getInstance().addPoiListener(poiListener);
     }
 
     private void releaseAddressUtil() {
@@ -276,7 +276,7 @@ public class CrossRecommendProvider implements CrossProviderContract, ICrossReco
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a4a2db4b43a5e37af69e9965c7a90d12");
             return;
         }
-        CitySingleton.getInstance().removeListener(poiListener);
+        CitySingleton.getInstance().removePoiListener(poiListener);
     }
 
     //注册登录事件监听,登录后重新请求

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.meituan.gorcery.service.HomeService;
 import com.meituan.grocery.common.biz.BizLogger;
 import com.meituan.grocery.common.biz.model.PoiInfoWrapper;
+import com.meituan.grocery.common.biz.singelon.CitySingleton;
 import com.meituan.grocery.common.shadow.fragment.FragmentShadow;
 import com.meituan.grocery.homepage.home.api.HomeApiClient;
 import com.meituan.grocery.homepage.home.api.bean.AddressBaseResponse;
@@ -38,6 +39,7 @@ public class HomeTopShadowFragment extends FragmentShadow<HomeShadowBase> {
                 if (body != null && body.isSuccess() && body.data.targetPoiInfo != null) {
                     poiNameView.setText(body.data.targetPoiInfo.poiName);
                     bizData.setPoiInfo(body.data.targetPoiInfo);
+                    CitySingleton.getInstance().setPoiInfo(body.data.targetPoiInfo);
                 } else {
                     BizLogger.log("HomeTopShadowFragment no location: " + response.code());
                 }
