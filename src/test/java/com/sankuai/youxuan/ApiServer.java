@@ -21,6 +21,8 @@ public class ApiServer extends Dispatcher {
 
     public final MockWebServer server = new MockWebServer();
     public final Map<String, String> answers = new HashMap<>();
+    /** The HTTP code a path answers with, where it is not 200. */
+    public final Map<String, Integer> codes = new HashMap<>();
     private final File folder;
 
     public ApiServer(File folder) {
@@ -42,6 +44,9 @@ public class ApiServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
+        if (codes.containsKey(path)) {
+            return new MockResponse().setResponseCode(codes.get(path));
+        }
         String json = answers.get(path);
         if (json == null && folder != null) {
             File file = new File(folder, path.substring(1) + ".json");

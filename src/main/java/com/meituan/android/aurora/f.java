@@ -20,6 +20,7 @@ public abstract class f<T extends f<T>> extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(new a());
         if (!f_3) {
             a();
         }

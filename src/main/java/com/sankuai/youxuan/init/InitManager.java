@@ -7,6 +7,14 @@ import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
 import com.meituan.gorcery.service.HomePageABService;
 import com.meituan.grocery.common.shadow.fragment.IFragmentShadowFactory;
+import com.meituan.android.pt.homepage.shoppingcart.IShoppingCartService;
+import com.meituan.grocery.homepage.shoppingcart.account.ShoppingCartAccountServiceImpl;
+import com.meituan.grocery.homepage.shoppingcart.account.ShoppingCartCouponServiceImpl;
+import com.meituan.grocery.homepage.shoppingcart.business.ShoppingCartServiceImpl;
+import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetRequestBuilder;
+import com.meituan.grocery.homepage.shoppingcart.shadow.net.RetrofitRequestImpl;
+import com.meituan.grocery.shoppingcart.service.IShoppingCartAccountService;
+import com.meituan.grocery.shoppingcart.service.IShoppingCartCouponService;
 import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowConfig;
 import com.meituan.grocery.homepage.home.service.HomePageABServiceImpl;
 import com.meituan.grocery.homepage.home.shadow.base.HomeFragmentShadowConfig;
@@ -30,6 +38,11 @@ public class InitManager {
         ServiceLoader.register(INewUserProvider.class, "new_user_provider", NewUserProvider.class);
         ServiceLoader.register(HomePageABService.class, "home_page_ab_service", HomePageABServiceImpl.class);
         ServiceLoader.register(PageRouteHandler.class, "eh_page_router", EHPageRouterHandler.class);
+        // the cart: its requests, the cart service and the settlement bar's account and coupon services
+        NetRequestBuilder.delegate = new RetrofitRequestImpl();
+        ServiceLoader.register(IShoppingCartService.class, "yx_shoppingcart_service", ShoppingCartServiceImpl.class);
+        ServiceLoader.register(IShoppingCartAccountService.class, "shoppingcart-account-service", ShoppingCartAccountServiceImpl.class);
+        ServiceLoader.register(IShoppingCartCouponService.class, "shoppingcart-coupon-service", ShoppingCartCouponServiceImpl.class);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         InitTracker.getInstance().track("init_manager");

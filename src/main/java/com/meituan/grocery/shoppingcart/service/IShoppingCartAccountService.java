@@ -17,23 +17,23 @@ public interface IShoppingCartAccountService {
         /**
          * 来源
          */
-        public String source;
+        public String poiIdStr;
 
         /**
          * 数据
          */
-        public String data;
+        public String exhibitionPage;
 
         /**
          * 结算信息缓存的唯一键
          */
-        public String cacheId;
+        public String trafficSource;
     }
 
     /**
      * 2、异步刷新
      */
-    void fetchAccount(@NonNull AccountRequest request, AccountListener listener);
+    void requestAccount(@NonNull AccountRequest request, AccountListener listener);
 
     /**
      * 3、通过cacheId获取结算信息

@@ -15,7 +15,7 @@ public interface IShoppingCartCouponService {
         /**
          * 结算信息缓存的唯一键
          */
-        public String cacheId;
+        public String poiIdStr;
 
         /**
          * 领券场景
@@ -26,5 +26,5 @@ public interface IShoppingCartCouponService {
     /**
      * 2、领券请求
      */
-    void requestCoupon(String sourceView, @NonNull CouponRequest request, List<String> lotteryAssignIds, CouponCallback callback);
+    void takeCoupon(String sourceView, @NonNull CouponRequest request, List<String> lotteryAssignIds, CouponCallback callback);
 }

@@ -368,7 +368,7 @@ public class ShoppingCartAccountView extends FrameLayout implements AddressUtil.
             IShoppingCartCouponService.CouponRequest request = new IShoppingCartCouponService.CouponRequest();
             request.poiIdStr = view.cartParams != null ? view.cartParams.poiIdStr : null;
             request.exhibitionPage = view.cartParams != null ? view.cartParams.exhibitionPage : null;
-            view.couponService.receiveCoupons("shoppingcart_account_view", request, view.lotteryAssignIds, new CouponCallback() {
+            view.couponService.takeCoupon("shoppingcart_account_view", request, view.lotteryAssignIds, new CouponCallback() {
                 @Override
                 public void onSuccess(CouponData couponData) {
                     if (couponData != null && !TextUtils.isEmpty(couponData.toast)) {

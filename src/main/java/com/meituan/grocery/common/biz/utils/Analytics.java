@@ -44,4 +44,29 @@ public class Analytics {
     public static void trackClick(String cid, String category, Map<String, Object> lab) {
         channel().writeModelClick(null, category, lab, cid);
     }
+    public static void click(Context context, String bid, String cid) {
+        trackClick(context, bid, null, cid);
+    }
+
+    public static void clickWithValues(Context context, String bid, Map<String, Object> lab, String cid) {
+        trackClick(context, bid, lab, cid);
+    }
+
+    /** A click reported on the channel of a business group instead of the grocery one. */
+    public static void clickWithChannel(String channelName, String bid, Map<String, Object> lab, String cid) {
+        Statistics.getChannel(channelName).writeModelClick(null, bid, lab, cid);
+    }
+
+    /** An event of {@code category} on page {@code cid}: its bid is in {@code lab}. */
+    public static void reportEvent(String cid, String category, Map<String, Object> lab) {
+        Statistics.getChannel(category).writeModelClick(null, lab == null ? null : (String) lab.get("bid"), lab, cid);
+    }
+
+    public static void writePageView(Object page, String cid) {
+        channel().writePageView(pageKey(page), cid, null);
+    }
+
+    public static void writePageDisappear(Object page, String cid, Map<String, Object> lab) {
+        channel().writePageDisappear(pageKey(page), cid, lab);
+    }
 }

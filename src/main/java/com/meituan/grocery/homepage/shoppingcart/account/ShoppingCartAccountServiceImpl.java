@@ -39,18 +39,18 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
      */
     @Override
     public final void requestAccount(@NonNull AccountRequest request, final AccountListener listener) {
-        if (!TextUtils.isEmpty(request.source)) {
-            poiIdStr = request.source;
+        if (!TextUtils.isEmpty(request.poiIdStr)) {
+            poiIdStr = request.poiIdStr;
         }
-        if (!TextUtils.isEmpty(request.cacheId)) {
-            trafficSource = request.cacheId;
+        if (!TextUtils.isEmpty(request.trafficSource)) {
+            trafficSource = request.trafficSource;
         }
-        if (!TextUtils.isEmpty(request.data)) {
-            exhibitionPage = request.data;
+        if (!TextUtils.isEmpty(request.exhibitionPage)) {
+            exhibitionPage = request.exhibitionPage;
         }
         if (TextUtils.isEmpty(poiIdStr)) {
             if (listener != null) {
-                listener.onFail(-1, "门店信息异常", new IllegalArgumentException("poiIdStr is null"));
+                listener.onError(-1, "门店信息异常", new IllegalArgumentException("poiIdStr is null"));
             }
             TrackUtils.TrackBuilder builder = TrackUtils.errorTrack();
             builder.module = "shoppingcart_account_view";
@@ -63,14 +63,14 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
         if (!isLogin) {
             NetworkLogger.log("ShoppingCart_ShoppingCartAccountServiceImpl user not login ", 3);
             if (listener != null) {
-                listener.onFail(-1, "用户未登录", new IllegalArgumentException("user not login"));
+                listener.onError(-1, "用户未登录", new IllegalArgumentException("user not login"));
             }
             return;
         }
-        NetRequestBuilder.create("/shoppingcart/simple")
-                .addParam("poiIdStr", poiIdStr)
-                .addParam("trafficSource", trafficSource)
-                .request(new NetCallback<AccountData>() {
+        NetRequestBuilder.get("/shoppingcart/simple")
+                .param("poiIdStr", poiIdStr)
+                .param("trafficSource", trafficSource)
+                .execute(new NetCallback<AccountData>() {
                     @Override
                     public final void onSuccess(Response<AccountData> response) {
                         final String json = JsonUtils.toJson(response.data);
@@ -92,9 +92,9 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
                     }
 
                     @Override
-                    public final void onFail(int i, String msg, @NonNull Throwable throwable) {
+                    public final void onFailure(int i, String msg, @NonNull Throwable throwable) {
                         if (listener != null) {
-                            listener.onFail(i, msg, throwable);
+                            listener.onError(i, msg, throwable);
                         }
                         SnifferReporter.reportAbnormal("biz_yx_shoppingcart", "shoppingcart_account_view", "simple_net_params", "simple接口请求失败",
                                 msg + " " + throwable.getMessage());
@@ -146,8 +146,8 @@ public class ShoppingCartAccountServiceImpl implements IShoppingCartAccountServi
         if (TextUtils.isEmpty(poiIdStr)) {
             return dataList;
         }
-        CartItemProvider cartItemProvider = CartItemProvider.getInstance(poiIdStr);
-        List<BaseProductItem> productItems = cartItemProvider.productItems;
+        CartItemProvider cartItemProvider = CartItemProvider.forPoi(poiIdStr);
+        List<BaseProductItem> productItems = cartItemProvider.products;
         if (com.sankuai.common.utils.CollectionUtils2.isEmpty(productItems)) {
             return dataList;
         }

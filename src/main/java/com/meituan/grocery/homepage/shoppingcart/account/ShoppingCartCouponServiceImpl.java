@@ -35,7 +35,7 @@ public class ShoppingCartCouponServiceImpl implements IShoppingCartCouponService
     @Override
     public final void takeCoupon(String pageName, @NonNull IShoppingCartCouponService.CouponRequest request, List<String> lotteryAssignId, CouponCallback callback) {
         Map params = new HashMap<>();
-        params.put("poiIdStr", request.cacheId);
+        params.put("poiIdStr", request.poiIdStr);
 
         CouponBodyParams bodyParams = new CouponBodyParams();
         bodyParams.actionType = 2;
@@ -56,8 +56,8 @@ public class ShoppingCartCouponServiceImpl implements IShoppingCartCouponService
         NetRequestBuilder builder = NetRequestBuilder.post("https://shop-api.example/api/c/activity/interact/couponcenter/takeCouponWithTrade")
                 .addHeader("t", UserCenter.getInstance(AppContext.context).getToken());
         builder.body = bodyParams;
-        builder.queryParams(params)
-                .enqueue(new NetCallback<CouponData>() {
+        builder.params(params)
+                .execute(new NetCallback<CouponData>() {
                     @Override
                     public final void onSuccess(Response<CouponData> response) {
                         if (callback != null) {
@@ -90,7 +90,7 @@ public class ShoppingCartCouponServiceImpl implements IShoppingCartCouponService
                     }
 
                     @Override
-                    public final void onError(int code, String message, @NonNull Throwable e) {
+                    public final void onFailure(int code, String message, @NonNull Throwable e) {
                         if (callback != null) {
                             callback.onError(code, message, e);
                         }

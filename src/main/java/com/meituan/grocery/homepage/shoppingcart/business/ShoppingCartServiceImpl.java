@@ -19,7 +19,7 @@ import com.meituan.android.pt.homepage.shoppingcart.entity.ProductInfo;
 import com.meituan.android.pt.homepage.shoppingcart.entity.UserCartProductParam;
 import com.meituan.android.singleton.AppContext;
 import com.meituan.android.singleton.AppContextHolder;
-import com.meituan.android.singleton.DeviceInfo;
+import com.meituan.android.singleton.FingerprintManagerSingleton;
 import com.meituan.grocery.common.biz.BizLogger;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetCallback;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetRequestBuilder;
@@ -134,7 +134,7 @@ public class ShoppingCartServiceImpl implements IShoppingCartService {
 
         JsonObject body = new JsonObject();
         body.add("productList", productList);
-        body.addProperty("fingerprint", DeviceInfo.getInstance().fingerprint());
+        body.addProperty("fingerprint", FingerprintManagerSingleton.getInstance().fingerprint());
 
         String productInfoString = GsonProvider.getInstance().get().toJson(productInfo);
         BizLogger.log("ShoppingCartServiceImpl", "cid: %s productInfo: %s", cid, productInfoString);
@@ -193,7 +193,7 @@ public class ShoppingCartServiceImpl implements IShoppingCartService {
 
     @Override
     @Deprecated
-    public final void updateCart(final int operationType, @NonNull final UserCartProductParam productParam, @NonNull final String sourceType, @Nullable final ShoppingCartCallback<CartOperationResult> callback) {
+    public final void operateCart(final int operationType, @NonNull final UserCartProductParam productParam, @NonNull final String sourceType, @Nullable final ShoppingCartCallback<CartOperationResult> callback) {
         Object[] objArr = {Integer.valueOf(operationType), productParam, sourceType, callback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fbc4b5c91a308d0456eedf8da641e9bb", 4611686018427387904L)) {
@@ -231,7 +231,7 @@ public class ShoppingCartServiceImpl implements IShoppingCartService {
         JsonObject body = new JsonObject();
         body.add("productList", GsonProvider.getInstance().get().toJsonTree(Collections.singletonList(productParam)));
 
-        body.addProperty("fingerprint", DeviceInfo.getInstance().fingerprint());
+        body.addProperty("fingerprint", FingerprintManagerSingleton.getInstance().fingerprint());
 
         TrackUtils.log("ShoppingCartServiceImpl", "/shoppingcart/update poiIdStr " + productParam.poiIdStr);
         NetRequestBuilder request = NetRequestBuilder.post("/shoppingcart/update")
@@ -272,7 +272,7 @@ public class ShoppingCartServiceImpl implements IShoppingCartService {
     }
 
     @Override
-    public final void queryProductCount(@NonNull final String sourceType, CartReq cartReq, @Nullable final ShoppingCartCallback<Map<Long, BaseProductItem>> callback) {
+    public final void queryCartProducts(@NonNull final String sourceType, CartReq cartReq, @Nullable final ShoppingCartCallback<Map<Long, BaseProductItem>> callback) {
         Object[] objArr = {sourceType, cartReq, callback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1efbd6c5c7e6a21b8db39c6932aed654", 4611686018427387904L)) {
