@@ -138,10 +138,14 @@ public class HomeFragmentTest {
         assertEquals(2, feed.getChildCount());
         assertEquals("香蕉", ((TextView) feed.getChildAt(1).findViewById(R.id.feed_item_title)).getText().toString());
 
-        // no cart service is registered: adding to the cart leaves the card's count untouched
+        // the feed's "+" goes through the cart service: it posts the update and the card shows the count
+        api.answers.put("/shoppingcart/update", "{\"code\":0,\"data\":{\"cartDatas\":[]}}");
         com.meituan.passport.UserCenter.getInstance(activity).startLoginActivity(activity);
         feed.getChildAt(0).findViewById(R.id.feed_item_cart).performClick();
-        assertEquals(View.GONE, feed.getChildAt(0).findViewById(R.id.feed_item_cart_number).getVisibility());
+        AppLauncher.settle(activity);
+        TextView count = feed.getChildAt(0).findViewById(R.id.feed_item_cart_number);
+        assertEquals("1", count.getText().toString());
+        com.meituan.passport.UserCenter.getInstance(activity).logout();
     }
 
     @Test

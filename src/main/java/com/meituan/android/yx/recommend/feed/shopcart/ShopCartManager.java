@@ -28,6 +28,8 @@ public class ShopCartManager {
 
     public static final String SERVICE_KEY = "yx_shoppingcart_service";
     public static final String SOURCE = "yx_homepage_feed";
+    /** The cart business the feed sells in. */
+    public static final String BIZ = "youxuan";
 
     private final Context context;
     private final IShoppingCartService service;
@@ -68,6 +70,7 @@ public class ShopCartManager {
         product.skuId = String.valueOf(skuItem.id);
         product.poiIdStr = location.poiIdStr;
         product.sourceType = SOURCE;
+        product.biz = BIZ;
         product.quantity = 1;
         service.addToCart(product, SOURCE, new ShoppingCartCallback<CartOperationResult>() {
             @Override
