@@ -54,6 +54,10 @@ public final class CIPStorageCenter {
         return preferences.edit().putLong(key, value).commit();
     }
 
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
     public boolean setString(String key, String value) {
         return preferences.edit().putString(key, value).commit();
     }

@@ -10,6 +10,7 @@ import com.meituan.grocery.common.shadow.fragment.IFragmentShadowFactory;
 import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowConfig;
 import com.meituan.grocery.homepage.home.service.HomePageABServiceImpl;
 import com.meituan.grocery.homepage.home.shadow.base.HomeFragmentShadowConfig;
+import com.meituan.grocery.mine.config.ShadowConfig;
 import com.meituan.grocery.newuser.service.INewUserProvider;
 import com.meituan.grocery.newuser.service.NewUserProvider;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChannelJsHandler;
@@ -30,6 +31,8 @@ public class InitManager {
         ServiceLoader.register(INewUserProvider.class, "new_user_provider", NewUserProvider.class);
         ServiceLoader.register(HomePageABService.class, "home_page_ab_service", HomePageABServiceImpl.class);
         ServiceLoader.register(PageRouteHandler.class, "eh_page_router", EHPageRouterHandler.class);
+        // mine tab: the shadows of MineFragment's page
+        ServiceLoader.register(IFragmentShadowFactory.class, "grocery-mine-fragment", ShadowConfig.class);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         InitTracker.getInstance().track("init_manager");

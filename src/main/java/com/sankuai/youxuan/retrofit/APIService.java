@@ -5,8 +5,8 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Query;
-import com.sankuai.youxuan.model.CityResponse;
-import com.sankuai.youxuan.mtguard.AgainstCheating;
+import com.meituan.grocery.common.biz.model.CityResponse;
+import com.meituan.grocery.common.biz.mtguard.AgainstCheating;
 import com.sankuai.youxuan.splash.SplashResponse;
 
 import rx.Observable;

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 import rx.Subscription;
 
-public class BaseAuthenticatedActivity extends com.sankuai.android.spawn.base.a {
+public class BaseAuthenticatedActivity extends com.sankuai.android.spawn.base.BaseActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public UserCenter userCenter;

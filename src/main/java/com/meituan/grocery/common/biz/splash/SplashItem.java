@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * 开屏广告
@@ -42,7 +43,7 @@ public class SplashItem implements Serializable {
     /** 按钮标题 */
     public String materialButton;
     /** 日志字段*/
-    public CountDownManager trackInfo;
+    public Map<String, Object> trackInfo;
 
     public SplashItem() {
     }
