@@ -18,6 +18,7 @@ import com.meituan.grocery.shoppingcart.service.IShoppingCartCouponService;
 import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowConfig;
 import com.meituan.grocery.homepage.home.service.HomePageABServiceImpl;
 import com.meituan.grocery.homepage.home.shadow.base.HomeFragmentShadowConfig;
+import com.meituan.grocery.mine.config.ShadowConfig;
 import com.meituan.grocery.newuser.service.INewUserProvider;
 import com.meituan.grocery.newuser.service.NewUserProvider;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChannelJsHandler;
@@ -43,6 +44,8 @@ public class InitManager {
         ServiceLoader.register(IShoppingCartService.class, "yx_shoppingcart_service", ShoppingCartServiceImpl.class);
         ServiceLoader.register(IShoppingCartAccountService.class, "shoppingcart-account-service", ShoppingCartAccountServiceImpl.class);
         ServiceLoader.register(IShoppingCartCouponService.class, "shoppingcart-coupon-service", ShoppingCartCouponServiceImpl.class);
+        // mine tab: the shadows of MineFragment's page
+        ServiceLoader.register(IFragmentShadowFactory.class, "grocery-mine-fragment", ShadowConfig.class);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         InitTracker.getInstance().track("init_manager");
