@@ -13,6 +13,8 @@ import com.meituan.grocery.homepage.shoppingcart.account.ShoppingCartCouponServi
 import com.meituan.grocery.homepage.shoppingcart.business.ShoppingCartServiceImpl;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetRequestBuilder;
 import com.meituan.grocery.homepage.shoppingcart.shadow.net.RetrofitRequestImpl;
+import com.meituan.grocery.homepage.shoppingcart.shadow.config.ShoppingCartActivityShadowConfig;
+import com.meituan.grocery.homepage.shoppingcart.shadow.config.ShoppingCartShadowConfig;
 import com.meituan.grocery.shoppingcart.service.IShoppingCartAccountService;
 import com.meituan.grocery.shoppingcart.service.IShoppingCartCouponService;
 import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowConfig;
@@ -43,6 +45,9 @@ public class InitManager {
         ServiceLoader.register(IShoppingCartService.class, "yx_shoppingcart_service", ShoppingCartServiceImpl.class);
         ServiceLoader.register(IShoppingCartAccountService.class, "shoppingcart-account-service", ShoppingCartAccountServiceImpl.class);
         ServiceLoader.register(IShoppingCartCouponService.class, "shoppingcart-coupon-service", ShoppingCartCouponServiceImpl.class);
+        // the cart screen and the cart tab: their shadows
+        ServiceLoader.register(IActivityShadowFactory.class, "grocery-shoppingcart-activity", ShoppingCartActivityShadowConfig.class);
+        ServiceLoader.register(IFragmentShadowFactory.class, "grocery-shoppingcart-fragment", ShoppingCartShadowConfig.class);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         InitTracker.getInstance().track("init_manager");

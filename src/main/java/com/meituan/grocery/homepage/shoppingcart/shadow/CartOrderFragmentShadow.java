@@ -1,0 +1,104 @@
+package com.meituan.grocery.homepage.shoppingcart.shadow;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.meituan.grocery.common.biz.BizLogger;
+import com.meituan.grocery.common.biz.singelon.CitySingleton;
+import com.meituan.grocery.common.shadow.fragment.FragmentShadow;
+import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetCallback;
+import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetRequestBuilder;
+import com.meituan.grocery.homepage.shoppingcart.entity.CartResult;
+import com.meituan.grocery.homepage.shoppingcart.entity.Response;
+import com.meituan.grocery.homepage.shoppingcart.shadow.data.ShoppingCartData;
+import com.meituan.passport.UserCenter;
+import com.sankuai.common.utils.JsonUtils;
+
+import rx.Subscription;
+
+/**
+ * Loads the signed-in user's cart at the page's POI ({@code /shoppingcart/query}) each time the page
+ * shows, and takes the new cart from the cart service's broadcast after each change; signed out, the
+ * page asks the user to sign in and shows the empty cart.
+ */
+public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
+
+    public static final String PATH = "/shoppingcart/query";
+
+    public Subscription loginSubscription;
+    public boolean loginAsked;
+
+    public final BroadcastReceiver cartReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String data = intent.getStringExtra("data");
+            CartResult result = data == null ? null : JsonUtils.fromJson(data, CartResult.class);
+            if (result != null && result.cartDatas != null) {
+                bizData.setCart(result);
+            }
+        }
+    };
+
+    @Override
+    public void onFirstUserVisible() {
+        Bundle arguments = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+        bizData.poiIdStr = arguments.getString("poiIdStr", CitySingleton.getInstance().getPoiIdStr());
+        bizData.mtCityId = arguments.getString("mtCityId", String.valueOf(CitySingleton.getInstance().getMtCityId()));
+        bizData.dpCityId = arguments.getString("dpCityId", String.valueOf(CitySingleton.getInstance().getDpCityId()));
+        LocalBroadcastManager.getInstance(fragment.getContext())
+                .registerReceiver(cartReceiver, new IntentFilter("shoppingcart.update.accountview"));
+        loginSubscription = UserCenter.getInstance(fragment.getContext()).loginEventObservable().subscribe(event -> {
+            if (event.type == UserCenter.LoginEventType.login) {
+                load();
+            } else if (event.type == UserCenter.LoginEventType.logout) {
+                bizData.setCart(null);
+            }
+        });
+    }
+
+    @Override
+    public void onUserVisible() {
+        load();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+        }
+        LocalBroadcastManager.getInstance(fragment.getContext()).unregisterReceiver(cartReceiver);
+    }
+
+    public void load() {
+        if (!UserCenter.getInstance(fragment.getContext()).isLogin()) {
+            bizData.setCart(null);
+            if (!loginAsked) {
+                loginAsked = true;
+                UserCenter.getInstance(fragment.getContext()).startLoginActivity(fragment.getActivity());
+            }
+            return;
+        }
+        NetRequestBuilder.get(PATH)
+                .param("poiIdStr", bizData.poiIdStr)
+                .param("mtCityId", bizData.mtCityId)
+                .param("dpCityId", bizData.dpCityId)
+                .execute(new NetCallback<CartResult>() {
+                    @Override
+                    public void onSuccess(Response<CartResult> response) {
+                        bizData.setCart(response.data);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg, @NonNull Throwable e) {
+                        BizLogger.log("CartOrderFragmentShadow cart request failed: " + code + " " + msg);
+                        bizData.render();
+                    }
+                });
+    }
+}
