@@ -13,6 +13,8 @@ import com.meituan.grocery.homepage.shoppingcart.account.ShoppingCartCouponServi
 import com.meituan.grocery.homepage.shoppingcart.business.ShoppingCartServiceImpl;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetRequestBuilder;
 import com.meituan.grocery.homepage.shoppingcart.shadow.net.RetrofitRequestImpl;
+import com.meituan.grocery.homepage.shoppingcart.shadow.config.ShoppingCartActivityShadowConfig;
+import com.meituan.grocery.homepage.shoppingcart.shadow.config.ShoppingCartShadowConfig;
 import com.meituan.grocery.shoppingcart.service.IShoppingCartAccountService;
 import com.meituan.grocery.shoppingcart.service.IShoppingCartCouponService;
 import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowConfig;
@@ -46,6 +48,9 @@ public class InitManager {
         ServiceLoader.register(IShoppingCartCouponService.class, "shoppingcart-coupon-service", ShoppingCartCouponServiceImpl.class);
         // mine tab: the shadows of MineFragment's page
         ServiceLoader.register(IFragmentShadowFactory.class, "grocery-mine-fragment", ShadowConfig.class);
+        // the cart screen and the cart tab: their shadows
+        ServiceLoader.register(IActivityShadowFactory.class, "grocery-shoppingcart-activity", ShoppingCartActivityShadowConfig.class);
+        ServiceLoader.register(IFragmentShadowFactory.class, "grocery-shoppingcart-fragment", ShoppingCartShadowConfig.class);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         InitTracker.getInstance().track("init_manager");
