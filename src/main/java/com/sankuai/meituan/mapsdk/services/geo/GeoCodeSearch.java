@@ -87,13 +87,11 @@ public class GeoCodeSearch extends AsyncSearch<List<GeoCodeResult>, GeoCodeSearc
                         return;
                     }
                     if (callback != null) {
-                        // results are read here but not delivered to the callback
                         if (response != null && response.body() != null) {
-                            response.body().getResult();
+                            callback.onSuccess(response.body().getResult());
                         } else {
                             MTMapException exception = new MTMapException("Response is null");
-                            exception.getErrorCode();
-                            exception.getErrorMsg();
+                            callback.onFailure(exception.getErrorCode(), exception.getErrorMsg());
                         }
                     }
                 }
@@ -106,8 +104,7 @@ public class GeoCodeSearch extends AsyncSearch<List<GeoCodeResult>, GeoCodeSearc
                     }
                     if (callback != null) {
                         MTMapException exception = new MTMapException(t.getMessage());
-                        exception.getErrorCode();
-                        exception.getErrorMsg();
+                        callback.onFailure(exception.getErrorCode(), exception.getErrorMsg());
                     }
                 }
             });

@@ -86,16 +86,15 @@ public class ReGeoCodeSearch extends AsyncSearch<ReGeoCodeResult, ReGeoCodeSearc
                         return;
                     }
                     if (callback != null) {
-                        // results are read here but not delivered to the callback
                         if (response != null && response.body() != null) {
                             ReGeoCodeResult result = response.body().getResult();
                             if (result != null) {
                                 result.setSource(response.body().getSource());
                             }
+                            callback.onSuccess(result);
                         } else {
                             MTMapException exception = new MTMapException("Response is null");
-                            exception.getErrorCode();
-                            exception.getErrorMsg();
+                            callback.onFailure(exception.getErrorCode(), exception.getErrorMsg());
                         }
                     }
                 }
@@ -108,8 +107,7 @@ public class ReGeoCodeSearch extends AsyncSearch<ReGeoCodeResult, ReGeoCodeSearc
                     }
                     if (callback != null) {
                         MTMapException exception = new MTMapException(t.getMessage());
-                        exception.getErrorCode();
-                        exception.getErrorMsg();
+                        callback.onFailure(exception.getErrorCode(), exception.getErrorMsg());
                     }
                 }
             });

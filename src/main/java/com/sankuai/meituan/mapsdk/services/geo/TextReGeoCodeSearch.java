@@ -86,13 +86,11 @@ public class TextReGeoCodeSearch extends AsyncSearch<String, TextReGeoCodeSearch
                         return;
                     }
                     if (callback != null) {
-                        // results are read here but not delivered to the callback
                         if (response != null && response.body() != null) {
-                            response.body().getResult();
+                            callback.onSuccess(response.body().getResult());
                         } else {
                             MTMapException exception = new MTMapException("Response is null");
-                            exception.getErrorCode();
-                            exception.getErrorMsg();
+                            callback.onFailure(exception.getErrorCode(), exception.getErrorMsg());
                         }
                     }
                 }
@@ -105,8 +103,7 @@ public class TextReGeoCodeSearch extends AsyncSearch<String, TextReGeoCodeSearch
                     }
                     if (callback != null) {
                         MTMapException exception = new MTMapException(t.getMessage());
-                        exception.getErrorCode();
-                        exception.getErrorMsg();
+                        callback.onFailure(exception.getErrorCode(), exception.getErrorMsg());
                     }
                 }
             });

@@ -63,10 +63,10 @@ public class PoiSearch extends AsyncSearch<PoiResult, PoiSearch.Query> {
                             if (result != null) {
                                 result.setSource(body.getSource());
                             }
+                            callback.onSuccess(result);
                         } else {
                             MTMapException e = new MTMapException("Response is null");
-                            e.getErrorCode();
-                            e.getErrorMsg();
+                            callback.onFailure(e.getErrorCode(), e.getErrorMsg());
                         }
                     }
                 }
@@ -76,8 +76,7 @@ public class PoiSearch extends AsyncSearch<PoiResult, PoiSearch.Query> {
                     if(callback != null) {
                         e.printStackTrace();
                         MTMapException mte = new MTMapException(e.getMessage());
-                        mte.getErrorCode();
-                        mte.getErrorMsg();
+                        callback.onFailure(mte.getErrorCode(), mte.getErrorMsg());
                     }
                 }
             } );

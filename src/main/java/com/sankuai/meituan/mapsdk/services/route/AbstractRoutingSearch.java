@@ -56,11 +56,10 @@ public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Q
                     if (callback != null) {
                         if (response != null && response.body() != null) {
                             //TODO 该处未缓存data，如果需要请根据返回结果自行缓存
-                            response.body().getResult();
+                            callback.onSuccess(response.body().getResult());
                         } else {
                             MTMapException e = new MTMapException("Response is null");
-                            e.getErrorCode();
-                            e.getErrorMsg();
+                            callback.onFailure(e.getErrorCode(), e.getErrorMsg());
                         }
                     }
                 }
@@ -69,8 +68,7 @@ public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Q
                 public void onFailure(Call<BaseBean<T>> call, Throwable e) {
                     if (callback != null) {
                         MTMapException mte = new MTMapException(e.getMessage());
-                        mte.getErrorCode();
-                        mte.getErrorMsg();
+                        callback.onFailure(mte.getErrorCode(), mte.getErrorMsg());
                     }
                 }
             });

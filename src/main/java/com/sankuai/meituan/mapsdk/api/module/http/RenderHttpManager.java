@@ -171,6 +171,7 @@ public class RenderHttpManager implements HttpUtilProvider {
                     } catch (Exception e) {
                         e.printStackTrace();
                         onFailure(call, e);
+                        return;
                     }
                     response.onResponse(res.code(), resHeaders, returnResponse);
                     if (call != null) {

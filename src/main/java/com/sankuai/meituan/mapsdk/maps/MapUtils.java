@@ -1,0 +1,36 @@
+package com.sankuai.meituan.mapsdk.maps;
+
+import android.text.TextUtils;
+
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 地图工具：开放服务地址与坐标串解析
+ */
+public class MapUtils {
+    /** 地图开放服务（检索、配置）地址；运行与测试时由 youxuan.api.host 指向本机 */
+    public static final String HOST_URL = "https://mapapi.map.example/v1/";
+
+    /** 解析 "lng,lat;lng,lat" 形式的坐标串，格式不对的点跳过 */
+    public static List<LatLng> strToLatLngs(String str) {
+        List<LatLng> latLngs = new ArrayList<>();
+        if (TextUtils.isEmpty(str)) {
+            return latLngs;
+        }
+        for (String point : str.split(";")) {
+            String[] lngLat = point.split(",");
+            if (lngLat.length != 2) {
+                continue;
+            }
+            try {
+                latLngs.add(new LatLng(Double.parseDouble(lngLat[1].trim()), Double.parseDouble(lngLat[0].trim())));
+            } catch (NumberFormatException e) {
+                // 跳过
+            }
+        }
+        return latLngs;
+    }
+}

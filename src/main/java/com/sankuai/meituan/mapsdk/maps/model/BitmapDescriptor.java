@@ -1,0 +1,14 @@
+package com.sankuai.meituan.mapsdk.maps.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * 覆盖物图标
+ */
+public class BitmapDescriptor {
+    public final Bitmap bitmap;
+
+    public BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
