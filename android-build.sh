@@ -29,7 +29,7 @@ for aar in $T/test-aar/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/test-classes
 done
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS \
+    -M src/main/AndroidManifest.xml -S src/main/res $RES_ARGS -A src/main/assets \
     -I "$FRAMEWORK_RES" -J $T/generated-sources/r -F $T/resources.ap_ \
     --extra-packages "${PACKAGES#:}"
 mkdir -p $T/test-classes/com/android/tools
