@@ -49,7 +49,7 @@ public final class CompleteIDCardFragment$1 implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(String requestCode, @NonNull Error error) {
+    public final void onError(String requestCode, @NonNull Error error) {
         this$0.hideLoading();
         this$0.handleError(requestCode, error, false);
     }

@@ -49,20 +49,19 @@ public class CompleteIDCardFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         tipsView = (BaseTextView) view.findViewById(R.id.tv_complete_id_tips);
         idInputView = (TextInputView) view.findViewById(R.id.text_input_enter_id);
-        TextInputView colored = idInputView.setCursorColor(Color.parseColor("#999999")); // Edit View 的 cursorColor
-        colored.textColor = Color.parseColor("#000000"); // Edit View Text Color
-        TextInputView underlined = colored.setUnderlineHeight(UiUtils.dpToPx(0.5F)); // Edit View 的 下划线高度
-        underlined.textSize = UiUtils.dpToPx(11.0F); // 文字的字体大小
-        underlined.inputHeight = UiUtils.dpToPx(37.0F); // 整个Edit View 的高度
-        TextInputView sized = underlined.setCharWidth(UiUtils.dpToPx(27.0F)); // 字符的宽度
-        sized.mode = 1;
-        TextInputView typed = sized.setInputType(524289); // 输入模式，可以数字、字母混合输入
-        typed.textChangedListener = text -> trackInput(this, text);
-        typed.autoFocus = true;
-        TextInputView configured = typed.apply();
-        configured.completeListener = complete -> onInputComplete(this, complete);
-        configured.actionListener = () -> onNextAction(this);
-        idInputView.setMaxLength(6);
+        idInputView.cursorColor = Color.parseColor("#999999"); // Edit View 的 cursorColor
+        idInputView.filledColor = Color.parseColor("#000000"); // Edit View Text Color
+        TextInputView underlined = idInputView.setStrokeWidth(UiUtils.dp2px(0.5F)); // Edit View 的 下划线高度
+        underlined.setCharTextSize(UiUtils.dp2px(11.0F)); // 文字的字体大小
+        underlined.slotHeight = UiUtils.dp2px(37.0F); // 整个Edit View 的高度
+        underlined.slotWidth = UiUtils.dp2px(27.0F); // 字符的宽度
+        underlined.slotStyle = 1;
+        TextInputView typed = underlined.setInputType(524289); // 输入模式，可以数字、字母混合输入
+        typed.valueCallback = text -> trackInput(this, text);
+        TextInputView configured = typed.showCursor();
+        configured.completionCallback = complete -> onInputComplete(this, complete);
+        configured.submitListener = () -> onNextAction(this);
+        idInputView.setSlotCount(6);
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = CompleteIDCardFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "25968d8485453914e70accc0ea3f4662",
@@ -71,7 +70,7 @@ public class CompleteIDCardFragment extends BaseFragment {
             return;
         }
         showLoading();
-        requestYodaWithFlag(null, new CompleteIDCardFragment$1(this));
+        fetchInfo(null, new CompleteIDCardFragment$1(this));
     }
 
     public static void trackInput(CompleteIDCardFragment fragment, String text) {
@@ -101,7 +100,7 @@ public class CompleteIDCardFragment extends BaseFragment {
             fragment.idInputView.clearFocus();
             HashMap<String, String> params = new HashMap<>();
             params.put("identity", fragment.idInputView.getFullStr());
-            fragment.requestVerify(params, fragment.verifyCallback);
+            fragment.verify(params, fragment.verifyListener);
         }
     }
 
@@ -109,37 +108,34 @@ public class CompleteIDCardFragment extends BaseFragment {
      * 解除输入提供的输入服务
      */
     @Override
-    public final void releaseInput() {
+    public final void releaseViews() {
         idInputView.hideInput();
     }
 
     @Override
-    public final void onResultReceived(String action, int resultCode, @Nullable Bundle result) {
+    public final void onNextVerify(String action, int resultCode, @Nullable Bundle result) {
         hideLoading();
     }
 
     @Override
-    public final void onResultFailed(String action, int resultCode, @Nullable Bundle backResult) {
+    public final void onSwitchType(String action, int resultCode, @Nullable Bundle backResult) {
         hideLoading();
     }
 
     @Override
-    public final void onCodeReceived(String action, String code) {
+    public final void onVerifySuccess(String action, String code) {
         hideLoading();
     }
 
     @Override
-    public final void onError(String requestCode, Error error) {
+    public final void onVerifyError(String requestCode, Error error) {
         hideLoading();
         if (shouldToastError(requestCode, error)) {
             UiUtils.showToast(getActivity(), error.message);
-            idInputView.clear();
+            idInputView.clearInput();
+        } else if (!handleError(requestCode, error, true)) {
+            idInputView.clearInput();
         }
-        if (!handleError(requestCode, error, true)) {
-            idInputView.clear();
-        }
-        idInputView.clear();
-        handleError(requestCode, error, true);
     }
 
     public static void onNextAction(CompleteIDCardFragment fragment) {
@@ -153,15 +149,15 @@ public class CompleteIDCardFragment extends BaseFragment {
     }
 
     @Override
-    public final void onTokenUpdated(String tokenId) {
+    public final void onCancel(String tokenId) {
     }
 
     @Override
-    public final void onFlagChanged(boolean flag) {
+    public final void onVisibilityChanged(boolean flag) {
     }
 
     @Override
-    public final int getRequestCode() {
+    public final int getVerifyType() {
         return 110;
     }
 

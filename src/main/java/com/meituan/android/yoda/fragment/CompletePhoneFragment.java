@@ -57,8 +57,8 @@ public final class CompletePhoneFragment extends BaseFragment {
         setViewBid(phoneInput, "b_7t9qb9in");
         TextInputView inputView = phoneInput.setInputType(2);
         inputView.valueCallback = value -> onInputChanged(this, value);
-        inputView.hideInputOnCompleted = true;
-        inputView.inputListener = completed -> onInputCompleted(this, completed);
+        inputView.hideKeyboardOnComplete = true;
+        inputView.completionCallback = completed -> onInputCompleted(this, completed);
         inputView.submitListener = () -> onSubmit(this);
         bindOtherTypeView(view, R.id.yoda_cp_choose_other_type, "b_eidl1in8", null);
         fetchInfo(null, new ResponseCallback() {
@@ -88,7 +88,7 @@ public final class CompletePhoneFragment extends BaseFragment {
                 CompletePhoneFragment.this.handleError(requestCode, error, false);
             }
         });
-        runDelayed(() -> requestInputFocus(this), 200L);
+        postDelayed(() -> requestInputFocus(this), 200L);
     }
 
     // Splits the masked mobile into its visible head and tail; the run of stars becomes the input slots.
@@ -180,29 +180,29 @@ public final class CompletePhoneFragment extends BaseFragment {
     }
 
     @Override
-    public final void onSuccess(final String requestCode, final int actionCode, @Nullable Bundle extra) {
+    public final void onNextVerify(final String requestCode, final int actionCode, @Nullable Bundle extra) {
         hideLoading();
         setViewEnabled(this.nextButton, true);
     }
 
     @Override
-    public final void onFailure(final String requestCode, final int resultCode, @Nullable Bundle extra) {
+    public final void onSwitchType(final String requestCode, final int resultCode, @Nullable Bundle extra) {
         hideLoading();
         setViewEnabled(this.nextButton, true);
     }
 
     @Override
-    public final void onVerified(String code, String extraInfo) {
+    public final void onVerifySuccess(String code, String extraInfo) {
         hideLoading();
     }
 
     @Override
-    public final void onEmpty(String requestCode) {
+    public final void onCancel(String requestCode) {
 
     }
 
     @Override
-    public final void onError(final String requestCode, final Error error) {
+    public final void onVerifyError(final String requestCode, final Error error) {
         hideLoading();
         if (!handleError(requestCode, error, true)) {
             setViewEnabled(this.nextButton, true);
@@ -215,12 +215,12 @@ public final class CompletePhoneFragment extends BaseFragment {
     }
 
     @Override
-    public final int getPageType() {
+    public final int getVerifyType() {
         return 87;
     }
 
     @Override
-    public final String getPageId() {
+    public final String getPageCid() {
         return "c_03dwpoxt";
     }
 

@@ -22,17 +22,17 @@ public final class PwdFragment extends BaseFragment {
   public BaseButton nextButton;
 
   @Override
-  public final String getPageName() {
+  public final String getPageCid() {
     return "c_gw10k5yb";
   }
 
   @Override
-  public final int getFragmentType() {
+  public final int getVerifyType() {
     return 18;
   }
 
   @Override
-  public final int getStyle() {
+  public final int getMode() {
     return 0;
   }
 
@@ -54,47 +54,47 @@ public final class PwdFragment extends BaseFragment {
   public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     nextButton = (BaseButton) view.findViewById(R.id.yoda_pwd_btn_next);
-    setViewCid(nextButton, "b_2zo66yoa");
+    setViewBid(nextButton, "b_2zo66yoa");
     nextButton.setOnClickListener(ClickListeners.submit(this));
 
     pwdInputView = (TextInputView) view.findViewById(R.id.yoda_pwd_textInputView);
-    setViewCid(pwdInputView, "b_ydwuc8q0");
-    TextInputView inputView = pwdInputView.setLength(6);
-    inputView.passwordMode = true;
-    inputView.updateDisplay();
-    inputView = inputView.prepare().build();
-    inputView.notifyEnabled = true;
-    inputView.inputCompleteListener = new InputCompleteListener(this);
-    inputView.inputValueListener = new InputValueListener(this);
+    setViewBid(pwdInputView, "b_ydwuc8q0");
+    TextInputView inputView = pwdInputView.setSlotCount(6);
+    inputView.forcePassword = true;
+    inputView.refreshLayout();
+    inputView = inputView.showCursor();
+    inputView.hideKeyboardOnComplete = true;
+    inputView.completionCallback = new InputCompleteListener(this);
+    inputView.valueCallback = new InputValueListener(this);
 
-    setViewCidById(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
+    bindOtherTypeView(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
     postDelayed(FocusTask.create(this), 200L);
   }
 
 
   @Override
-  public final void onResultSuccess(String action, int requestCode, @Nullable Bundle data) {
+  public final void onNextVerify(String action, int requestCode, @Nullable Bundle data) {
     hideLoading();
     setViewEnabled(nextButton, true);
   }
 
   @Override
-  public final void onAnswer(String result) {
+  public final void onCancel(String result) {
   }
 
   @Override
-  public final void onResultRetry(String action, int requestCode, @Nullable Bundle data) {
+  public final void onSwitchType(String action, int requestCode, @Nullable Bundle data) {
     hideLoading();
     setViewEnabled(nextButton, true);
   }
 
   @Override
-  public final void onRequestStart(String action, String path) {
+  public final void onVerifySuccess(String action, String path) {
     hideLoading();
   }
 
   @Override
-  public final void onRequestError(String serverAction, com.meituan.android.yoda.retrofit.Error error) {
+  public final void onVerifyError(String serverAction, com.meituan.android.yoda.retrofit.Error error) {
     hideLoading();
     if (!handleError(serverAction, error, true)) {
       setViewEnabled(nextButton, false);
@@ -104,9 +104,9 @@ public final class PwdFragment extends BaseFragment {
   }
 
   @Override
-  public final void onFocusChanged(boolean hasFocus) {
+  public final void onVisibilityChanged(boolean hasFocus) {
     if (hasFocus) {
-      pwdInputView.clear();
+      pwdInputView.clearInput();
     }
   }
 
@@ -116,12 +116,12 @@ public final class PwdFragment extends BaseFragment {
       nextButton.setOnClickListener(null);
     }
     if (pwdInputView != null) {
-      pwdInputView.release();
+      pwdInputView.hideInput();
     }
   }
 
   private final void clearInput() {
-    pwdInputView.clear();
+    pwdInputView.clearInput();
     setViewEnabled(nextButton, false);
   }
 
@@ -145,6 +145,6 @@ public final class PwdFragment extends BaseFragment {
     fragment.setViewEnabled(fragment.nextButton, false);
     HashMap<String, String> data = new HashMap<>();
     data.put("payhash", fragment.pwdInputView.getFullStr());
-    fragment.submitRequest(data, fragment.bizType);
+    fragment.verify(data, fragment.verifyListener);
   }
 }

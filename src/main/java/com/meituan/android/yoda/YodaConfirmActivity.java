@@ -1,0 +1,102 @@
+package com.meituan.android.yoda;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.meituan.android.yoda.fragment.BaseFragment;
+import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
+import com.meituan.android.yoda.fragment.CompletePhoneFragment;
+import com.meituan.android.yoda.fragment.PwdFragment;
+import com.meituan.android.yoda.retrofit.Error;
+import com.meituan.android.yoda.util.UiUtils;
+import com.sankuai.youxuan.R;
+
+/**
+ * The Yoda verification screen: shows the page of the check type {@code type} for the request
+ * {@code request_code} (and the optional {@code action}), then the further checks that the server asks
+ * for, and ends with the result: OK with {@code response_code}, canceled with the error's
+ * {@code code}/{@code message}, or {@link #RESULT_OTHER_TYPE} when the user asks for another way.
+ */
+public class YodaConfirmActivity extends AppCompatActivity {
+
+    public static final int RESULT_OTHER_TYPE = RESULT_FIRST_USER;
+
+    public String requestCode;
+    public String action;
+
+    /** The page of each check type. */
+    public static Fragment createPage(int type) {
+        switch (type) {
+            case 18:
+                return new PwdFragment();
+            case 87:
+                return new CompletePhoneFragment();
+            case 110:
+                return new CompleteIDCardFragment();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiUtils.init(this);
+        setContentView(R.layout.yoda_activity_confirm);
+        requestCode = getIntent().getStringExtra("request_code");
+        action = getIntent().getStringExtra("action");
+        if (savedInstanceState == null && !showPage(getIntent().getIntExtra("type", 0))) {
+            finish();
+        }
+    }
+
+    /** Shows the page of check {@code type}; false when there is none. */
+    public boolean showPage(int type) {
+        Fragment page = createPage(type);
+        if (page == null) {
+            return false;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString("request_code", requestCode);
+        arguments.putString("action", action);
+        page.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.yoda_activity_rootView, page, String.valueOf(type))
+                .commitAllowingStateLoss();
+        return true;
+    }
+
+    public void setLoading(boolean loading) {
+        findViewById(R.id.yoda_loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    public void onVerified(String requestCode, String responseCode) {
+        setResult(RESULT_OK, new Intent().putExtra("request_code", requestCode).putExtra("response_code", responseCode));
+        finish();
+    }
+
+    public void onFailed(String requestCode, Error error) {
+        setResult(RESULT_CANCELED, new Intent().putExtra("request_code", requestCode)
+                .putExtra("code", error.code).putExtra("message", error.message));
+        finish();
+    }
+
+    public void onChooseOtherType(String requestCode) {
+        setResult(RESULT_OTHER_TYPE, new Intent().putExtra("request_code", requestCode));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.yoda_activity_rootView);
+        if (page instanceof BaseFragment) {
+            ((BaseFragment) page).onCancel(requestCode);
+        }
+        setResult(RESULT_CANCELED, new Intent().putExtra("request_code", requestCode));
+        super.onBackPressed();
+    }
+}

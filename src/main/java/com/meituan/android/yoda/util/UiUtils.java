@@ -1,0 +1,60 @@
+package com.meituan.android.yoda.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.TypedValue;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Resources, sizes and toasts for the Yoda pages, through the application context that the host hands in.
+ */
+public final class UiUtils {
+
+    private static Context context;
+
+    private UiUtils() {
+    }
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+
+    public static String getString(int id) {
+        return context.getString(id);
+    }
+
+    public static int getColor(int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    public static float dp2px(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static float sp2px(float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    public static boolean isNumeric(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isDigit(text.charAt(i))) {
+                return false;
+            }
+        }
+        return text.length() > 0;
+    }
+
+    public static void showToast(Activity activity, String text) {
+        if (!ActivityUtils.isInvalid(activity) && text != null && !text.isEmpty()) {
+            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showToast(Activity activity, int textId) {
+        if (!ActivityUtils.isInvalid(activity)) {
+            showToast(activity, activity.getString(textId));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.meituan.android.yoda.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class BaseTextView extends AppCompatTextView {
+
+    public BaseTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
