@@ -1,12 +1,14 @@
 // Stand-in for the Picasso fork's RequestCreator (com.squareup.picasso.RequestCreator), with the fork's obfuscated member names.
 package com.squareup.picasso;
 
+import android.appwidget.AppWidgetManager;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,6 +48,31 @@ public class RequestCreator {
         targetWidth = width;
         targetHeight = height;
         return this;
+    }
+
+    /** Another of the fork's names of {@code resize(int, int)}. */
+    public RequestCreator a(int width, int height) {
+        return b(width, height);
+    }
+
+    /** The fork's name of {@code noFade()}: no image fades in here. */
+    public RequestCreator c() {
+        return this;
+    }
+
+    /** The fork's name of {@code into(RemoteViews, int, int[])}: the image goes into a view of app widgets. */
+    public void a(final RemoteViews views, final int viewId, final int[] appWidgetIds) {
+        load(new Result() {
+            @Override
+            public void ready(Bitmap bitmap, boolean gif, Picasso.LoadedFrom from) {
+                views.setImageViewBitmap(viewId, bitmap);
+                AppWidgetManager.getInstance(picasso.context).updateAppWidget(appWidgetIds, views);
+            }
+
+            @Override
+            public void failed(Exception error) {
+            }
+        });
     }
 
     /** The fork's name of {@code into(ImageView)}. */

@@ -21,10 +21,13 @@ public abstract class ResponseBody implements Closeable {
 
     /**
      * Reads the whole body as text in the charset of its content type (UTF-8 when none), then closes it.
+     * A failed read throws {@link java.io.UncheckedIOException}.
      */
-    public final String string() throws IOException {
+    public final String string() {
         try {
             return new String(readBytes(source()), charset());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         } finally {
             close();
         }

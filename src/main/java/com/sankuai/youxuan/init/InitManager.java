@@ -11,11 +11,24 @@ import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowConfig;
 import com.meituan.grocery.homepage.home.service.HomePageABServiceImpl;
 import com.meituan.grocery.homepage.home.shadow.base.HomeFragmentShadowConfig;
 import com.meituan.grocery.newuser.service.INewUserProvider;
+import com.meituan.grocery.homepage.home.msc.BaseBizAdaptorImpl;
+import com.meituan.msi.api.IMsiApi;
+import com.meituan.msi.api.bluetooth.BluetoothApi;
+import com.meituan.msi.api.cityinfo.GetSelectedCityInfo;
+import com.meituan.msi.api.network.GetLocalIPAddressAPI;
+import com.meituan.msi.api.result.SetPageResultApi;
+import com.meituan.msi.api.scancode.ScanCodeApi;
+import com.meituan.msi.api.share.ShareApi;
+import com.meituan.msi.api.shortcut.PinShortcutApi;
+import com.meituan.msi.api.voice.VoiceApi;
 import com.meituan.grocery.newuser.service.NewUserProvider;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChannelJsHandler;
 import com.sankuai.ehwebview.router.EHPageRouterHandler;
 import com.sankuai.meituan.router.PageRouteHandler;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
+import com.sankuai.youxuan.mmp.msi.MSIAsyncInitModule;
+import com.sankuai.youxuan.mmp.msi.YXRequestAuthorization;
+import com.sankuai.youxuan.widget.msi.RetailAppWidgetApi;
 
 /**
  * The one place where the app registers its parts at start: the services and shadows that the
@@ -32,6 +45,19 @@ public class InitManager {
         ServiceLoader.register(PageRouteHandler.class, "eh_page_router", EHPageRouterHandler.class);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
+        // MSI: the mini-program API classes (the runtime loads all IMsiApi), then MSI's start
+        ServiceLoader.register(IMsiApi.class, "bluetooth", BluetoothApi.class);
+        ServiceLoader.register(IMsiApi.class, "getLocalIPAddress", GetLocalIPAddressAPI.class);
+        ServiceLoader.register(IMsiApi.class, "setPageResult", SetPageResultApi.class);
+        ServiceLoader.register(IMsiApi.class, "scanCode", ScanCodeApi.class);
+        ServiceLoader.register(IMsiApi.class, "addPinShortcut", PinShortcutApi.class);
+        ServiceLoader.register(IMsiApi.class, "getSelectedCityInfo", GetSelectedCityInfo.class);
+        ServiceLoader.register(IMsiApi.class, "share", ShareApi.class);
+        ServiceLoader.register(IMsiApi.class, "voice", VoiceApi.class);
+        ServiceLoader.register(IMsiApi.class, "youxuan_base_biz", BaseBizAdaptorImpl.class);
+        ServiceLoader.register(IMsiApi.class, "youxuan_notification", YXRequestAuthorization.class);
+        ServiceLoader.register(IMsiApi.class, "youxuan_app_widget", RetailAppWidgetApi.class);
+        new MSIAsyncInitModule().a(application);
         InitTracker.getInstance().track("init_manager");
     }
 }

@@ -25,12 +25,12 @@ import com.meituan.grocery.common.biz.utils.DebugSwitch;
 import com.meituan.grocery.common.biz.utils.LogUtils;
 import com.meituan.mmp.lib.update.MMPAppProp;
 import com.meituan.mmp.lib.update.MMPAppPropLoader;
+import com.meituan.passport.UserCenter;
 import com.sankuai.ehcore.util.JsonUtils;
 import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.youxuan.R;
-import com.sankuai.youxuan.singleton.UserManager;
 import com.sankuai.youxuan.widget.network.NetworkClient;
 import com.sankuai.youxuan.widget.network.SkuSubscriber;
 import com.sankuai.youxuan.widget.response.CommonSku;
@@ -98,7 +98,7 @@ public class HomeWidget extends AppWidgetProvider {
                 return;
             }
 
-            if (UserManager.getInstance().isLogin()) {
+            if (UserCenter.getInstance(context).isLogin()) {
                 LogUtils.log("WidgetTag", "已登录");
                 final MMPAppProp mmpAppProp = getMmpAppProp(context);
                 if (mmpAppProp == null) {

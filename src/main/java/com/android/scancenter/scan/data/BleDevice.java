@@ -109,6 +109,24 @@ public class BleDevice implements Parcelable {
         return this.device != null ? this.device.getAddress() : null;
     }
 
+    public final BluetoothDevice getDevice() {
+        return device;
+    }
+
+    /** The device's MAC address, which is also its id for mini-program pages. */
+    public final String getMac() {
+        return getDeviceAddress();
+    }
+
+    public final String getDeviceId() {
+        return getDeviceAddress();
+    }
+
+    @Nullable
+    public final String getName() {
+        return getDeviceName();
+    }
+
     @Override
     public String toString() {
         return "BleDevice{" +

@@ -2,6 +2,8 @@ package com.android.scancenter.scan.setting;
 
 import androidx.annotation.NonNull;
 
+import com.android.scancenter.scan.callback.ScanCallback;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Arrays;
@@ -18,6 +20,12 @@ public final class ScanSetting {
 
     @NonNull
     public String tag;
+
+    /** The scan's filter, its duplicate rule, the container that asked for it and its power level (1 balanced, 2 high). */
+    public ScanFilter filter;
+    public DuplicateFilter duplicateFilter;
+    public String containerId;
+    public int powerLevel;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface ScanMode {
@@ -83,6 +91,21 @@ public final class ScanSetting {
 
     }
 
+    /** Whether a device already reported by this scan is reported again. */
+    public static final class DuplicateFilter {
+        public boolean filterDuplicates;
+
+        public static final class Builder {
+            public boolean filterDuplicates = true;
+
+            public DuplicateFilter build() {
+                DuplicateFilter filter = new DuplicateFilter();
+                filter.filterDuplicates = filterDuplicates;
+                return filter;
+            }
+        }
+    }
+
     public final static class Builder {
 
         public String name = "default";
@@ -93,8 +116,20 @@ public final class ScanSetting {
 
         public ScanOptions options;
 
+        public ScanFilter filter;
+
+        public DuplicateFilter duplicateFilter;
+
+        public String containerId;
+
+        public int powerLevel = 1;
+
         public Builder(@NonNull ScanCallback callback) {
             this.callback = callback;
+        }
+
+        public Builder(@NonNull ScanFilter filter) {
+            this.filter = filter;
         }
 
         public final ScanSetting build() {
@@ -102,7 +137,12 @@ public final class ScanSetting {
                 options = new ScanOptions.Builder().build();
             }
 
-            return new ScanSetting(mode, callback, name, options);
+            ScanSetting setting = new ScanSetting(mode, callback, name, options);
+            setting.filter = filter != null ? filter : new ScanFilter.Builder().build();
+            setting.duplicateFilter = duplicateFilter != null ? duplicateFilter : new DuplicateFilter.Builder().build();
+            setting.containerId = containerId;
+            setting.powerLevel = powerLevel;
+            return setting;
         }
 
     }

@@ -32,7 +32,7 @@ public class BleLruHashMap<K, V> extends LinkedHashMap<K, V> {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "862e9e04453c3b0e1f7abb9c3c619d26")).booleanValue();
         }
         if (size() > this.MAX_SIZE && entry.getValue() instanceof BleBluetooth) {
-            ((BleBluetooth) entry.getValue()).h();
+            ((BleBluetooth) entry.getValue()).disconnect();
         }
         if (size() > this.MAX_SIZE) {
             return true;

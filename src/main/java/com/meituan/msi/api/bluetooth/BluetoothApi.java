@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.android.scancenter.scan.callback.BleScanCallback;
+import com.android.scancenter.scan.callback.ScanCallback;
 import com.android.scancenter.scan.data.BleDevice;
 import com.android.scancenter.scan.setting.ScanFilter;
 import com.android.scancenter.scan.setting.ScanSetting;
@@ -37,7 +37,7 @@ import com.meituan.msi.api.IMsiApi;
 import com.meituan.msi.bean.MsiContext;
 import com.meituan.msi.constants.ErrorTips;
 import com.meituan.msi.lifecycle.LifecycleListener;
-import com.meituan.msi.log.MsiLogger;
+import com.meituan.msi.log.MsiLog;
 import com.meituan.msi.module.BLECharacteristicValueChangeModule;
 import com.meituan.msi.module.BLEConnectionStateChangeModule;
 import com.meituan.msi.module.BluetoothAdapterStateModule;
@@ -122,7 +122,7 @@ public class BluetoothApi implements IMsiApi, IApiPermission, LifecycleListener 
                             continue;
                         }
                         devicesIds.add(deviceId);
-                        response.devices.add(new BluetoothDeviceRes(device.getDevice(), deviceId));
+                        response.devices.add(new BluetoothDeviceRes(device.getName(), deviceId));
                     }
                 }
                 context.onSuccess(response);
@@ -742,7 +742,7 @@ public class BluetoothApi implements IMsiApi, IApiPermission, LifecycleListener 
             @Override
             public void onConnectFail(BleDevice device, BleException exception) {
                 if (100 != exception.getCode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && retry) {
-                    MsiLogger.log("ConnectFail code " + exception.getCode() + " ConnectFail desc " + exception.getDescription());
+                    MsiLog.log("ConnectFail code " + exception.getCode() + " ConnectFail desc " + exception.getDescription());
                     connectDevice(BluetoothApi.this, param, context, false);
                 } else {
                     sendErrorFrom(BluetoothApi.this, context, ErrorTips.BLUETOOTH_NO_CONNECTION_FAIL);
@@ -794,7 +794,7 @@ public class BluetoothApi implements IMsiApi, IApiPermission, LifecycleListener 
         return bleBluetooth.getBluetoothGatt();
     }
 
-    private BleScanCallback createScanScallback(final DevicesDiscoveryParam param, final MsiContext context) {
+    private ScanCallback createScanScallback(final DevicesDiscoveryParam param, final MsiContext context) {
         return new BluetoothApiClosure2(this, param, context);
     }
 

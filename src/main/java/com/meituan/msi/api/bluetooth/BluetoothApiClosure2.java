@@ -42,13 +42,10 @@ public final class BluetoothApiClosure2 implements ScanCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "663e648437d4ed19b9de2dfd0f7aa7a4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "663e648437d4ed19b9de2dfd0f7aa7a4");
         } else {
-            if (BluetoothApi.access$500(this.bluetoothApi) != null) {
-                BluetoothApi.access$500(this.bluetoothApi).cancel();
-            }
             if (list == null || list.isEmpty()) {
-                BluetoothApi.access$400(this.bluetoothApi, this.msiContext, ErrorTips.BLUETOOTH_NO_DEVICE);
+                BluetoothApi.sendErrorFrom(this.bluetoothApi, this.msiContext, ErrorTips.BLUETOOTH_NO_DEVICE);
             }
-            BluetoothApi.access$300(this.bluetoothApi).remove(this.msiContext.getRequest().containerId);
+            BluetoothApi.getDiscoveringContainers(this.bluetoothApi).remove(this.msiContext.getRequest().containerId);
         }
     }
 
@@ -59,11 +56,8 @@ public final class BluetoothApiClosure2 implements ScanCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "eafc36ac46c7bf3c94f40a267cd19425", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "eafc36ac46c7bf3c94f40a267cd19425");
         } else if (z) {
-            if (BluetoothApi.access$500(this.bluetoothApi) != null) {
-                BluetoothApi.access$500(this.bluetoothApi).cancel();
-            }
-            this.msiContext.onSuccess(BluetoothApi.access$000(this.bluetoothApi));
-            BluetoothApi.access$300(this.bluetoothApi).add(this.msiContext.getRequest().containerId);
+            this.msiContext.onSuccess(this.bluetoothApi.defaultResult);
+            BluetoothApi.getDiscoveringContainers(this.bluetoothApi).add(this.msiContext.getRequest().containerId);
         }
     }
 
@@ -75,8 +69,8 @@ public final class BluetoothApiClosure2 implements ScanCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3589919410ef63ac9cf680cf6523880d");
             return;
         }
-        BluetoothApi.access$400(this.bluetoothApi, this.msiContext, ErrorTips.BLUETOOTH_SYSTEM_ERROR);
-        BluetoothApi.access$300(this.bluetoothApi).remove(this.msiContext.getRequest().containerId);
+        BluetoothApi.sendErrorFrom(this.bluetoothApi, this.msiContext, ErrorTips.BLUETOOTH_SYSTEM_ERROR);
+        BluetoothApi.getDiscoveringContainers(this.bluetoothApi).remove(this.msiContext.getRequest().containerId);
     }
 
     @Override
@@ -123,16 +117,16 @@ public final class BluetoothApiClosure2 implements ScanCallback {
             for (Map.Entry entry : scanRecord.serviceData.entrySet()) {
                 bluetoothDeviceDetail2.serviceData.put(((ParcelUuid) entry.getKey()).getUuid().toString().toUpperCase(), new String(Base64.encode((byte[]) entry.getValue(), 2)));
             }
-            if (!(bleDevice.getDeviceId() == null || BluetoothApi.access$100(this.bluetoothApi).containsKey(bleDevice.getDeviceId()))) {
-                BluetoothApi.access$100(this.bluetoothApi).put(bleDevice.getDeviceId(), bluetoothDeviceDetail2);
+            if (!(bleDevice.getDeviceId() == null || BluetoothApi.getDeviceDetails(this.bluetoothApi).containsKey(bleDevice.getDeviceId()))) {
+                BluetoothApi.getDeviceDetails(this.bluetoothApi).put(bleDevice.getDeviceId(), bluetoothDeviceDetail2);
             }
             BluetoothDevices bluetoothDevices = new BluetoothDevices();
             bluetoothDevices.devices = new ArrayList();
             if (this.discoveryParam.interval == 0) {
                 bluetoothDevices.devices.add(bluetoothDeviceDetail2);
-                if (BluetoothApi.access$200(this.bluetoothApi) != null) {
+                if (BluetoothApi.getDiscoveryModule(this.bluetoothApi) != null) {
                     BluetoothLogger.log("BLUETOOTH API", "onReceivedResult " + bluetoothDeviceDetail2.toString());
-                    BluetoothApi.access$200(this.bluetoothApi).onDeviceFound(bluetoothDevices);
+                    BluetoothApi.getDiscoveryModule(this.bluetoothApi).onDeviceFound(bluetoothDevices);
                     return;
                 }
                 return;
@@ -141,8 +135,8 @@ public final class BluetoothApiClosure2 implements ScanCallback {
                 this.lastReportTime = SystemClock.elapsedRealtime();
                 bluetoothDevices.devices.addAll(this.pendingDevices);
                 bluetoothDevices.devices.add(bluetoothDeviceDetail);
-                if (BluetoothApi.access$200(this.bluetoothApi) != null) {
-                    BluetoothApi.access$200(this.bluetoothApi).onDeviceFound(bluetoothDevices);
+                if (BluetoothApi.getDiscoveryModule(this.bluetoothApi) != null) {
+                    BluetoothApi.getDiscoveryModule(this.bluetoothApi).onDeviceFound(bluetoothDevices);
                 }
                 this.pendingDevices.clear();
                 return;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.meituan.msi.MsiGlobals;
+import com.meituan.msi.MsiEnvironment;
 import com.meituan.msi.annotations.MsiApiMethod;
 import com.meituan.msi.api.ActivityResultHandler;
 import com.meituan.msi.api.IMsiApi;
@@ -25,7 +25,7 @@ public class ScanCodeApi implements IMsiApi, ActivityResultHandler {
     public final Context appContext;
 
     public ScanCodeApi() {
-        appContext = MsiGlobals.getContext();
+        appContext = MsiEnvironment.getContext();
     }
 
     @MsiApiMethod(name = "scanCode", request = ScanCodeApiParam.class, response = ScanCodeApiResponse.class)

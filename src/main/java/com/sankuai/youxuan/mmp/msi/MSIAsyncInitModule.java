@@ -29,7 +29,7 @@ public class MSIAsyncInitModule implements MsiModuleInit {
     @Override
     public final void a(final Context context) {
         // 初始化信息提供者
-        com.meituan.msi.log.a.a("msi_init start ");
+        com.meituan.msi.log.MsiLog.log("msi_init start ");
         long start = System.currentTimeMillis();
         com.meituan.msi.b.a(context, new c() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -136,6 +136,6 @@ public class MSIAsyncInitModule implements MsiModuleInit {
                 configManager.b = netConfig;
             }
         }
-        com.meituan.msi.log.a.a("msi_init cost: " + (System.currentTimeMillis() - start) + "ms");
+        com.meituan.msi.log.MsiLog.log("msi_init cost: " + (System.currentTimeMillis() - start) + "ms");
     }
 }

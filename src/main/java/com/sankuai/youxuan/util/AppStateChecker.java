@@ -1,0 +1,10 @@
+package com.sankuai.youxuan.util;
+
+import com.meituan.android.singleton.d_2;
+
+/** The app's state: enabled once its Application has started. */
+public class AppStateChecker {
+    public static boolean isEnabled() {
+        return d_2.a != null;
+    }
+}
