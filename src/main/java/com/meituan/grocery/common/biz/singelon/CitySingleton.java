@@ -14,3 +14,9 @@ public class CitySingleton {
         return INSTANCE;
     }
 }
+
+
+/** The app's one {@link CityInfo}. */
+
+    }
+}
