@@ -2,6 +2,8 @@
 package com.meituan.passport;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.meituan.passport.pojo.User;
 
@@ -25,6 +27,9 @@ public class UserCenter {
             this.type = type;
         }
     }
+
+    /** How long the login screen takes before the login event. */
+    public static final long LOGIN_SCREEN_MILLIS = 100;
 
     private static final UserCenter INSTANCE = new UserCenter();
 
@@ -57,13 +62,21 @@ public class UserCenter {
         return loginEvents.asObservable();
     }
 
-    /** Signs the local user in at once (no login screen) and emits the login event. */
+    /**
+     * Signs the local user in at once (no login screen); the login event follows on the main thread a
+     * moment later, as when the login screen closes.
+     */
     public void startLoginActivity(Context context) {
         User local = new User();
         local.id = 1L;
         local.token = "local-token";
         user = local;
-        loginEvents.onNext(new LoginEvent(LoginEventType.login));
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loginEvents.onNext(new LoginEvent(LoginEventType.login));
+            }
+        }, LOGIN_SCREEN_MILLIS);
     }
 
     public void logout() {

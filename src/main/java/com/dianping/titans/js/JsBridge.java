@@ -1,5 +1,6 @@
 package com.dianping.titans.js;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -102,6 +103,13 @@ public class JsBridge {
     public void onPause() {
         for (BaseJsHandler handler : handlers) {
             handler.onPause();
+        }
+    }
+
+    /** A screen that a bridge started has answered. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (BaseJsHandler handler : new ArrayList<>(handlers)) {
+            handler.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -2,6 +2,7 @@ package com.sankuai.youxuan.init;
 
 import android.app.Application;
 
+import com.meituan.android.paycommon.lib.config.MTPayConfig;
 import com.meituan.android.singleton.AppContext;
 import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
@@ -30,6 +31,8 @@ public class InitManager {
         ServiceLoader.register(INewUserProvider.class, "new_user_provider", NewUserProvider.class);
         ServiceLoader.register(HomePageABService.class, "home_page_ab_service", HomePageABServiceImpl.class);
         ServiceLoader.register(PageRouteHandler.class, "eh_page_router", EHPageRouterHandler.class);
+        // Meituan Pay: the app's provider (sign-in, device, pay code images)
+        MTPayConfig.config(application);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         InitTracker.getInstance().track("init_manager");

@@ -1,5 +1,6 @@
 package com.dianping.titans.js.jshandler;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -60,6 +61,10 @@ public abstract class BaseJsHandler implements JsHandler {
 
     /** The container went to the background. */
     public void onPause() {
+    }
+
+    /** A screen that this bridge started has answered. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /** The container is closing. */

@@ -40,9 +40,9 @@ public class CaptureMeasure {
     }
 
     public boolean isLegal() {
-        return getCaptureWidth() <= 0
+        return !(getCaptureWidth() <= 0
                 || getCaptureHeight() <= 0
                 || getCaptureQuality() < 0
-                || getCaptureQuality() > 100;
+                || getCaptureQuality() > 100);
     }
 }

@@ -115,6 +115,11 @@ public class KNBWebCompat {
         webView.loadUrl(url);
     }
 
+    /** Loads another page in the container. */
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
+    }
+
     /** Adds a plugin for this container only. */
     public void addPlugin(ITitansPlugin plugin) {
         webView.addPlugin(plugin);
@@ -150,6 +155,9 @@ public class KNBWebCompat {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (webView != null) {
+            webView.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

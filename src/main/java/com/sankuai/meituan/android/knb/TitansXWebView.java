@@ -108,6 +108,11 @@ public class TitansXWebView extends WebView implements JsHost {
         bridge.onPause();
     }
 
+    /** Hands a screen result to the page's bridges. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        bridge.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void destroy() {
         bridge.onDestroy();

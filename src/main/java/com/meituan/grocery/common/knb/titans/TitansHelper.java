@@ -20,6 +20,10 @@ import com.dianping.titansadapter.js.PlayMediaJsHandler;
 import com.dianping.titansadapter.js.ShareMiniProgramJsHandler;
 import com.dianping.titansadapter.js.UploadMediaJsHandler;
 import com.dianping.titansadapter.js.UploadPhotoJsHandler;
+import com.meituan.android.neohybrid.capture.NeoCaptureJsHandler;
+import com.meituan.android.paycommon.lib.webview.jshandler.CopyToClipboardManagerJsHandler;
+import com.meituan.android.paycommon.lib.webview.jshandler.OpenThirdPartyWalletJsHandler;
+import com.meituan.android.paycommon.lib.webview.jshandler.PickContactPhoneNumberJsHandler;
 import com.meituan.grocery.common.biz.bridge.knb.GetHomeTypeJsHandler;
 import com.meituan.grocery.common.biz.perf.betterlink.bridge.StepRecordHandler;
 import com.meituan.grocery.common.knb.preload.PreloadDismissLoadingJsHandler;
@@ -87,5 +91,10 @@ public class TitansHelper {
         JsHandlerFactory.registerJsHandler("getHomeType", new GetHomeTypeJsHandler().getSignature(), GetHomeTypeJsHandler.class);
         JsHandlerFactory.registerJsHandler("stepRecord", new StepRecordHandler().getSignature(), StepRecordHandler.class);
         JsHandlerFactory.registerJsHandler("dismissLoading", new PreloadDismissLoadingJsHandler().getSignature(), PreloadDismissLoadingJsHandler.class);
+        // Meituan Pay's bridges
+        JsHandlerFactory.registerJsHandler("copyToClipboard", null, CopyToClipboardManagerJsHandler.class);
+        JsHandlerFactory.registerJsHandler("openThirdPartyWallet", null, OpenThirdPartyWalletJsHandler.class);
+        JsHandlerFactory.registerJsHandler("pickContactPhoneNumber", null, PickContactPhoneNumberJsHandler.class);
+        JsHandlerFactory.registerJsHandler(new NeoCaptureJsHandler().getName(), null, NeoCaptureJsHandler.class);
     }
 }

@@ -1,0 +1,83 @@
+package com.meituan.android.paybase.common.analyse;
+
+import com.meituan.android.common.babel.BabelLogger;
+import com.meituan.android.common.statistics.Statistics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The pay SDK's analytics: events go to the analytics channel "pay", errors and exceptions to the log reporter.
+ */
+public class AnalyseUtils {
+
+    public static final String CHANNEL = "pay";
+
+    public enum EventType {
+        VIEW, CLICK
+    }
+
+    /** Event fields, read from {@link #params}. */
+    public static class Builder {
+        public final HashMap<String, Object> params = new HashMap<>();
+
+        public Builder put(String key, Object value) {
+            params.put(key, value);
+            return this;
+        }
+
+        public Builder add(String key, Object value) {
+            return put(key, value);
+        }
+    }
+
+    /** Event fields, read from {@link #map}. */
+    public static class MapBuilder {
+        public final HashMap<String, Object> map = new HashMap<>();
+
+        public MapBuilder add(String key, Object value) {
+            map.put(key, value);
+            return this;
+        }
+    }
+
+    public static void logEvent(String bid, Map<String, Object> lab) {
+        logEvent(bid, null, lab, EventType.VIEW, -1);
+    }
+
+    /** An event of the given type on the bid; {@code index} is the item's position, -1 for none. */
+    public static void logEvent(String bid, String name, Map<String, Object> lab, EventType type, int index) {
+        Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
+        if (name != null) {
+            fields.put("name", name);
+        }
+        if (index >= 0) {
+            fields.put("index", index);
+        }
+        if (type == EventType.CLICK) {
+            Statistics.getChannel(CHANNEL).writeModelClick(null, bid, fields, null);
+        } else {
+            Statistics.getChannel(CHANNEL).writeModelView(null, bid, fields, null);
+        }
+    }
+
+    public static void logClick(String bid, Map<String, Object> lab) {
+        logEvent(bid, null, lab, EventType.CLICK, -1);
+    }
+
+    public static void logModuleClick(String bid, Map<String, Object> lab) {
+        logClick(bid, lab);
+    }
+
+    public static void logException(Exception e) {
+        logException(e, null, null);
+    }
+
+    public static void logException(Exception e, String scene, Map<String, Object> extra) {
+        BabelLogger.log("pay_exception", (scene == null ? "" : scene + " ") + e, extra);
+    }
+
+    public static void reportError(String message, String detail, Map<String, Object> extra) {
+        BabelLogger.log("pay_error", message + " " + detail, extra);
+    }
+}

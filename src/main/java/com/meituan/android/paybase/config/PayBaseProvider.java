@@ -1,0 +1,83 @@
+package com.meituan.android.paybase.config;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * What the pay SDK needs to know of the app it runs in: its context, device and version, and its image loader.
+ */
+public class PayBaseProvider {
+
+    public static final String PAY_VERSION = "1.0.0";
+
+    private final Context context;
+
+    public PayBaseProvider(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+
+    public String getPayVersion() {
+        return PAY_VERSION;
+    }
+
+    /** The city the user is in; the app has not located one here. */
+    public String getCityId() {
+        return "0";
+    }
+
+    public String getUuid() {
+        return getDeviceId();
+    }
+
+    public String getDeviceId() {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The device fingerprint sent with pay requests; no fingerprint SDK runs here. */
+    public String getFingerprint() {
+        return "";
+    }
+
+    public String getAppVersionName() {
+        PackageInfo info = packageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public int getAppVersionCode() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public String getCampaign() {
+        return "";
+    }
+
+    public String getPlatform() {
+        return "android";
+    }
+
+    public String getChannel() {
+        return "youxuan";
+    }
+
+    public Picasso getImageLoader() {
+        return Picasso.with(context);
+    }
+
+    private PackageInfo packageInfo() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
