@@ -2,6 +2,7 @@ package com.sankuai.youxuan.init;
 
 import android.app.Application;
 
+import com.meituan.android.paycommon.lib.config.MTPayConfig;
 import com.meituan.android.singleton.AppContext;
 import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
@@ -64,6 +65,8 @@ public class InitManager {
         // the cart screen and the cart tab: their shadows
         ServiceLoader.register(IActivityShadowFactory.class, "grocery-shoppingcart-activity", ShoppingCartActivityShadowConfig.class);
         ServiceLoader.register(IFragmentShadowFactory.class, "grocery-shoppingcart-fragment", ShoppingCartShadowConfig.class);
+        // Meituan Pay: the app's provider (sign-in, device, pay code images)
+        MTPayConfig.config(application);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         // MSI: the mini-program API classes (the runtime loads all IMsiApi), then MSI's start
