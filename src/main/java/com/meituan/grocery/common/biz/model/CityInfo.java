@@ -58,26 +58,3 @@ public class CityInfo {
         listeners.remove(listener);
     }
 }
-
-/** The user's current pickup point (POI) and its city ids; -1 / null before a POI is set. */
-    private volatile PoiInfo poiInfo;
-
-    }
-
-    public void setPoiInfo(PoiInfo poiInfo) {
-        this.poiInfo = poiInfo;
-    }
-
-        PoiInfo info = poiInfo;
-        return info != null ? info.cityId : -1;
-    }
-
-        return info != null ? info.mtCityId : -1;
-    }
-
-        return info != null ? info.dpCityId : -1;
-    }
-
-        return info != null ? info.poiIdStr : null;
-    }
-}

@@ -14,9 +14,3 @@ public class CitySingleton {
         return INSTANCE;
     }
 }
-
-
-/** The app's one {@link CityInfo}. */
-
-    }
-}
