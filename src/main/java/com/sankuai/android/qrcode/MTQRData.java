@@ -1,6 +1,7 @@
 package com.sankuai.android.qrcode;
 
 import androidx.annotation.Keep;
+import com.google.zxing.common.CharacterSetECI;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
