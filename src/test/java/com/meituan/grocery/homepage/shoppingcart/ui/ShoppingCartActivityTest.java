@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ public class ShoppingCartActivityTest {
     private static final String ROUTE = "igrocery://www.grocery.com/shoppingcart?poiIdStr=p1&mtCityId=1&dpCityId=2";
 
     private ApiServer api;
+    private ActivityController<? extends Activity> controller;
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static String cart(int appleQuantity) {
@@ -62,13 +64,16 @@ public class ShoppingCartActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // the pages stop hearing sign-in events, which the next tests send
+        controller.destroy();
         UserCenter.getInstance(context).logout();
         api.stop();
     }
 
     private Activity startCart() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ROUTE));
-        Activity activity = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup();
+        Activity activity = controller.get();
         AppLauncher.settle(activity);
         return activity;
     }
@@ -160,11 +165,12 @@ public class ShoppingCartActivityTest {
         api.answers.put("/mtgrocery/tab", "{\"code\":0,\"data\":{\"tabs\":[{\"tabType\":\"homepage\",\"title\":\"首页\"},"
                 + "{\"tabType\":\"shoppingcart\",\"title\":\"购物车\"}]}}");
         api.answers.put("/shoppingcart/query", cart(2));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("igrocery://www.grocery.com/tabs/shoppingcart"))).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("igrocery://www.grocery.com/tabs/shoppingcart"))).setup();
+        Activity activity = controller.get();
         AppLauncher.settle(activity);
 
-        Fragment cart = activity.getSupportFragmentManager().findFragmentByTag("shoppingcart");
+        Fragment cart = ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag("shoppingcart");
         assertTrue(cart instanceof ShoppingCartFragment);
         assertEquals(List.of("苹果", "香蕉"), texts(cart.getView(), R.id.product_title));
     }
