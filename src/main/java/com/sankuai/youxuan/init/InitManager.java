@@ -2,6 +2,7 @@ package com.sankuai.youxuan.init;
 
 import android.app.Application;
 
+import com.meituan.android.paycommon.lib.config.MTPayConfig;
 import com.meituan.android.singleton.AppContext;
 import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
@@ -20,12 +21,26 @@ import com.meituan.grocery.shoppingcart.service.IShoppingCartCouponService;
 import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowConfig;
 import com.meituan.grocery.homepage.home.service.HomePageABServiceImpl;
 import com.meituan.grocery.homepage.home.shadow.base.HomeFragmentShadowConfig;
+import com.meituan.grocery.mine.config.ShadowConfig;
 import com.meituan.grocery.newuser.service.INewUserProvider;
+import com.meituan.grocery.homepage.home.msc.BaseBizAdaptorImpl;
+import com.meituan.msi.api.IMsiApi;
+import com.meituan.msi.api.bluetooth.BluetoothApi;
+import com.meituan.msi.api.cityinfo.GetSelectedCityInfo;
+import com.meituan.msi.api.network.GetLocalIPAddressAPI;
+import com.meituan.msi.api.result.SetPageResultApi;
+import com.meituan.msi.api.scancode.ScanCodeApi;
+import com.meituan.msi.api.share.ShareApi;
+import com.meituan.msi.api.shortcut.PinShortcutApi;
+import com.meituan.msi.api.voice.VoiceApi;
 import com.meituan.grocery.newuser.service.NewUserProvider;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChannelJsHandler;
 import com.sankuai.ehwebview.router.EHPageRouterHandler;
 import com.sankuai.meituan.router.PageRouteHandler;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
+import com.sankuai.youxuan.mmp.msi.MSIAsyncInitModule;
+import com.sankuai.youxuan.mmp.msi.YXRequestAuthorization;
+import com.sankuai.youxuan.widget.msi.RetailAppWidgetApi;
 
 /**
  * The one place where the app registers its parts at start: the services and shadows that the
@@ -45,11 +60,28 @@ public class InitManager {
         ServiceLoader.register(IShoppingCartService.class, "yx_shoppingcart_service", ShoppingCartServiceImpl.class);
         ServiceLoader.register(IShoppingCartAccountService.class, "shoppingcart-account-service", ShoppingCartAccountServiceImpl.class);
         ServiceLoader.register(IShoppingCartCouponService.class, "shoppingcart-coupon-service", ShoppingCartCouponServiceImpl.class);
+        // mine tab: the shadows of MineFragment's page
+        ServiceLoader.register(IFragmentShadowFactory.class, "grocery-mine-fragment", ShadowConfig.class);
         // the cart screen and the cart tab: their shadows
         ServiceLoader.register(IActivityShadowFactory.class, "grocery-shoppingcart-activity", ShoppingCartActivityShadowConfig.class);
         ServiceLoader.register(IFragmentShadowFactory.class, "grocery-shoppingcart-fragment", ShoppingCartShadowConfig.class);
+        // Meituan Pay: the app's provider (sign-in, device, pay code images)
+        MTPayConfig.config(application);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
+        // MSI: the mini-program API classes (the runtime loads all IMsiApi), then MSI's start
+        ServiceLoader.register(IMsiApi.class, "bluetooth", BluetoothApi.class);
+        ServiceLoader.register(IMsiApi.class, "getLocalIPAddress", GetLocalIPAddressAPI.class);
+        ServiceLoader.register(IMsiApi.class, "setPageResult", SetPageResultApi.class);
+        ServiceLoader.register(IMsiApi.class, "scanCode", ScanCodeApi.class);
+        ServiceLoader.register(IMsiApi.class, "addPinShortcut", PinShortcutApi.class);
+        ServiceLoader.register(IMsiApi.class, "getSelectedCityInfo", GetSelectedCityInfo.class);
+        ServiceLoader.register(IMsiApi.class, "share", ShareApi.class);
+        ServiceLoader.register(IMsiApi.class, "voice", VoiceApi.class);
+        ServiceLoader.register(IMsiApi.class, "youxuan_base_biz", BaseBizAdaptorImpl.class);
+        ServiceLoader.register(IMsiApi.class, "youxuan_notification", YXRequestAuthorization.class);
+        ServiceLoader.register(IMsiApi.class, "youxuan_app_widget", RetailAppWidgetApi.class);
+        new MSIAsyncInitModule().a(application);
         InitTracker.getInstance().track("init_manager");
     }
 }
