@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.meituan.grocery.homepage.core.MainActivity;
 
+import com.meituan.passport.UserCenter;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -59,6 +61,10 @@ public class AppLauncher {
             if (intent.getComponent() == null) {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            if (Boolean.parseBoolean(System.getenv("START_LOGIN"))) {
+                // the run's user signs in first, as a user would by logging in (START_LOGIN=true)
+                UserCenter.getInstance(RuntimeEnvironment.getApplication()).startLoginActivity(RuntimeEnvironment.getApplication());
             }
             Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();

@@ -142,7 +142,7 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
             if (CategoryFragment.this.categoryContext != null && CategoryFragment.this.categoryContext.categoryModel != null && UserCenter.getInstance(ContextSingleton.context).isLogin()) {
                 ShopCartController shopCartController = CategoryFragment.this.shopCartController;
                 if (shopCartController.accountView != null) {
-                    shopCartController.accountView.refresh();
+                    shopCartController.accountView.requestAccountData();
                 }
                 if (!CollectionUtils2.isEmpty(CategoryFragment.this.categoryContext.categoryModel.items)) {
                     CategoryFragment.this.setLoadingVisibility(str2, true);
@@ -182,7 +182,7 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
                                         cartReq.youxuanPoiId = "" + arguments.poiId;
                                         cartReq.youxuanPoiIdStr = arguments.poiIdStr;
                                     }
-                                    shoppingCartService.requestCart("CLASSIFACTION", cartReq, categoryPresenter$2);
+                                    shoppingCartService.queryCartProducts("CLASSIFACTION", cartReq, categoryPresenter$2);
                                 }
                             }
                         }
@@ -477,6 +477,7 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
                 PatchProxy.accessDispatch(objArr9, actionBarController2, changeQuickRedirect10, false, "39976c5325773571dedb967e8ce91f21");
             } else {
                 actionBarController2.searchBoxController = new SearchBoxController(actionBarController2.boxListener);
+                actionBarController2.requestDefaultWords();
             }
         }
         this.pendingState.ready = true;

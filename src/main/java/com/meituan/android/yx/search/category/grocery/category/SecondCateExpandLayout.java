@@ -4,9 +4,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.meituan.android.base.ui.widget.TagsLayout;
 import com.meituan.android.yx.search.category.ExpandableAnimHost;
@@ -97,6 +99,17 @@ public class SecondCateExpandLayout extends FrameLayout implements ExpandableAni
 
         if (CollectionUtils2.isEmpty(this.categories)) {
             return;
+        }
+        tagsLayout.removeAllViews();
+        for (int i = 0; i < categories.size(); i++) {
+            CategoryInfo info = categories.get(i);
+            TextView tagView = new TextView(getContext());
+            tagView.setText(info.name);
+            tagView.setGravity(Gravity.CENTER);
+            applyItemBackground(tagView, getResources().getColor(info.select ? R.color.category_color_FFF5B3 : R.color.category_color_F5F6F7));
+            tagView.setOnClickListener(new SecondCateExpandLayoutClosure2(this, info, i));
+            tagView.getViewTreeObserver().addOnPreDrawListener(new SecondCateExpandLayoutClosure3(this, info, tagView, i));
+            tagsLayout.addView(tagView);
         }
     }
 

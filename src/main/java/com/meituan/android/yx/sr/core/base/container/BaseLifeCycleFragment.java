@@ -140,7 +140,7 @@ public abstract class BaseLifeCycleFragment extends LazyFragment
             if (bundle != null) {
                 fragment.setArguments(bundle);
             }
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             if (LogUtil.enabled) {
                 LogUtil.log("BaseSearchLifeCycleFragment", String.valueOf(e));
             }
