@@ -1,6 +1,7 @@
 package com.meituan.android.yoda;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
 import com.meituan.android.yoda.fragment.CompletePhoneFragment;
+import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.UiUtils;
@@ -24,6 +26,8 @@ import com.sankuai.youxuan.R;
 public class YodaConfirmActivity extends AppCompatActivity {
 
     public static final int RESULT_OTHER_TYPE = RESULT_FIRST_USER;
+    /** The page asks for a web page, given under {@code wenview_url}. */
+    public static final int OPEN_WEB_PAGE = 2147483644;
 
     public String requestCode;
     public String action;
@@ -35,6 +39,8 @@ public class YodaConfirmActivity extends AppCompatActivity {
                 return new PwdFragment();
             case 87:
                 return new CompletePhoneFragment();
+            case 97:
+                return new MerchantTradeNumber();
             case 110:
                 return new CompleteIDCardFragment();
             default:
@@ -68,6 +74,15 @@ public class YodaConfirmActivity extends AppCompatActivity {
                 .replace(R.id.yoda_activity_rootView, page, String.valueOf(type))
                 .commitAllowingStateLoss();
         return true;
+    }
+
+    /** The server asks for the check {@code type}; {@link #OPEN_WEB_PAGE} opens {@code data}'s page instead. */
+    public void onNextVerify(String requestCode, int type, Bundle data) {
+        if (type == OPEN_WEB_PAGE) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getString("wenview_url"))));
+        } else if (!showPage(type)) {
+            onFailed(requestCode, new Error(type, "no page for check " + type));
+        }
     }
 
     public void setLoading(boolean loading) {

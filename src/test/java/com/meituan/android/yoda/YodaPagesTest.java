@@ -98,4 +98,67 @@ public class YodaPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("ok-87", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
     }
+
+    @Test
+    public void idCardWrongAnswerIsShownAndTheInputCleared() throws Exception {
+        api.answers.put("/v2/ext_api/110/info", "{\"status\":1,\"data\":{\"prompt\":{\"name\":\"*明\"}}}");
+        api.answers.put("/v2/ext_api/110/verify", "{\"status\":0,\"error\":{\"code\":121006,\"message\":\"wrong id\"}}");
+        YodaConfirmActivity activity = start(110);
+        TextView tips = activity.findViewById(R.id.tv_complete_id_tips);
+        await(() -> tips.getText().toString().contains("“*明”"));
+        TextInputView input = activity.findViewById(R.id.text_input_enter_id);
+
+        type(input, "12345");
+        type(input, "x");
+        assertTrue(request("/v2/ext_api/110/verify").getBody().readUtf8().contains("identity=12345x"));
+        await(() -> "wrong id".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(input.isAllFilled());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordNeedsSixDigitsAndTheServersNextCheckFollows() throws Exception {
+        api.answers.put("/v2/ext_api/18/verify", "{\"status\":1,\"data\":{\"next\":87}}");
+        YodaConfirmActivity activity = start(18);
+        TextInputView input = activity.findViewById(R.id.yoda_pwd_textInputView);
+        TextView next = activity.findViewById(R.id.yoda_pwd_btn_next);
+        type(input, "12345");
+        assertFalse(next.isEnabled());
+        type(input, "6");
+        assertTrue(next.isEnabled());
+
+        next.performClick();
+        assertTrue(request("/v2/ext_api/18/verify").getBody().readUtf8().contains("payhash=123456"));
+        await(() -> activity.findViewById(R.id.yoda_cp_textInputView) != null);
+    }
+
+    @Test
+    public void aTerminalErrorEndsTheVerification() throws Exception {
+        api.answers.put("/v2/ext_api/18/verify", "{\"status\":0,\"error\":{\"code\":121038,\"message\":\"too many\"}}");
+        YodaConfirmActivity activity = start(18);
+        type(activity.findViewById(R.id.yoda_pwd_textInputView), "123456");
+        activity.findViewById(R.id.yoda_pwd_btn_next).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertEquals(121038, shadowOf(activity).getResultIntent().getIntExtra("code", 0));
+    }
+
+    @Test
+    public void merchantTradeNumberShowsTheOrderOpensItsHelpAndVerifiesFourDigits() throws Exception {
+        api.answers.put("/v2/ext_api/97/info", "{\"status\":1,\"data\":{\"prompt\":"
+                + "{\"paytype\":\"alipay\",\"paydate\":\"2026-12-01\",\"payno\":\"2026120100****\",\"remaincount\":2}}}");
+        api.answers.put("/v2/ext_api/97/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-97\"}}");
+        YodaConfirmActivity activity = start(97);
+        TextView number = activity.findViewById(R.id.yoda_merchantTradeNumber_number);
+        await(() -> number.getText().toString().endsWith("2026120100****"));
+        assertEquals("换一组（剩余2次）", ((TextView) activity.findViewById(R.id.yoda_merchantTradeNumber_refresh_textView)).getText().toString());
+
+        activity.findViewById(R.id.yoda_merchantTradeNumber_findHow).performClick();
+        assertEquals("/v2/app/orderIdExa", shadowOf(activity).getNextStartedActivity().getData().getPath());
+
+        type(activity.findViewById(R.id.yoda_merchantTradeNumber_textInputView), "4321");
+        assertTrue(request("/v2/ext_api/97/verify").getBody().readUtf8().contains("payOrderId=4321"));
+        await(activity::isFinishing);
+        assertEquals("ok-97", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
 }

@@ -1,5 +1,6 @@
 package com.meituan.android.yoda.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.YodaConfirmActivity;
+import com.google.gson.Gson;
+import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ErrorPolicy;
 import com.meituan.android.yoda.interfaces.ResponseCallback;
@@ -35,6 +38,8 @@ public abstract class BaseFragment extends Fragment {
     public String requestCode;
     public String action;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
+    /** The host, which takes the page's next step. */
+    public YodaConfirmActivity eventCallback;
 
     /** Takes the verify answer of every page. */
     public final ResponseCallback verifyListener = new ResponseCallback() {
@@ -49,7 +54,7 @@ public abstract class BaseFragment extends Fragment {
                 extra.putString("request_code", requestCode);
                 onNextVerify(requestCode, type, extra);
                 if (host != null) {
-                    host.showPage(type);
+                    host.onNextVerify(requestCode, type, extra);
                 }
             } else {
                 String responseCode = data == null || data.get("response_code") == null ? "" : String.valueOf(data.get("response_code"));
@@ -100,6 +105,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        eventCallback = context instanceof YodaConfirmActivity ? (YodaConfirmActivity) context : null;
+    }
+
+    @Override
+    public void onDetach() {
+        eventCallback = null;
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -129,7 +146,22 @@ public abstract class BaseFragment extends Fragment {
 
     @Nullable
     private YodaConfirmActivity host() {
-        return getActivity() instanceof YodaConfirmActivity ? (YodaConfirmActivity) getActivity() : null;
+        return eventCallback;
+    }
+
+    public boolean isActivityFinishing() {
+        return ActivityUtils.isInvalid(getActivity());
+    }
+
+    /** The {@code prompt} of an info answer, when it is a {@code type} (a JSON object: Map). */
+    @Nullable
+    public Prompt parsePrompt(YodaResult result, Class<?> type) {
+        Object prompt = result == null || result.data == null ? null : result.data.get("prompt");
+        if (!type.isInstance(prompt)) {
+            return null;
+        }
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(prompt), Prompt.class);
     }
 
     public void fetchInfo(@Nullable Map<String, String> params, ResponseCallback callback) {

@@ -75,48 +75,47 @@ public class MerchantTradeNumber extends BaseFragment {
         numberView = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_number);
 
         findHowView = (BaseTextView) view.findViewById(R.id.yoda_merchantTradeNumber_findHow);
-        setBid(findHowView, "b_x17z9t6v");
+        setViewBid(findHowView, "b_x17z9t6v");
         findHowView.setTextColor(UiConfig.getInstance().getThemeColor());
 
         inputView = (TextInputView) view.findViewById(R.id.yoda_merchantTradeNumber_textInputView);
         TextInputView input = inputView;
-        input.boxWidth = UiUtils.dp2px(45.0F);
-        input.boxHeight = UiUtils.dp2px(38.0F);
-        TextInputView view1 = input.setBoxBorderWidth(UiUtils.dp2px(0.5F));
-        view1.focusedBorderWidth = UiUtils.dp2px(1.0F);
-        TextInputView view2 = view1.setBoxBorderColor(Color.parseColor("#DCDCDC"));
+        input.slotWidth = UiUtils.dp2px(45.0F);
+        input.slotHeight = UiUtils.dp2px(38.0F);
+        TextInputView view1 = input.setStrokeWidth(UiUtils.dp2px(0.5F));
+        TextInputView view2 = view1.setStrokeColor(Color.parseColor("#DCDCDC"));
         // white fill for the input boxes
         Object[] fillArgs = {-1};
         ChangeQuickRedirect inputRedirect = TextInputView.changeQuickRedirect;
         if (PatchProxy.isSupport(fillArgs, view2, inputRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d", 4611686018427387904L)) {
             view2 = (TextInputView) PatchProxy.accessDispatch(fillArgs, view2, inputRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d");
         } else {
-            if (view2.boxBackgroundPaint == null) {
-                view2.boxBackgroundPaint = new Paint();
+            if (view2.slotBackgroundPaint == null) {
+                view2.slotBackgroundPaint = new Paint();
             }
-            view2.boxBackgroundPaint.setColor(-1);
+            view2.slotBackgroundPaint.setColor(-1);
         }
-        TextInputView view3 = view2.setInputTextSize(UiUtils.sp2px(25.0F));
-        view3.boxSpacing = UiUtils.dp2px(15.0F);
-        TextInputView view4 = view3.setInputMode(2);
-        view4.cursorEnabled = true;
-        TextInputView view5 = view4.setBoxCount(4);
-        view5.completeListener = new MerchantTradeNumberCompleteListener(this);
-        view5.inputListener = new MerchantTradeNumberInputListener(this);
+        TextInputView view3 = view2.setCharTextSize(UiUtils.sp2px(25.0F));
+        view3.slotSpacing = UiUtils.dp2px(15.0F);
+        TextInputView view4 = view3.setInputType(2);
+        view4.showCursor();
+        TextInputView view5 = view4.setSlotCount(4);
+        view5.completionCallback = new MerchantTradeNumberCompleteListener(this);
+        view5.valueCallback = new MerchantTradeNumberInputListener(this);
 
         findHowTipView = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_findHow_tip);
         loadPrompt();
 
-        initChooseOtherType(view, R.id.yoda_merchantTradeNumber_choose_other_type, "", new MerchantTradeNumberOtherTypeListener(this));
+        bindOtherTypeView(view, R.id.yoda_merchantTradeNumber_choose_other_type, "", new MerchantTradeNumberOtherTypeListener(this));
     }
 
     private void loadPrompt() {
-        showProgress();
-        requestInfo(null, new ResponseCallback() {
+        showLoading();
+        fetchInfo(null, new ResponseCallback() {
             @Override
             public final void onSuccess(String action, @NonNull Object data) {
                 YodaResult result = (YodaResult) data;
-                hideProgress();
+                hideLoading();
                 Prompt prompt = parsePrompt(result, Map.class);
                 if (prompt != null) {
                     contentView.setVisibility(View.VISIBLE);
@@ -128,7 +127,7 @@ public class MerchantTradeNumber extends BaseFragment {
                     showPayDate(MerchantTradeNumber.this, prompt.paydate);
                     showMerchantNumber(MerchantTradeNumber.this, prompt.payno);
                     updateRemainCount(MerchantTradeNumber.this, prompt.remaincount);
-                    inputView.resetInput();
+                    inputView.clearInput();
 
                 } else if (result.status == 0 && result.error != null) {
                     hideContent(MerchantTradeNumber.this);
@@ -140,7 +139,7 @@ public class MerchantTradeNumber extends BaseFragment {
 
             @Override
             public final void onError(String action, @NonNull com.meituan.android.yoda.retrofit.Error error) {
-                hideProgress();
+                hideLoading();
                 hideContent(MerchantTradeNumber.this);
                 contentView.setVisibility(View.INVISIBLE);
                 MerchantTradeNumber.this.handleError(action, error, false);
@@ -150,24 +149,24 @@ public class MerchantTradeNumber extends BaseFragment {
 
 
     @Override
-    public final void onProcessStart(String action, int requestCode, @Nullable Bundle extras) {
-        hideProgress();
+    public final void onNextVerify(String action, int requestCode, @Nullable Bundle extras) {
+        hideLoading();
     }
 
     @Override
-    public final void onProcessEnd(String action, int requestCode, @Nullable Bundle extras) {
-        hideProgress();
+    public final void onSwitchType(String action, int requestCode, @Nullable Bundle extras) {
+        hideLoading();
     }
 
 
     @Override
-    public final void onSuccess(String action, String value) {
-        hideProgress();
+    public final void onVerifySuccess(String action, String value) {
+        hideLoading();
     }
 
     @Override
-    public final void onError(String action, com.meituan.android.yoda.retrofit.Error error) {
-        hideProgress();
+    public final void onVerifyError(String action, com.meituan.android.yoda.retrofit.Error error) {
+        hideLoading();
         if (error != null && error.code == 121072) {
             loadPrompt();
             return;
@@ -176,13 +175,10 @@ public class MerchantTradeNumber extends BaseFragment {
         if (!isHandled) {
             inputView.clearInput();
         }
-
-        inputView.clearInput();
-        handleError(action, error, true);
     }
 
     @Override
-    public final void onStepChanged(String step) {
+    public final void onCancel(String step) {
 
     }
 
@@ -192,7 +188,7 @@ public class MerchantTradeNumber extends BaseFragment {
     }
 
     @Override
-    public final int getType() {
+    public final int getVerifyType() {
         return 97;
     }
 
@@ -201,12 +197,10 @@ public class MerchantTradeNumber extends BaseFragment {
         return "c_ju1938mx";
     }
 
-    @Override
     public final void resetView() {
 
     }
 
-    @Override
     public final int getRetryCount() {
         return 0;
     }
@@ -271,7 +265,7 @@ public class MerchantTradeNumber extends BaseFragment {
             PatchProxy.accessDispatch(new Object[]{number, text}, null, changeQuickRedirect, true, "6a3fffebb1f7b1d7517c23a5ca6285af");
             return;
         }
-        BehaviorTracker.record(number.inputView, text);
+        BehaviorTracker.track(number.inputView, text);
     }
 
     public static void onAlipayFindHowClick(MerchantTradeNumber number, View view) {
@@ -284,7 +278,7 @@ public class MerchantTradeNumber extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putString("wenview_url", PluginManager.getInstance().getBaseUrl()
                     + "v2/app/orderIdExa?requestCode=j32f-42&payordertype=alipay&appType=4");
-            number.eventCallback.onProcessEnd(number.action, 2147483644, bundle);
+            number.eventCallback.onNextVerify(number.action, 2147483644, bundle);
         }
     }
 
@@ -298,16 +292,16 @@ public class MerchantTradeNumber extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putString("wenview_url", PluginManager.getInstance().getBaseUrl()
                     + "v2/app/orderIdExa?requestCode=j32f-42&payordertype=wechat&appType=4");
-            number.eventCallback.onProcessEnd(number.action, 2147483644, bundle);
+            number.eventCallback.onNextVerify(number.action, 2147483644, bundle);
         }
     }
 
 
     public static void loadPaymentCode(MerchantTradeNumber number) {
-        number.showProgress();
+        number.showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("payOrderId", number.inputView.getFullStr());
-        number.verify(params, number.verifyCallback);
+        number.verify(params, number.verifyListener);
     }
 
     public static void showPayType(MerchantTradeNumber number, String paytype) {
@@ -354,7 +348,7 @@ public class MerchantTradeNumber extends BaseFragment {
             WindowManager wm = number.getActivity().getWindowManager();
             DisplayMetrics metrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(metrics);
-            final float maxWidth = metrics.widthPixels - UiUtils.dp2pxFloat(17 * 2);
+            final float maxWidth = metrics.widthPixels - UiUtils.dp2px(17 * 2);
             while (number.numberView.getPaint().measureText(number.numberView.getText().toString()) > maxWidth) {
                 number.numberView.getPaint().setTextSize(number.numberView.getPaint().getTextSize() - 1);
             }

@@ -3,6 +3,7 @@ package com.meituan.android.yoda.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -32,6 +33,20 @@ public final class ActivityUtils {
         if (manager != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Restarts the keyboard's input on {@code view}, which has changed what it accepts. */
+    public static void refreshSoftInput(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.restartInput(view);
+        }
+    }
+
+    /** The height of {@code text} drawn with {@code paint}; {@code bounds} takes its box. */
+    public static int getTextHeight(Paint paint, String text, Rect bounds) {
+        paint.getTextBounds(text, 0, text.length(), bounds);
+        return bounds.height();
     }
 
     /** How far below the centre line the baseline lies, so that text drawn there is centred. */

@@ -23,6 +23,18 @@ public final class UiConfig {
         return UiUtils.getColor(R.color.yoda_colorPrimary);
     }
 
+    public boolean isDefaultTheme() {
+        return true;
+    }
+
+    public int getThemeColor() {
+        return getPrimaryColor();
+    }
+
+    public int getIconColor() {
+        return getPrimaryColor();
+    }
+
     public int getFrameColor() {
         return UiUtils.getColor(R.color.yoda_default_frame_color);
     }

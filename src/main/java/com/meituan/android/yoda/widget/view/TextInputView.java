@@ -31,6 +31,7 @@ import com.meituan.android.yoda.util.BitmapUtils;
 import com.meituan.android.yoda.util.StyledAttributes;
 import com.meituan.android.yoda.util.TextDrawer;
 import com.meituan.android.yoda.util.UiUtils;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.youxuan.R;
 
@@ -41,6 +42,7 @@ import java.util.concurrent.ExecutorService;
  */
 public class TextInputView extends BaseInputView {
 
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = "TextInputView";
 
     public String leftText;
@@ -458,7 +460,7 @@ public class TextInputView extends BaseInputView {
         // 2. 中间slotChars
         if (textDrawer == null && textPaint != null) {
             // 仅在需要绘制的时候才新建
-            textDrawer = new TextDrawer(textPaint, getHeight() / 2);
+            textDrawer = new TextDrawer(textPaint, getHeight() / 2, true);
         }
         if (slotChars != null) {
             for (int i = 0; i < slotChars.length; i++) {
