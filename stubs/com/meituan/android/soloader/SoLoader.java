@@ -5,6 +5,9 @@ import android.content.Context;
 
 public class SoLoader {
 
+    public static void a(Context context, boolean nativeExopackage) {
+    }
+
     public static void a(Context context) {
     }
 }

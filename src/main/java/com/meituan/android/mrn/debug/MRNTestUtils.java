@@ -2,15 +2,28 @@ package com.meituan.android.mrn.debug;
 
 import androidx.annotation.Keep;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.SerializedName;
+import com.meituan.android.mrn.common.AppContextProvider;
+import com.meituan.android.mrn.config.b;
+import com.meituan.android.mrn.config.d;
+import com.meituan.android.mrn.engine.MRNBundle;
+import com.meituan.android.mrn.engine.MRNEngineUtils;
 import com.meituan.android.mrn.update.ResponseBundle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
+import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 public final class MRNTestUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -88,6 +101,31 @@ public final class MRNTestUtils {
             }
             return responseBundle;
         }
+    }
+
+    private static IMRNDevDownloadBundle service(String server) {
+        return new Retrofit.Builder().baseUrl(server).callFactory(OkHttp3CallFactory.create(new OkHttpClient()))
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(IMRNDevDownloadBundle.class);
+    }
+
+    private static MRNBundleInfoRequest request() {
+        d app = b.a();
+        return new MRNBundleInfoRequest(app.s(), app.q(), app.k(), "android", app.c());
+    }
+
+    /** The versions of {@code bundleName} that {@code server} offers. */
+    public static List<ResponseBundle> queryBundles(String server, String bundleName) {
+        List<ResponseBundle> bundles = (List<ResponseBundle>) new MRNTestUtilsClosure4().call(service(server).bundle(request(), bundleName).toBlocking().single());
+        return bundles == null ? new ArrayList<ResponseBundle>() : bundles;
+    }
+
+    /** Downloads version {@code version} of {@code bundleName} from {@code server} (the update host when empty), installs and locks it. */
+    public static rx.Observable<MRNBundle> downloadSpecifiedBundle(String bundleName, String version, String server) {
+        String host = TextUtils.isEmpty(server) ? MRNEngineUtils.getCheckUpdateHost(AppContextProvider.getContext()) : server;
+        rx.Observable chain = service(host).bundle(request(), bundleName).map(new MRNTestUtilsClosure4())
+                .map(new MRNTestUtilsClosure3(version, bundleName, server)).flatMap(new MRNTestUtilsClosure2());
+        return chain.map(new MRNTestUtilsClosure());
     }
 
     interface IMRNDevDownloadBundle {

@@ -82,7 +82,7 @@ public class IntegrationTestModule extends ReactContextBaseJavaModule {
             return;
         }
         String ret = "Hello " + msg + " This is callback from NativeModule";
-        if (msg.equals("error")) {
+        if (!msg.equals("error")) {
             successCallback.invoke(ret);
         } else {
             errorCallback.invoke("Hello This is callback error from NativeModule");

@@ -36,7 +36,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONObject;
 
 public class MRNBundleManagerModule extends ReactContextBaseJavaModule {
 
@@ -370,8 +369,7 @@ public class MRNBundleManagerModule extends ReactContextBaseJavaModule {
 
     public void installDioBundle(ReadableMap bundleInfo, final Promise promise) {
         // json 转 bundle
-        JSONObject meta = new JSONObject(JsonUtils.toJson(bundleInfo));
-        final ResponseBundle bundle = JsonUtils.fromJson(meta.toString(), ResponseBundle.class);
+        final ResponseBundle bundle = JsonUtils.fromJson(JsonUtils.toJson(bundleInfo), ResponseBundle.class);
         if (bundle == null || bundle.name == null || bundle.version == null) {
             promise.reject("FAIL", "Argument is illegal");
             return;
@@ -393,8 +391,8 @@ public class MRNBundleManagerModule extends ReactContextBaseJavaModule {
                 }
 
                 @Override
-                public void onFailure(@NonNull Failure failure) {
-                    promise.reject(failure.error);
+                public void onError(@NonNull Error error) {
+                    promise.reject(error.throwable);
                 }
             });
         } catch (Throwable t) {

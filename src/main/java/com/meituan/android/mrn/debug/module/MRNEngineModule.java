@@ -109,6 +109,7 @@ public class MRNEngineModule extends ReactContextBaseJavaModule {
                 }
                 MRNEnginePool.getInstance().getPool().clear();
             }
+            promise.resolve(true);
         } catch (Exception e) {
             promise.reject(e);
             e.printStackTrace();
@@ -266,7 +267,7 @@ public class MRNEngineModule extends ReactContextBaseJavaModule {
                 promise.reject("NOT_FOUND", "指定的页面不存在");
                 return;
             }
-            DebugConfig.instance.setDebugServerHost(debugServerHost);
+            DebugConfig.INSTANCE.setDebugServerHost(debugServerHost);
             ThreadUtils.runOnUiThread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

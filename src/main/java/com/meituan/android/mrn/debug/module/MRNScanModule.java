@@ -76,7 +76,7 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
                     SoLoader.a(mContext, false);
 
                     DexFile dexFile = new DexFile(mContext.getPackageCodePath());
-                    FLog.b("[MainActivity@getClassName]", "getPackageCodePath(): " + mContext.getPackageCodePath());
+                    FLog.i("[MainActivity@getClassName]", "getPackageCodePath(): " + mContext.getPackageCodePath());
                     Enumeration enumeration = dexFile.entries();
                     if (enumeration == null) {
                         new StringBuilder("[MRNScanModule@run] enumeration: ").append(enumeration);
@@ -221,13 +221,13 @@ public class MRNScanModule extends ReactContextBaseJavaModule {
 
 
                 String jsonResult = new Gson().toJson(modulesSet);
-                FLog.b("Raphael", "[MRNScanModule@scanNativeModule]:" + jsonResult);
+                FLog.i("Raphael", "[MRNScanModule@scanNativeModule]:" + jsonResult);
                 try {
 
                     File nativeModulesFile = StorageFileProvider.getFile(mContext,"mrn_default", "NativeModules.json");
                     String fileName = nativeModulesFile.getAbsolutePath();
 
-                    FLog.b("Raphael", "[MRNScanModule@scanNativeModule] fileName: " + fileName);
+                    FLog.i("Raphael", "[MRNScanModule@scanNativeModule] fileName: " + fileName);
 
                     FileWriter fileWriter = new FileWriter(fileName, false);
                     fileWriter.write(jsonResult);

@@ -40,7 +40,7 @@ public class NativeDomeNode extends ListItemNode {
     public static ValueTransformer mDefaultTransformer = new ValueTransformer() {
         
         @Override
-        public final boolean shouldTransform(Object value) {
+        public final boolean canTransform(Object value) {
             return false;
         }
 
@@ -67,16 +67,16 @@ public class NativeDomeNode extends ListItemNode {
         T domNode = null;
         try {
             domNode = clz.newInstance();
-            domNode.setReactTag(MapUtils2.get(dsl, "reactTag", -1));
+            domNode.setReactTag(MapUtils2.getInt(dsl, "reactTag", -1));
             if (domNode.getReactTag() == -1) {
-                domNode.setReactTag(TagGenerator.generate());
+                domNode.setReactTag(TagGenerator.nextTag());
             }
-            domNode.setRootTag(MapUtils2.get(dsl, "rootTag", -1));
-            domNode.setParentTag(MapUtils2.get(dsl, "parentTag", -1));
-            domNode.setEventId(MapUtils2.get(dsl, "tagId", -1));
-            domNode.setModuleName(MapUtils2.get(dsl, "className", ""));
+            domNode.setRootTag(MapUtils2.getInt(dsl, "rootTag", -1));
+            domNode.setParentTag(MapUtils2.getInt(dsl, "parentTag", -1));
+            domNode.setEventId(MapUtils2.getInt(dsl, "tagId", -1));
+            domNode.setModuleName(MapUtils2.getString(dsl, "className", ""));
 
-            ReadableMap propsDSL = MapUtils2.get(dsl, "props", (ReadableMap) null);
+            ReadableMap propsDSL = MapUtils2.getMap(dsl, "props", (ReadableMap) null);
             ReadableMap props = propsDSL;
             if (propsDSL != null && data != null && propsDSL.toString().contains(S_PLACEHOLDER)) {
                 props = handleDSLNoTraverse(domNode, propsDSL, data, valueTransformer);
@@ -92,7 +92,7 @@ public class NativeDomeNode extends ListItemNode {
                     domNode.getProps().hasKey("lfor")) {
                 lifs = domNode.getProps().getArray("lfor");
             }
-            ArrayList<DomNode> children = generateDomList(MapUtils2.get(dsl, "children", (ReadableArray) null), data, domNode, valueTransformer);
+            ArrayList<DomNode> children = generateDomList(MapUtils2.getArray(dsl, "children", (ReadableArray) null), data, domNode, valueTransformer);
             ArrayList<DomNode> list = new ArrayList<>();
             if (lifs != null) {
                 // supporting for MRNBoxExpression lfor
@@ -129,7 +129,7 @@ public class NativeDomeNode extends ListItemNode {
             }
             domNode.setChildren(children);
         } catch (Throwable e) {
-            FLog.b("[NativeDomeNode@fromDSL]", dsl + "\r\n" + data, e);
+            FLog.i("[NativeDomeNode@fromDSL]", dsl + "\r\n" + data, e);
         }
         return domNode;
     }
@@ -200,7 +200,7 @@ public class NativeDomeNode extends ListItemNode {
                     NativeDomeNode.changeQuickRedirect, true, "ec69f539f949708dd931248849e20488");
             return;
         }
-        domNode.setReactTag(TagGenerator.generate());
+        domNode.setReactTag(TagGenerator.nextTag());
         Matcher matcher = sPattern.matcher(domNode.getProps().toString());
         if (matcher.find()) {
             // 替换 $$i$$ 与 $$tagStr$$ 占位符
@@ -232,7 +232,7 @@ public class NativeDomeNode extends ListItemNode {
             Map.Entry<String, Object> entry = iterator.next();
             String key = entry.getKey();
             Object value = entry.getValue();
-            if (mDefaultTransformer.shouldTransform(value)) {
+            if (mDefaultTransformer.canTransform(value)) {
                 putWritable(key, mDefaultTransformer.transform(value), props);
             }
             if (value instanceof String && ((String) value).contains(S_PLACEHOLDER_OLD)) {
@@ -272,13 +272,13 @@ public class NativeDomeNode extends ListItemNode {
             if (value.contains("==")) {
                 // special match case: `this.props.source == 'navi' ? 1 : 0`
                 String var = value.substring(0, value.indexOf("=="));
-                String expect = value.substring(value.indexOf("==") + 1);
+                String expect = value.substring(value.indexOf("==") + 2).trim().replaceAll("'", "");
                 Object realValue;
                 if (value.contains(S_PLACEHOLDER)) {
                     realValue = handleThisProps(var, data);
-                    return realValue == expect ? trueValue : falseValue;
+                    return String.valueOf(realValue).equals(expect) ? trueValue : falseValue;
                 } else {
-                    return var == expect ? trueValue : falseValue;
+                    return var.trim().equals(expect) ? trueValue : falseValue;
                 }
             } else {
                 boolean reverse = shouldReverseIf(value);
@@ -396,7 +396,7 @@ public class NativeDomeNode extends ListItemNode {
         Object rValue;
         while (m.find()) {
             String single = m.group();
-            if (valueTransformer != null && valueTransformer.shouldTransform(single)) {
+            if (valueTransformer != null && valueTransformer.canTransform(single)) {
                 dslStr = dslStr.replace(single, String.valueOf(valueTransformer.transform(single.replaceAll("\\$\\$", "").replaceAll("\"", ""))));
             } else {
                 keys = single.replaceAll("\\$\\$", "").replaceAll("\"", "").split("\\.");

@@ -148,7 +148,7 @@ public class NativeDomeNodeV8 extends ListItemNode {
             
             ret.setChildren(nodeList);
         } catch (Throwable throwable) {
-            FLog.b("[NativeDomeNode@fromDSL]", dslData + "\r\n" + templateData, throwable);
+            FLog.i("[NativeDomeNode@fromDSL]", dslData + "\r\n" + templateData, throwable);
         }
         return ret;
     }
@@ -209,7 +209,7 @@ public class NativeDomeNodeV8 extends ListItemNode {
                     DioFile file = new DioFile(mResourcePath, hash + suffix);
                     if (file.exists()) {
                         String localUrl = "file://" + mResourcePath + hash + suffix;
-                        ArrayList<HashMap<String, String>> uriArray = (ArrayList<HashMap<String, String>>) result.get("src");
+                        ArrayList<HashMap<String, String>> uriArray = (ArrayList<HashMap<String, String>>) result.get(key);
                         uriArray.get(0).put("uri", localUrl);
                     } else {
                         FLog.d("[NativeDomeNode@handleBoxImages] ", "MRNBoxView image not exist in path: " + mResourcePath + hash + suffix);
@@ -339,7 +339,7 @@ public class NativeDomeNodeV8 extends ListItemNode {
                         return parseBoolean(stringValue);
                     case "error":
                         // js 错误：记录日志，返回原表达式
-                        FLog.b("[NativeDomeNodeV8@getObjectFromV8]", "stringValue: ", stringValue + ", expression:" + evaluateExp);
+                        FLog.i("[NativeDomeNodeV8@getObjectFromV8]", "stringValue: ", stringValue + ", expression:" + evaluateExp);
                         return object;
                     default:
                         return realO;
