@@ -1,6 +1,19 @@
 package com.sankuai.youxuan;
 
 import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.BroadcastReceiver;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -10,7 +23,9 @@ import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.meituan.grocery.homepage.core.MainActivity;
+import com.meituan.msi.engine.MsiJsEngine;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,10 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, then MainActivity (or the activity that answers the URI given: a route, or an {@code intent:}
  * URI with its component and extras), with the backend
  * answering from a folder of JSON files on 127.0.0.1; prints the visible screen as text.
- * Usage: AppLauncher <json-folder> [intent-uri]
+ * An {@code intent:} URI whose component is a broadcast receiver sends it that broadcast instead (an app
+ * widget gets a widget id, whose views are printed). An {@code msi:} URI calls MSI APIs on the started
+ * screen as a mini-program page does, {@code msi:[scope/]api json|[scope/]api json...}, and prints each answer
+ * and the events sent.
+ * Usage: AppLauncher <json-folder> [intent-uri | msi-calls]
  */
 public class AppLauncher {
 
@@ -46,12 +70,14 @@ public class AppLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(shadows = ShadowAppWidgetService.class)
     public static class Run {
         @Test
         public void run() throws Exception {
             Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
             String uri = System.getProperty("launcher.uri", "");
-            if (!uri.isEmpty()) {
+            String msi = uri.startsWith("msi:") ? uri.substring(4) : null;
+            if (!uri.isEmpty() && msi == null) {
                 intent = uri.startsWith("intent:") ? Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
                         : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -60,10 +86,105 @@ public class AppLauncher {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
                 intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
             }
-            Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+            Class<?> component = Class.forName(intent.getComponent().getClassName());
+            if (BroadcastReceiver.class.isAssignableFrom(component)) {
+                broadcast(intent, component);
+                return;
+            }
+            Activity activity = Robolectric.buildActivity(component.asSubclass(Activity.class), intent).setup().get();
             settle(activity);
             print(activity.getWindow().getDecorView(), "");
+            if (msi != null) {
+                callMsi(activity, msi);
+            }
+        }
+    }
+
+    /**
+     * The phone has Bluetooth LE, on, and one device in range (AA:BB:CC:DD:EE:01, "Scale") that advertises the
+     * heart-rate service 180D; when asked to connect it serves that service with its measurement 2A37
+     * (read, write, notify).
+     */
+    static BluetoothDevice bluetoothInRange(Application app) throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        byte[] advertisement = {2, 1, 6, 3, 3, 0x0D, 0x18, 6, 9, 'S', 'c', 'a', 'l', 'e'};
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, (Object) advertisement);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, record, -60, 0));
+        return device;
+    }
+
+    static BluetoothGattService heartRateService() {
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000180D-0000-1000-8000-00805F9B34FB"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(UUID.fromString("00002A37-0000-1000-8000-00805F9B34FB"),
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        measurement.setValue(new byte[]{0, 72});
+        service.addCharacteristic(measurement);
+        return service;
+    }
+
+    /** Sends {@code intent} to {@code receiver} as Android does; an app widget first gets a widget id. */
+    static void broadcast(Intent intent, Class<?> receiver) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widgetId = 1;
+        if (AppWidgetProvider.class.isAssignableFrom(receiver)) {
+            shadowOf(widgets).bindAppWidgetId(widgetId, intent.getComponent());
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}).putExtra("appWidgetIds", new int[]{widgetId});
+        }
+        app.sendBroadcast(intent);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (shadowOf(widgets).getViewFor(widgetId) != null) {
+            print(shadowOf(widgets).getViewFor(widgetId), "");
+        }
+    }
+
+    /**
+     * Calls each API of {@code calls} from a container on {@code activity} and prints its answer; an activity
+     * that an API starts for a result is run and its result handed back to the container.
+     */
+    static void callMsi(Activity activity, String calls) throws Exception {
+        MsiJsEngine engine = new MsiJsEngine(activity, "launcher");
+        BluetoothDevice device = bluetoothInRange(activity.getApplication());
+        Set<BluetoothGatt> connected = new HashSet<>();
+        for (String call : calls.split("\\|")) {
+            String[] parts = call.trim().split(" ", 2);
+            String[] name = parts[0].split("/", 2);
+            MsiJsEngine.Call answered = name.length == 2 ? engine.call(name[0], name[1], parts.length > 1 ? parts[1] : "{}")
+                    : engine.call("", name[0], parts.length > 1 ? parts[1] : "{}");
+            for (int i = 0; i < 40 && answered.answer == null; i++) {
+                for (BluetoothGatt gatt : shadowOf(device).getBluetoothGatts()) {
+                    if (connected.add(gatt)) {
+                        BluetoothGattService service = heartRateService();
+                        shadowOf(gatt).addDiscoverableService(service);
+                        shadowOf(gatt).allowCharacteristicNotification(service.getCharacteristics().get(0));
+                        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+                    }
+                }
+                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                if (started != null && started.intent.getComponent() == null) {
+                    ResolveInfo info = activity.getPackageManager().resolveActivity(started.intent, 0);
+                    started.intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                }
+                if (started != null) {
+                    Activity forResult = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                            .asSubclass(Activity.class), started.intent).setup().get();
+                    engine.onActivityResult(started.requestCode, shadowOf(forResult).getResultCode(), shadowOf(forResult).getResultIntent());
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            System.out.println("MSI " + call.trim() + "\n  -> " + answered.answer);
+        }
+        for (JsonObject event : engine.events) {
+            System.out.println("MSI event " + event);
         }
     }
 

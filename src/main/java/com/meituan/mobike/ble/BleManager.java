@@ -227,11 +227,13 @@ public class BleManager {
         if (bleBluetooth == null || bleBluetooth.getBluetoothGatt() == null) {
             throw new BleException(BleException.ERROR_CODE_OTHER, "not connected");
         }
-        BluetoothGattService service = bleBluetooth.getBluetoothGatt().getService(UUID.fromString(serviceId));
+        UUID serviceUuid = uuid(serviceId);
+        BluetoothGattService service = serviceUuid == null ? null : bleBluetooth.getBluetoothGatt().getService(serviceUuid);
         if (service == null) {
             throw new NoServiceException();
         }
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(characteristicId));
+        UUID characteristicUuid = uuid(characteristicId);
+        BluetoothGattCharacteristic characteristic = characteristicUuid == null ? null : service.getCharacteristic(characteristicUuid);
         if (characteristic == null) {
             throw new NoCharacteristicException();
         }
@@ -239,5 +241,14 @@ public class BleManager {
             throw new CharacteristicPropertyNotSupport();
         }
         return characteristic;
+    }
+
+    /** The UUID {@code id} names, or null when it is not a UUID (then nothing has it). */
+    private static UUID uuid(String id) {
+        try {
+            return UUID.fromString(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

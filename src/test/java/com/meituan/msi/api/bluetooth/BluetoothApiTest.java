@@ -107,6 +107,9 @@ public class BluetoothApiTest {
         assertEquals("onBLECharacteristicValueChange", value.get("name").getAsString());
         assertEquals("AEg=", value.getAsJsonObject("data").get("value").getAsString());
 
+        assertEquals(10004, call("writeBLECharacteristicValue", device(",\"serviceId\":\"180F\",\"characteristicId\":\"2A19\",\"value\":\"AQI=\"")).get("code").getAsInt());
+        assertEquals(10007, call("writeBLECharacteristicValue",
+                device(",\"serviceId\":\"" + SERVICE + "\",\"characteristicId\":\"" + CHARACTERISTIC + "\",\"value\":\"AQI=\"")).get("code").getAsInt());
         assertEquals("success", call("closeBLEConnection", device("")).get("status").getAsString());
         assertEquals(10002, call("getBLEDeviceServices", device("")).get("code").getAsInt());
     }
