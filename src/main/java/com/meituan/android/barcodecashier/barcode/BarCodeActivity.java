@@ -815,7 +815,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
                         AnalyseUtils.logException(e);
                     }
                     AnalyseUtils.logEvent("b_pay_yrar993h_mc", (Map<String, Object>) null);
-                } else if (requestCode == RESULT_CANCELED) {
+                } else if (resultCode == RESULT_CANCELED) {
                     AnalyseUtils.logEvent("b_pay_7namjz93_mc", (Map<String, Object>) null);
                 } else {
                     refreshBarcode();
@@ -964,7 +964,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
             return;
         }
         // 上传选中的bankCouponType
-        PaySubType bankCou = selectedPaySubType;
+        PaySubType bankCou = p.selectedSubType;
         HashMap<String, Object> extraMap = new HashMap<>();
         extraMap.put("type", bankCou.getPayType());
         AnalyseUtils.logEvent("b_pay_1ribvl02_mc", extraMap);
@@ -978,7 +978,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
             if (TextUtils.equals("0", bankCou.getStatus())) {
                 selectedPaySubType = p.selectedSubType;
                 if (isMtPay(selectedPayInfo.getPayType())) {
-                    ((BarCodePayCodeFragment) pagerAdapter.fragmentHolder.currentFragment).bindSubPayType();
+                    ((BarCodePayCodeFragment) pagerAdapter.fragmentHolder.currentFragment).updatePaySubType();
                 }
             }
         }
@@ -1081,6 +1081,54 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         HashMap<String, String> params = BarcodeParamsBuilder.buildParams(bean);
         RetrofitClientManager.getInstance().create(BarcodeRequestService.class, this, verifyPayRequest).verifyPay(params);
         AnalyseUtils.logEvent("b_pay_jjdwuw32_mc", (Map<String, Object>) null);
+    }
+
+    /** The pay types the pay code may be opened with, for the pay code page's list. */
+    public final ArrayList<OpenInfo> getOpenInfoList() {
+        return pageInfo == null ? null : pageInfo.getOpenInfo();
+    }
+
+    public final PayInfo getPayInfoByName(String name) {
+        for (PayInfo payInfo : payInfos) {
+            if (TextUtils.equals(name, payInfo.getName())) {
+                return payInfo;
+            }
+        }
+        return selectedPayInfo;
+    }
+
+    /** The user chose a pay type to open the pay code with: one that can't says why, one that can asks the server first. */
+    public final void selectOpenInfo(OpenInfo info) {
+        openInfo = info;
+        if ("1".equals(info.getStatus())) {
+            ToastUtils.showToast(this, info.getStatusInfo());
+        } else if ("0".equals(info.getStatus())) {
+            openPayType(info.getPaytype(), this);
+        }
+    }
+
+    /** Lists Meituan Pay's ways to pay; the choice comes back in {@link #onCancel}. */
+    public final void startTypeDialog() {
+        if (payTypeDialog == null) {
+            payTypeDialog = new ChoosePayTypeDialog(this, dialogTheme);
+            payTypeDialog.setOnCancelListener(this);
+        }
+        payTypeDialog.setPaySubTypes(selectedPayInfo.getPaySubTypeList());
+        payTypeDialog.show();
+    }
+
+    public final void showBarCodeDialog(String payCode) {
+        if (barCodeDialog == null) {
+            barCodeDialog = new BarCodeDialog(this, dialogTheme);
+        }
+        barCodeDialog.showBarCode(payCode);
+    }
+
+    public final void showQrCodeDialog(Bitmap qrCode) {
+        if (qrCodeDialog == null) {
+            qrCodeDialog = new BarCodeDialog(this, dialogTheme);
+        }
+        qrCodeDialog.showQrCode(qrCode);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
                     requestBean.setSellerId(sellerId);
                     requestBean.setExtraInfo(extraInfo);
                     requestBean.setInstalledApps(InstalledAppsHelper.getInstalledApps(this));
-                    Map<String, String> options = BarcodeParamsBuilder.build(requestBean);
+                    Map<String, String> options = BarcodeParamsBuilder.buildParams(requestBean);
                     RetrofitClientManager.getInstance().create(BarcodeRequestService.class, this, 2)
                             .getBarcodeInfo(options);
                 }
@@ -100,7 +100,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
             return;
         }
         bottomNoticeView.setText(barcodePageInfo.getGuide());
-        setActionBarTitle(barcodePageInfo.getTitle());
+        setPageTitle(barcodePageInfo.getTitle());
         if (barcodePageInfo.getOpenInfo() != null) {
             OpenInfoAdapter adapter = new OpenInfoAdapter(this, barcodePageInfo.getOpenInfo());
             payTypeList.setAdapter(adapter);
@@ -153,16 +153,16 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
         if (14 == id) {
             final PreOpenResult openResult = (PreOpenResult) result;
             if (TextUtils.equals("cashier_open_pay_code", openResult.getAction())) {
-                confirmPayType(selectedOpenInfo.getPaytype(), this);
+                openPayCode(selectedOpenInfo.getPaytype(), this);
                 AnalyseUtils.logModuleClick("b_pay_oxf82xwe_mc", (Map) null);
             } else if (TextUtils.equals("cashier_need_bind_card", openResult.getAction())) {
                 final String bindCardUrl = TextUtils.isEmpty(pageInfo.getBindcardUrl())
                         ? "https://npay.example/portal/bindcard/bindcard.html?merchant_no=10021&ext_dim_stat_entry=xxsxmc_barcode&callback_type=close_webview"
                         : pageInfo.getBindcardUrl();
-                openWebPage(getString(R.string.barcode__no_bind_card_notice), bindCardUrl, 16);
+                showBindCardDialog(getString(R.string.barcode__no_bind_card_notice), bindCardUrl, 16);
                 AnalyseUtils.logModuleClick("b_pay_ux46ldoc_mc", (Map) null);
             } else if (TextUtils.equals("cashier_need_verify_paypass", openResult.getAction())) {
-                startVerifyPage(openResult.getVerifyUrl(), 17);
+                openVerifyUrl(openResult.getVerifyUrl(), 17);
                 AnalyseUtils.logModuleClick("b_pay_80ux56zp_mc", (Map) null);
             }
 
@@ -194,11 +194,11 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
     @Override
     public void onRequestException(int id, Exception exception) {
         if (13 == id) {
-            AnalyseUtils.logModuleClick("b_pay_5fogf27x_mc", buildErrorParams(exception));
+            AnalyseUtils.logModuleClick("b_pay_5fogf27x_mc", buildErrorMap(exception));
         } else if (14 == id) {
-            AnalyseUtils.logModuleClick("b_pay_dmtob0to_mc", buildErrorParams(exception));
+            AnalyseUtils.logModuleClick("b_pay_dmtob0to_mc", buildErrorMap(exception));
         }
-        PayActivityUtils.showException(this, exception, null);
+        PayActivityUtils.handleException(this, exception, null);
     }
 
     @Override
@@ -212,12 +212,12 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
     }
 
     @Override
-    public final ArrayList<Menu> getMenu() {
+    public final ArrayList<Menu> getMenus() {
 
         if (pageInfo != null) {
             return pageInfo.getMenu();
         } else {
-            return super.getMenu();
+            return super.getMenus();
         }
     }
 
@@ -228,7 +228,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
         switch (requestCode) {
             case 16:
                 if (resultCode == 10) {
-                    confirmPayType(selectedOpenInfo.getPaytype(), this);
+                    openPayCode(selectedOpenInfo.getPaytype(), this);
                     AnalyseUtils.logModuleClick("b_pay_oxf82xwe_mc", (Map) null);
                     AnalyseUtils.logModuleClick("b_pay_yvbbc8fd_mc", (Map) null);
                 } else if (resultCode == RESULT_CANCELED) {
@@ -244,7 +244,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
                     try {
                         JSONObject jsonObject = new JSONObject(resultData);
                         payToken = jsonObject.getString("payToken");
-                        confirmPayWithToken(selectedOpenInfo.getPaytype(), payToken, this);
+                        openPayCode(selectedOpenInfo.getPaytype(), payToken, this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         AnalyseUtils.logException(e);
@@ -262,7 +262,7 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity implements Ada
     }
 
     @Override
-    public final String getPageCode() {
+    public final String getPageCid() {
         return "c_pay_6bj9dvqd";
     }
 }

@@ -225,7 +225,7 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
     private void showMaskState() {
         MTPayConfig.getProvider().getImageLoader()
                 .load("https://images.example/travelcube/f176f7f33aaa016f9444ac20ac3a05b07559.png")
-                .into(this.maskBackground);
+                .a(this.maskBackground);
         this.maskLayout.setVisibility(0);
         this.barCodeLayout.setVisibility(8);
         this.bindCardText.setVisibility(8);
@@ -326,7 +326,7 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
                 }
 
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    payProvider.getImageLoader().load(iconUrl).into(this.payTypeIcon);
+                    payProvider.getImageLoader().load(iconUrl).a(this.payTypeIcon);
                 }
 
                 if (this.paySubType.getCardInfo() != null) {

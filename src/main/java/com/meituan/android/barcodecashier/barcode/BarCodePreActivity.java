@@ -61,7 +61,7 @@ public class BarCodePreActivity extends PayBaseActivity implements PayRequestLis
                 requestBean.setExtraInfo(this.extraInfo);
                 requestBean.setInstalledApps(InstalledAppsHelper.getInstalledApps(this));
             }
-            HashMap<String, String> options = BarcodeParamsBuilder.build(requestBean);
+            HashMap<String, String> options = BarcodeParamsBuilder.buildParams(requestBean);
             RetrofitClientManager.getInstance().create(BarcodeRequestService.class, this, 1).getBarcodeInfo(options);
         }
         ((FrameLayout) findViewById(R.id.content)).setOnClickListener(ContentClickListeners.create(this));
