@@ -186,10 +186,6 @@ public final class CIPStorageCenter {
         return put(key, isMemory(scope) ? (Object) value : Double.toString(value), scope);
     }
 
-    public String getString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
-    }
-
     public boolean setString(String key, String value) {
         return setString(key, value, StorageScope.DEFAULT);
     }
