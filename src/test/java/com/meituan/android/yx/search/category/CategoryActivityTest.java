@@ -130,6 +130,16 @@ public class CategoryActivityTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("1", count.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.account_view).getVisibility());
+
+        // back on the page, each SKU shows the cart's count of it
+        api.answers.put("/shoppingcart/count", "{\"code\":0,\"data\":{\"qtyList\":[{\"productId\":1002,\"quantity\":\"5\"}]}}");
+        controller.pause().resume();
+        AppLauncher.settle(activity);
+        assertEquals("CLASSIFACTION", requests("/shoppingcart/count").get(0).getRequestUrl().queryParameter("source"));
+        RecyclerView skus = activity.findViewById(R.id.sku_list);
+        assertEquals(View.GONE, skus.getChildAt(0).findViewById(R.id.sku_cart_number).getVisibility());
+        assertEquals("5", ((TextView) skus.getChildAt(1).findViewById(R.id.sku_cart_number)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
     }
 
     @Test
