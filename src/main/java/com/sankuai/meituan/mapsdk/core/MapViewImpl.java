@@ -65,10 +65,6 @@ public class MapViewImpl extends FrameLayout implements MapImpl.OnCameraChangeLi
         compassView.updateRotation(compassView.rotation);
     }
 
-    public void setScaleControlsEnabled(boolean enabled) {
-        scaleControlView.setEnabled(enabled);
-    }
-
     @Override
     public void onCameraChange(CameraPosition position) {
         // 地图顺时针转 bearing 度时，正北指向逆时针 bearing 度

@@ -25,9 +25,5 @@ public abstract class AsyncSearch<T, Q extends AsyncSearch.SearchParams> {
         public String getMapKey() {
             return mapKey;
         }
-
-        public void setMapKey(String mapKey) {
-            this.mapKey = mapKey;
-        }
     }
 }
