@@ -55,9 +55,9 @@ public class HomeWidgetTest {
         api.stop();
     }
 
-    /** Android's update broadcast for the widget, then the main looper until {@code id} shows in its views. */
-    private View update(int id) throws InterruptedException {
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, HomeWidget.class))
+    /** The update broadcast {@code action} for the widget, then the main looper until {@code id} shows in its views. */
+    private View update(String action, int id) throws InterruptedException {
+        app.sendBroadcast(new Intent(action).setComponent(new ComponentName(app, HomeWidget.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}));
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,9 +71,9 @@ public class HomeWidgetTest {
     }
 
     @Test
-    public void signedOutShowsLoginAndSignedInShowsThePickupPointsProducts() throws Exception {
+    public void signedOutShowsLoginAndTheRefreshSignedInShowsThePickupPointsProducts() throws Exception {
         UserCenter.getInstance(app).logout();
-        assertNull("the login layout", update(R.id.ll_bg).findViewById(R.id.tv_region));
+        assertNull("the login layout", update(AppWidgetManager.ACTION_APPWIDGET_UPDATE, R.id.ll_bg).findViewById(R.id.tv_region));
 
         UserCenter.getInstance(app).startLoginActivity(app);
         app.getSharedPreferences("mmp_app_prop", Context.MODE_PRIVATE).edit()
@@ -81,7 +81,7 @@ public class HomeWidgetTest {
         api.answers.put("/api/c/grocerylbs/location", "{\"code\":0,\"data\":{\"poiId\":12,\"poiIdStr\":\"abc\",\"cityId\":10}}");
         api.answers.put("/api/c/homepage/poi/abc/desktopInfo", "{\"code\":0,\"data\":{\"districtName\":\"望京\",\"firstSkuType\":0,"
                 + "\"skuList\":[{\"skuId\":\"1\",\"skuTitle\":\"鸡蛋\",\"sellPrice\":\"¥9.9\"},{\"skuId\":\"2\",\"skuTitle\":\"牛奶\",\"sellPrice\":\"¥3\"}]}}");
-        View view = update(R.id.tv_region);
+        View view = update("ACTION_WIDGET_UPDATE", R.id.tv_region);
         assertEquals("·望京", ((TextView) view.findViewById(R.id.tv_region)).getText().toString());
         assertEquals("鸡蛋", ((TextView) view.findViewById(R.id.tv_widget_sku_name_1)).getText().toString());
         assertEquals("9.9", ((TextView) view.findViewById(R.id.tv_widget_sku_price_1)).getText().toString());
