@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -95,6 +96,9 @@ public class BluetoothApiTest {
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("success", connect.answer.get("status").getAsString());
+        JsonObject connected = engine.events.get(engine.events.size() - 1);
+        assertEquals("onBLEConnectionStateChange", connected.get("name").getAsString());
+        assertTrue(connected.getAsJsonObject("data").get("connected").getAsBoolean());
 
         JsonObject services = call("getBLEDeviceServices", device("")).getAsJsonObject("data");
         assertEquals(SERVICE, services.getAsJsonArray("services").get(0).getAsJsonObject().get("uuid").getAsString());
@@ -115,7 +119,7 @@ public class BluetoothApiTest {
     }
 
     @Test
-    public void callsBeforeOpeningWithTheAdapterOffOrForAnUnknownDeviceAnswerTheirErrors() {
+    public void callsBeforeOpeningWithTheAdapterOffOrForAnUnknownDeviceAnswerTheirErrorsAndTheAdapterStateIsAnEvent() {
         assertEquals(10000, call("getBluetoothAdapterState", "{}").get("code").getAsInt());
         shadowOf(adapter).setEnabled(false);
         assertEquals(10001, call("openBluetoothAdapter", "{}").get("code").getAsInt());
@@ -123,6 +127,12 @@ public class BluetoothApiTest {
         shadowOf(adapter).setEnabled(true);
         assertEquals("success", call("openBluetoothAdapter", "{}").get("status").getAsString());
         assertEquals(10002, call("getBLEDeviceServices", device("")).get("code").getAsInt());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject off = engine.events.get(engine.events.size() - 1);
+        assertEquals("onBluetoothAdapterStateChange", off.get("name").getAsString());
+        assertEquals(false, off.getAsJsonObject("data").get("available").getAsBoolean());
         assertEquals(10013, call("createBLEConnection", "{\"deviceId\":\"not-a-mac\"}").get("code").getAsInt());
         assertEquals(10013, call("startBluetoothDevicesDiscovery", "{\"services\":[\"xyz\"]}").get("code").getAsInt());
     }
