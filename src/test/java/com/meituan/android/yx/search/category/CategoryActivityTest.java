@@ -73,6 +73,8 @@ public class CategoryActivityTest {
     private static void signIn() {
         Context context = RuntimeEnvironment.getApplication();
         UserCenter.getInstance(context).startLoginActivity(context);
+        // the login screen closes before the page opens
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(UserCenter.LOGIN_SCREEN_MILLIS));
     }
 
     /** The requests the server got for {@code path}, in order. */

@@ -106,6 +106,8 @@ public class ShoppingCartActivityTest {
     @Test
     public void cartScreenListsTheProductsAndAStepperChangePostsTheUpdate() throws Exception {
         UserCenter.getInstance(context).startLoginActivity(context);
+        // the login screen closes before the page opens
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(UserCenter.LOGIN_SCREEN_MILLIS));
         api.answers.put("/shoppingcart/query", cart(2));
         // the server answers the cart as it now stands, which the page then shows
         api.answers.put("/shoppingcart/update", cart(4));
