@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.CatalystInstanceImpl;
+import com.facebook.react.uimanager.UIManagerModule;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +21,8 @@ public class ReactRootView extends FrameLayout {
 
     public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle initialProperties) {
         jsModuleName = moduleName;
+        CatalystInstanceImpl catalyst = (CatalystInstanceImpl) manager.getCurrentReactContext().getCatalystInstance();
+        ((UIManagerModule) catalyst.getNativeModule("UIManager")).addRootView(this);
         Map<String, Object> props = new HashMap<>();
         if (initialProperties != null) {
             for (String key : initialProperties.keySet()) {
@@ -28,7 +32,7 @@ public class ReactRootView extends FrameLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("rootTag", getId());
         params.put("initialProps", props);
-        manager.getCurrentReactContext().getCatalystInstance().callFunction("AppRegistry", "runApplication", moduleName, Arguments.makeNativeMap(params));
+        catalyst.callFunction("AppRegistry", "runApplication", moduleName, Arguments.makeNativeMap(params));
     }
 
     public String getJSModuleName() {

@@ -75,11 +75,20 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
         managerOfView.get(tag).updateProperties(views.get(tag), props);
     }
 
+    /** A root view that an application runs in, under its tag. */
+    public void addRootView(ViewGroup root) {
+        views.put(root.getId(), root);
+    }
+
     @ReactMethod
     public void setChildren(int parentTag, ReadableArray childTags) {
         ViewManager manager = managerOfView.get(parentTag);
         for (int i = 0; i < childTags.size(); i++) {
-            ((ViewGroupManager) manager).addView((ViewGroup) views.get(parentTag), views.get(childTags.getInt(i)), i);
+            if (manager == null) {
+                ((ViewGroup) views.get(parentTag)).addView(views.get(childTags.getInt(i)), i);
+            } else {
+                ((ViewGroupManager) manager).addView((ViewGroup) views.get(parentTag), views.get(childTags.getInt(i)), i);
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import com.facebook.react.bridge.CatalystInstanceImpl;
 import com.facebook.react.bridge.PromiseImpl;
 import com.meituan.android.mrn.container.MRNBaseActivity;
 import com.meituan.android.mrn.debug.MRNDevLoadActivity;
+import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.singleton.AppContext;
 
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ public final class MRNTestHost {
     public static MRNDevLoadActivity start(Uri data) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MRNDevLoadActivity.class).setData(data);
         return Robolectric.buildActivity(MRNDevLoadActivity.class, intent).setup().get();
+    }
+
+    /** The dev container on its debug entry, installed first (so that nothing is fetched). */
+    public static MRNDevLoadActivity startDebugPage() throws IOException {
+        MRNBundleManager.sharedInstance().installBundleFromZipFile(Uri.fromFile(bundleZip("rn_mrn_mrn-debug", "1.2.0", "var app;")));
+        return start(null);
     }
 
     public static CatalystInstanceImpl catalyst(MRNBaseActivity activity) {

@@ -44,6 +44,14 @@ public final class b {
             }
         }
 
+        private android.os.Bundle metaData() {
+            try {
+                return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
+        }
+
         @Override
         public String a() {
             return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -85,7 +93,8 @@ public final class b {
 
         @Override
         public int l() {
-            return context.getApplicationInfo().uid;
+            android.os.Bundle meta = metaData();
+            return meta == null ? 0 : meta.getInt("appId");
         }
 
         @Override
@@ -110,12 +119,8 @@ public final class b {
 
         @Override
         public String q() {
-            try {
-                android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-                return meta == null ? null : meta.getString("channel");
-            } catch (PackageManager.NameNotFoundException e) {
-                return null;
-            }
+            android.os.Bundle meta = metaData();
+            return meta == null ? null : meta.getString("channel");
         }
 
         @Override

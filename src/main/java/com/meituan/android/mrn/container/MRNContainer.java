@@ -13,8 +13,10 @@ import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.engine.MRNEngine;
 import com.meituan.android.mrn.engine.MRNEngineManager;
+import com.meituan.android.mrn.update.UpdateManager;
 import com.meituan.android.mrn.utils.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -24,7 +26,7 @@ import java.util.List;
  * Shows one MRN page in an activity: the page's uri names the business (mrn_biz), the bundle entry
  * (mrn_entry, bundle {@code rn_<biz>_<entry>}) and the component (mrn_component). The container gets
  * an engine of the business with the app's package of native modules and view managers, runs the
- * bundle's JS in it and starts the component in a root view.
+ * bundle's JS in it (fetching a bundle not on disk from the update server) and starts the component in a root view.
  */
 public class MRNContainer implements MRNPage {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -63,17 +65,47 @@ public class MRNContainer implements MRNPage {
         return engine.reactInstanceManager.getCurrentReactContext();
     }
 
+    /** Runs the page's bundle; one not on disk is first fetched from the update server, off the main thread. */
     public void load(Bundle savedInstanceState) {
-        String bundleName = getBundleName(uri.getQueryParameter("mrn_biz"), uri.getQueryParameter("mrn_entry"));
+        final String bundleName = getBundleName(uri.getQueryParameter("mrn_biz"), uri.getQueryParameter("mrn_entry"));
         MRNBundle bundle = MRNBundleManager.sharedInstance().getBundle(bundleName);
-        if (bundle == null) {
-            showError("Could not find bundle " + bundleName);
+        if (bundle != null) {
+            start(bundle);
+            return;
+        }
+        showMessage("Loading bundle " + bundleName);
+        Jarvis.newThread("mrn_fetch_bundle", new Runnable() {
+            @Override
+            public void run() {
+                MRNBundle fetched = null;
+                try {
+                    fetched = UpdateManager.getInstance().download(bundleName, null);
+                } catch (RuntimeException e) {
+                    LogUtils.getInstance().log("ReactNativeJNI", "W", "fetch " + bundleName + ": " + e);
+                }
+                final MRNBundle loaded = fetched;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loaded != null) {
+                            start(loaded);
+                        } else {
+                            showError("Could not find bundle " + bundleName);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void start(MRNBundle bundle) {
+        if (activity.isDestroyed()) {
             return;
         }
         try {
             engine.loadBundle(bundle, forceReload);
         } catch (IOException e) {
-            showError("Could not load bundle " + bundleName + ": " + e.getMessage());
+            showError("Could not load bundle " + bundle.name + ": " + e.getMessage());
             return;
         }
         forceReload = false;
@@ -88,11 +120,15 @@ public class MRNContainer implements MRNPage {
         rootView.startReactApplication(engine.reactInstanceManager, engine.currentModuleName, props);
     }
 
+    private void showMessage(String message) {
+        TextView text = new TextView(activity);
+        text.setText(message);
+        activity.setContentView(text);
+    }
+
     private void showError(String message) {
         LogUtils.getInstance().log("ReactNativeJNI", "E", message);
-        TextView error = new TextView(activity);
-        error.setText(message);
-        activity.setContentView(error);
+        showMessage(message);
     }
 
     public void detach() {

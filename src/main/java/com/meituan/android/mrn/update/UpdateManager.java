@@ -25,45 +25,55 @@ public class UpdateManager {
 
     /** Answers the bundles it installed; a failed query or download throws. */
     public List<MRNBundle> checkUpdate() {
-        Context context = AppContextProvider.getContext();
         List<MRNBundle> updated = new ArrayList<>();
         List<String> checked = new ArrayList<>();
         for (MRNBundle bundle : MRNBundleManager.sharedInstance().getAllBundles()) {
-            if (checked.contains(bundle.name)) {
-                continue;
-            }
-            checked.add(bundle.name);
-            MRNBundle installed = MRNBundleManager.sharedInstance().getBundle(bundle.name);
-            ResponseBundle latest = null;
-            for (ResponseBundle candidate : MRNTestUtils.queryBundles(MRNEngineUtils.getCheckUpdateHost(context), bundle.name)) {
-                if (latest == null || MRNBundleManager.compareVersion(candidate.version, latest.version) > 0) {
-                    latest = candidate;
+            if (!checked.contains(bundle.name)) {
+                checked.add(bundle.name);
+                MRNBundle installed = download(bundle.name, MRNBundleManager.sharedInstance().getBundle(bundle.name).version);
+                if (installed != null) {
+                    updated.add(installed);
                 }
-            }
-            if (latest != null && MRNBundleManager.compareVersion(latest.version, installed.version) > 0) {
-                final Throwable[] failure = new Throwable[1];
-                final MRNBundle[] result = new MRNBundle[1];
-                new BundleDownloader(context, new DevDownloadConfig()).download(latest, false, new BundleUpdateCallback() {
-                    @Override
-                    public void onProgress(Progress progress) {
-                    }
-
-                    @Override
-                    public void onSuccess(Success success) {
-                        result[0] = success.bundle;
-                    }
-
-                    @Override
-                    public void onError(Error error) {
-                        failure[0] = error.throwable;
-                    }
-                });
-                if (failure[0] != null) {
-                    throw new RuntimeException(failure[0]);
-                }
-                updated.add(result[0]);
             }
         }
         return updated;
+    }
+
+    /**
+     * Installs the latest version of {@code bundleName} the update server offers when it is newer than
+     * {@code installedVersion} (null: none installed); answers it, or null when there is none newer.
+     */
+    public MRNBundle download(String bundleName, String installedVersion) {
+        Context context = AppContextProvider.getContext();
+        ResponseBundle latest = null;
+        for (ResponseBundle candidate : MRNTestUtils.queryBundles(MRNEngineUtils.getCheckUpdateHost(context), bundleName)) {
+            if (bundleName.equals(candidate.name) && (latest == null || MRNBundleManager.compareVersion(candidate.version, latest.version) > 0)) {
+                latest = candidate;
+            }
+        }
+        if (latest == null || (installedVersion != null && MRNBundleManager.compareVersion(latest.version, installedVersion) <= 0)) {
+            return null;
+        }
+        final Throwable[] failure = new Throwable[1];
+        final MRNBundle[] result = new MRNBundle[1];
+        new BundleDownloader(context, new DevDownloadConfig()).download(latest, false, new BundleUpdateCallback() {
+            @Override
+            public void onProgress(Progress progress) {
+            }
+
+            @Override
+            public void onSuccess(Success success) {
+                result[0] = success.bundle;
+            }
+
+            @Override
+            public void onError(Error error) {
+                failure[0] = error.throwable;
+            }
+        });
+        if (failure[0] != null) {
+            throw new RuntimeException(failure[0]);
+        }
+        return result[0];
     }
 }

@@ -44,9 +44,9 @@ public class MRNComponentsTest {
     private UIManagerModule uiManager;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         MRNTestHost.init();
-        page = MRNTestHost.start(null);
+        page = MRNTestHost.startDebugPage();
         catalyst = MRNTestHost.catalyst(page);
         uiManager = (UIManagerModule) catalyst.getNativeModule("UIManager");
     }

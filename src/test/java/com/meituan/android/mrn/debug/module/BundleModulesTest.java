@@ -50,7 +50,6 @@ public class BundleModulesTest {
     @Before
     public void setUp() throws Exception {
         MRNTestHost.init();
-        page = MRNTestHost.start(null);
         zipBytes = Files.readAllBytes(MRNTestHost.bundleZip("rn_mrn_mrn-debug", "1.3.0", "AppRegistry.registerComponent(`mrndebug_load`, f);").toPath());
         final String zipMd5 = md5(zipBytes);
         server.setDispatcher(new Dispatcher() {
@@ -65,6 +64,7 @@ public class BundleModulesTest {
         });
         server.start();
         System.setProperty(OkHttp3CallFactory.API_HOST_PROPERTY, server.url("/").toString());
+        page = MRNTestHost.start(Uri.parse("mrn_internal://mrn/mrn?mrn_biz=test&mrn_entry=none&mrn_component=main"));
     }
 
     @After

@@ -17,7 +17,6 @@ import com.facebook.react.bridge.ReadableMap;
 import com.meituan.android.cipstorage.StorageFileProvider;
 import com.meituan.android.mrn.MRNTestHost;
 import com.meituan.android.mrn.debug.MRNDevLoadActivity;
-import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.utils.LogUtils;
 
 import org.junit.Before;
@@ -42,8 +41,7 @@ public class DevModulesTest {
     @Before
     public void setUp() throws Exception {
         MRNTestHost.init();
-        MRNBundleManager.sharedInstance().installBundleFromZipFile(Uri.fromFile(MRNTestHost.bundleZip("rn_mrn_mrn-debug", "1.2.0", "var app;")));
-        page = MRNTestHost.start(null);
+        page = MRNTestHost.startDebugPage();
     }
 
     private PromiseImpl call(String module, String method, Object... args) throws InterruptedException {
@@ -135,8 +133,12 @@ public class DevModulesTest {
 
     @Test
     public void optimizerNodeMeasuresTheRootViewTree() throws Exception {
+        int root = page.getContainer().rootView.getId();
+        MRNTestHost.catalyst(page).invoke("UIManager", "createView", 5, "RCTView", root, Collections.emptyMap());
+        MRNTestHost.catalyst(page).invoke("UIManager", "setChildren", root, Collections.singletonList(5));
+
         ReadableMap nodes = (ReadableMap) call("MRNObtainOptimizerNodeModule", "obtainOptimizerNode").value;
-        assertTrue(nodes.toHashMap().isEmpty() || nodes.getMap(String.valueOf(page.getContainer().rootView.getId())) != null);
+        assertEquals(Collections.singletonList(5.0), nodes.getMap(String.valueOf(root)).getArray("children").toArrayList());
     }
 
     @Test

@@ -35,9 +35,9 @@ public class SettingsModulesTest {
     private MRNDevLoadActivity page;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = MRNTestHost.init();
-        page = MRNTestHost.start(null);
+        page = MRNTestHost.startDebugPage();
     }
 
     private PromiseImpl call(String module, String method, Object... args) throws InterruptedException {
