@@ -162,7 +162,4 @@ public class CatalystInstanceImpl implements CatalystInstance {
         }
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 }

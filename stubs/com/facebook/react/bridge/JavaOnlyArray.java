@@ -13,11 +13,6 @@ public class JavaOnlyArray implements WritableArray {
     }
 
     @Override
-    public boolean isNull(int index) {
-        return values.get(index) == null;
-    }
-
-    @Override
     public boolean getBoolean(int index) {
         return (Boolean) values.get(index);
     }
@@ -35,11 +30,6 @@ public class JavaOnlyArray implements WritableArray {
     @Override
     public String getString(int index) {
         return (String) values.get(index);
-    }
-
-    @Override
-    public ReadableArray getArray(int index) {
-        return (ReadableArray) values.get(index);
     }
 
     @Override

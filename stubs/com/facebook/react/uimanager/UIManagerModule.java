@@ -44,18 +44,6 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
         return "UIManager";
     }
 
-    @Override
-    public Map<String, Object> getConstants() {
-        Map<String, Object> constants = new LinkedHashMap<>();
-        for (ViewManager manager : viewManagers.values()) {
-            Map<String, Object> component = new LinkedHashMap<>();
-            component.put("Commands", manager.getCommandsMap());
-            component.put("directEventTypes", manager.getExportedCustomDirectEventTypeConstants());
-            constants.put(manager.getName(), component);
-        }
-        return constants;
-    }
-
     @ReactMethod
     public void createView(int tag, String className, int rootTag, ReadableMap props) {
         ViewManager manager = viewManagers.get(className);

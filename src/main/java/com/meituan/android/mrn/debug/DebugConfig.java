@@ -38,10 +38,6 @@ public class DebugConfig {
         store().setString("server_host_" + bundleName, JsonUtils.toJson(info));
     }
 
-    public String getDebugServerHost() {
-        return store().getString("debug_http_host", null);
-    }
-
     public void setDebugServerHost(String host) {
         store().setString("debug_http_host", host);
     }

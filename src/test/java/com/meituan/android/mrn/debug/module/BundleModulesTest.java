@@ -46,18 +46,19 @@ public class BundleModulesTest {
     private MRNDevLoadActivity page;
     private byte[] zipBytes;
     private final String version = "1.3.0";
+    private volatile String servedMd5;
 
     @Before
     public void setUp() throws Exception {
         MRNTestHost.init();
         zipBytes = Files.readAllBytes(MRNTestHost.bundleZip("rn_mrn_mrn-debug", "1.3.0", "AppRegistry.registerComponent(`mrndebug_load`, f);").toPath());
-        final String zipMd5 = md5(zipBytes);
+        servedMd5 = md5(zipBytes);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/config/mrn/bundle?bundleName=rn_mrn_mrn-debug")) {
                     return new MockResponse().setBody("{\"code\":0,\"body\":{\"bundles\":[{\"bundleName\":\"rn_mrn_mrn-debug\",\"version\":\"" + version
-                            + "\",\"dioUrl\":\"https://dd.example/bundles/debug.zip\",\"dioZipMD5\":\"" + zipMd5 + "\"}]}}");
+                            + "\",\"dioUrl\":\"https://dd.example/bundles/debug.zip\",\"dioZipMD5\":\"" + servedMd5 + "\"}]}}");
                 }
                 return request.getPath().equals("/bundles/debug.zip") ? new MockResponse().setBody(new Buffer().write(zipBytes)) : new MockResponse().setResponseCode(404);
             }
@@ -127,6 +128,22 @@ public class BundleModulesTest {
         assertTrue((Boolean) MRNTestHost.call(page, "MRNUpdaterModule", "checkUpdateAll").value);
         assertEquals("1.3.0", MRNBundleManager.sharedInstance().getBundle("rn_mrn_mrn-debug").version);
         assertEquals("https://dd.example/", MRNTestHost.call(page, "MRNUpdaterModule", "getCheckUpdateHost").value);
+    }
+
+    @Test
+    public void theLatestVersionIsComparedNumerically() throws Exception {
+        MRNBundleManager.sharedInstance().installBundleFromZipFile(Uri.fromFile(MRNTestHost.bundleZip("rn_mrn_shop", "1.9.0", "a")));
+        MRNBundleManager.sharedInstance().installBundleFromZipFile(Uri.fromFile(MRNTestHost.bundleZip("rn_mrn_shop", "1.10.0", "b")));
+        assertEquals("1.10.0", ((ReadableMap) call("getBundle", "rn_mrn_shop", "").value).getString("version"));
+        assertEquals("1.9.0", ((ReadableMap) call("getBundle", "rn_mrn_shop", "1.9.0").value).getString("version"));
+    }
+
+    @Test
+    public void aDownloadWhoseMd5DiffersIsNotInstalled() throws Exception {
+        servedMd5 = "0123456789abcdef0123456789abcdef";
+        MRNBundleManager.sharedInstance().installBundleFromZipFile(Uri.fromFile(MRNTestHost.bundleZip("rn_mrn_mrn-debug", "1.2.0", "old")));
+        assertEquals("CHECKOUT_UPDATE_ERROR", MRNTestHost.call(page, "MRNUpdaterModule", "checkUpdateAll").code);
+        assertEquals("1.2.0", MRNBundleManager.sharedInstance().getBundle("rn_mrn_mrn-debug").version);
     }
 
     @Test

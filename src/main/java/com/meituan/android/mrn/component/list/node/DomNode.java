@@ -29,10 +29,6 @@ public class DomNode implements Cloneable {
         this.reactTag = reactTag;
     }
 
-    public int getRootTag() {
-        return rootTag;
-    }
-
     public void setRootTag(int rootTag) {
         this.rootTag = rootTag;
     }
@@ -43,10 +39,6 @@ public class DomNode implements Cloneable {
 
     public void setParentTag(int parentTag) {
         this.parentTag = parentTag;
-    }
-
-    public int getEventId() {
-        return eventId;
     }
 
     public void setEventId(int eventId) {
@@ -75,10 +67,6 @@ public class DomNode implements Cloneable {
 
     public void setChildren(ArrayList<DomNode> children) {
         this.children = children;
-    }
-
-    public DomNode getParentNode() {
-        return parentNode;
     }
 
     public void setParentNode(DomNode parentNode) {
