@@ -2,8 +2,10 @@ package com.meituan.android.mrn.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -82,6 +84,12 @@ public class MRNComponentsTest {
         } catch (RuntimeException expected) {
             assertEquals("MRNListView子控件必须是MRNListItemView", expected.getMessage());
         }
+
+        page.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getItemViews().get(1).performClick();
+        assertEquals(Arrays.asList(11, "onSelectIndex"), lastEvent().subList(0, 2));
+        assertEquals(1.0, ((ReadableMap) lastEvent().get(2)).getDouble("index"), 0);
 
         catalyst.invoke("UIManager", "dispatchViewManagerCommand", 11, manager.getCommandsMap().get("scrollToIndexWithOffset"), Arrays.asList(1, 10));
         catalyst.invoke("UIManager", "updateView", 11, "ListView", map("loadingData", map("text", "加载中"), "refreshing", false));
