@@ -1,5 +1,7 @@
 package com.meituan.android.mrn.engine;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import com.facebook.react.ReactInstanceManager;
@@ -75,12 +77,24 @@ public class MRNEngine {
         latestUsedTime = System.currentTimeMillis();
     }
 
-    /** A page leaves; with no page left the engine waits in the pool to be reused. */
+    /**
+     * A page leaves; with no page left the engine waits in the pool to be reused, and is destroyed
+     * when no page takes it within the recycle time.
+     */
     public void detach(int pageId) {
         pages.remove(pageId);
         if (pages.size() == 0 && state == MRNInstanceState.USED) {
             state = MRNInstanceState.READY;
+            final long idleSince = latestUsedTime = System.currentTimeMillis();
             MRNEnginePool.getInstance().getPool().offer(this);
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (state == MRNInstanceState.READY && latestUsedTime == idleSince) {
+                        destroy();
+                    }
+                }
+            }, getRecycleTimeOut() * 1000L);
         }
     }
 

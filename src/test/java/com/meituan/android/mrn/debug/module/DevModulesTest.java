@@ -2,6 +2,7 @@ package com.meituan.android.mrn.debug.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.facebook.react.bridge.CallbackImpl;
 import com.facebook.react.bridge.PromiseImpl;
@@ -17,6 +19,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.meituan.android.cipstorage.StorageFileProvider;
 import com.meituan.android.mrn.MRNTestHost;
 import com.meituan.android.mrn.debug.MRNDevLoadActivity;
+import com.meituan.android.mrn.engine.MRNEngine;
+import com.meituan.android.mrn.engine.MRNEngineManager;
+import com.meituan.android.mrn.engine.MRNInstanceState;
 import com.meituan.android.mrn.utils.LogUtils;
 
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -129,6 +135,19 @@ public class DevModulesTest {
         assertFalse(call("MRNEngineModule", "getJSEMemoryUsage", "mrn").resolved);
         assertTrue((Boolean) call("MRNEngineModule", "destroyEngineById", id, true).value);
         assertEquals("NOT_FOUND", call("MRNEngineModule", "getEngineInfoById", id).code);
+    }
+
+    @Test
+    public void anEngineNoPageTakesIsRecycledAfterTheRecycleTime() throws Exception {
+        call("MRNEngineModule", "setRecycleTimeOut", 2);
+        assertEquals(2.0, ((Number) call("MRNEngineModule", "getRecycleTimeOut").value).doubleValue(), 0);
+        MRNEngine engine = page.getContainer().engine;
+        page.getContainer().detach();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MRNInstanceState.READY, engine.state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MRNInstanceState.DESTROYED, engine.state);
+        assertNull(MRNEngineManager.getInstance().getEngineById(engine.engineId));
     }
 
     @Test
