@@ -2,6 +2,7 @@ package com.meituan.android.mrn.debug.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.facebook.react.bridge.CallbackImpl;
 import com.facebook.react.bridge.PromiseImpl;
@@ -17,7 +19,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.meituan.android.cipstorage.StorageFileProvider;
 import com.meituan.android.mrn.MRNTestHost;
 import com.meituan.android.mrn.debug.MRNDevLoadActivity;
-import com.meituan.android.mrn.engine.MRNBundleManager;
+import com.meituan.android.mrn.engine.MRNEngine;
+import com.meituan.android.mrn.engine.MRNEngineManager;
+import com.meituan.android.mrn.engine.MRNInstanceState;
 import com.meituan.android.mrn.utils.LogUtils;
 
 import org.junit.Before;
@@ -29,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,8 +47,7 @@ public class DevModulesTest {
     @Before
     public void setUp() throws Exception {
         MRNTestHost.init();
-        MRNBundleManager.sharedInstance().installBundleFromZipFile(Uri.fromFile(MRNTestHost.bundleZip("rn_mrn_mrn-debug", "1.2.0", "var app;")));
-        page = MRNTestHost.start(null);
+        page = MRNTestHost.startDebugPage();
     }
 
     private PromiseImpl call(String module, String method, Object... args) throws InterruptedException {
@@ -134,9 +138,26 @@ public class DevModulesTest {
     }
 
     @Test
+    public void anEngineNoPageTakesIsRecycledAfterTheRecycleTime() throws Exception {
+        call("MRNEngineModule", "setRecycleTimeOut", 2);
+        assertEquals(2.0, ((Number) call("MRNEngineModule", "getRecycleTimeOut").value).doubleValue(), 0);
+        MRNEngine engine = page.getContainer().engine;
+        page.getContainer().detach();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MRNInstanceState.READY, engine.state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MRNInstanceState.DESTROYED, engine.state);
+        assertNull(MRNEngineManager.getInstance().getEngineById(engine.engineId));
+    }
+
+    @Test
     public void optimizerNodeMeasuresTheRootViewTree() throws Exception {
+        int root = page.getContainer().rootView.getId();
+        MRNTestHost.catalyst(page).invoke("UIManager", "createView", 5, "RCTView", root, Collections.emptyMap());
+        MRNTestHost.catalyst(page).invoke("UIManager", "setChildren", root, Collections.singletonList(5));
+
         ReadableMap nodes = (ReadableMap) call("MRNObtainOptimizerNodeModule", "obtainOptimizerNode").value;
-        assertTrue(nodes.toHashMap().isEmpty() || nodes.getMap(String.valueOf(page.getContainer().rootView.getId())) != null);
+        assertEquals(Collections.singletonList(5.0), nodes.getMap(String.valueOf(root)).getArray("children").toArrayList());
     }
 
     @Test
