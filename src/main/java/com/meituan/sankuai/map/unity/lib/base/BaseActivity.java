@@ -65,8 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         mLifecycleRegistry = new LifecycleRegistry(this);
-        mLifecycleRegistry.markState(Lifecycle.State.CREATED);
+        // the saved state is restored while the lifecycle is still INITIALIZED
         super.onCreate(savedInstanceState);
+        mLifecycleRegistry.markState(Lifecycle.State.CREATED);
         disableAutoFill();
         mContext = this;
         this.savedInstanceState = savedInstanceState;
@@ -249,7 +250,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public Lifecycle getLifecycle() {
-        return mLifecycleRegistry;
+        // the activity's constructor asks for it before onCreate creates the page's own registry
+        return mLifecycleRegistry != null ? mLifecycleRegistry : super.getLifecycle();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.singleton.q;
+import com.meituan.grocery.common.biz.singelon.CitySingleton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.sankuai.map.unity.lib.common.Constants;
@@ -89,8 +90,8 @@ public class ConfigManager {
         }
         long cityId = -1L;
         try {
-            if (com.meituan.android.singleton.f.a() != null) {
-                cityId = com.meituan.android.singleton.f.a().getLocateCityId();
+            if (CitySingleton.getInstance() != null) {
+                cityId = CitySingleton.getInstance().getCityId();
             }
         } catch (Exception e) {
             e.printStackTrace();

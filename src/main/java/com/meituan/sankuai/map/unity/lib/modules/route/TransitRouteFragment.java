@@ -475,9 +475,9 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
                     null, "ALL", mapShowType, subscriber};
             ChangeQuickRedirect httpRedirect = HttpManager.changeQuickRedirect;
             if (!PatchProxy.isSupport(requestArgs, httpManager, httpRedirect, false, "5dd655633309c52fe96b82f1e01e23dc", 4611686018427387904L)) {
-                httpManager.subscribe(httpManager.apiService.getTransitRoute(httpManager.getMapKey(), start, end, startPdcId, endPdcId,
+                httpManager.subscribe(httpManager.apiService.getTransitRoute(httpManager.getUrl(), start, end, startPdcId, endPdcId,
                         startPoiId, endPoiId, startPoiSource, endPoiSource, "TRANSIT", null, "ALL", "GENERAL", mapShowType,
-                        httpManager.getCommonParams()), subscriber);
+                        httpManager.getKey()), subscriber);
                 return;
             }
             PatchProxy.accessDispatch(requestArgs, httpManager, httpRedirect, false, "5dd655633309c52fe96b82f1e01e23dc");

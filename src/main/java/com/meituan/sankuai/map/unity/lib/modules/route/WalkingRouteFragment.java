@@ -271,9 +271,9 @@ public class WalkingRouteFragment extends BaseRouteMapViewFragment {
                         "ea962346736f57db98c98dc3761d183b");
                 return;
             }
-            httpManager.subscribe(httpManager.service.getWalkingRoute(httpManager.getKey(), start, end,
+            httpManager.subscribe(httpManager.apiService.getWalkingRoute(httpManager.getUrl(), start, end,
                     startPdcId, endPdcId, startPoiId, endPoiId, startPoiSource, destinationPoiSource, "WALKING",
-                    null, "ALL", abServerSourceType, mapShowType, httpManager.getExtraParams()), subscriber);
+                    null, "ALL", abServerSourceType, mapShowType, httpManager.getKey()), subscriber);
             return;
         }
         model.onRouteResult(null);

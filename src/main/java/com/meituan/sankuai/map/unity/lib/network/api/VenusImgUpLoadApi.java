@@ -1,6 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.network.api;
 
-import com.meituan.sankuai.map.unity.lib.modules.route.model.VenusTokenModel;
+import com.meituan.sankuai.map.unity.lib.modules.route.model.UploadToken;
 import com.meituan.sankuai.map.unity.lib.network.response.UploadResponse;
 import com.sankuai.meituan.retrofit2.Call;
 import com.sankuai.meituan.retrofit2.MultipartBody;
@@ -24,5 +24,5 @@ public interface VenusImgUpLoadApi {
     Call<UploadResponse> uploadPhoto(@Path("bucket") String bucket, @Header("token") String token, @Header("client-id") String clientId, @Part MultipartBody.Part file);
 
     @GET
-    Call<VenusTokenModel> getVenusToken(@Url String url, @Query("key") String key, @Query("os") String os, @Query("bucket") String bucket, @Query("clientId") String clientId, @Query("clientSecret") String clientSecret);
+    Call<UploadToken> getVenusToken(@Url String url, @Query("key") String key, @Query("os") String os, @Query("bucket") String bucket, @Query("clientId") String clientId, @Query("clientSecret") String clientSecret);
 }

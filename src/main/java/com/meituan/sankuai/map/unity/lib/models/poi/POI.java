@@ -1,0 +1,71 @@
+package com.meituan.sankuai.map.unity.lib.models.poi;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Keep;
+
+/**
+ * 检索结果中的一个 POI：id、名称、地址与坐标 "lng,lat"
+ */
+@Keep
+public class POI implements Parcelable {
+    public String id;
+    public String name;
+    public String address;
+    public String location;
+    public String aliasName;
+
+    public POI() {
+    }
+
+    public POI(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        address = in.readString();
+        location = in.readString();
+        aliasName = in.readString();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getAliasName() {
+        return aliasName;
+    }
+
+    public void setAliasName(String aliasName) {
+        this.aliasName = aliasName;
+    }
+
+    public static final Creator<POI> CREATOR = new Creator<POI>() {
+        @Override
+        public POI createFromParcel(Parcel in) {
+            return new POI(in);
+        }
+
+        @Override
+        public POI[] newArray(int size) {
+            return new POI[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(address);
+        dest.writeString(location);
+        dest.writeString(aliasName);
+    }
+}

@@ -1,0 +1,250 @@
+package com.meituan.sankuai.map.unity.lib.modules.route;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.passport.UserCenter;
+import com.meituan.sankuai.map.unity.lib.base.BaseActivity;
+import com.meituan.sankuai.map.unity.lib.base.ConfigManager;
+import com.meituan.sankuai.map.unity.lib.common.DataCenter;
+import com.meituan.sankuai.map.unity.lib.models.poi.POI;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
+import com.meituan.sankuai.map.unity.lib.modules.route.model.CityIdModel;
+import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.RouteViewModel;
+import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.RouteViewModelClosure2;
+import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.RouteViewModelClosure3;
+import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.RouteViewModelClosure5;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChannelJsHandler;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.TaxiStartEndInfo;
+import com.meituan.sankuai.map.unity.lib.network.httpmanager.ApiHttpManager;
+import com.meituan.sankuai.map.unity.lib.network.subscriber.HttpSubscriber;
+import com.meituan.sankuai.map.unity.lib.views.SearchPanelView;
+import com.sankuai.youxuan.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 路线规划页：起终点输入、驾车/步行/骑行/公交（与打车）出行方式 tab；起终点所在城市、打车开通与预估价、
+ * 终点门脸图由 RouteViewModel 请求；打车 H5 的起终点经 DataCenter 同步到本页
+ */
+public class MainRouteActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 20001;
+    public static final String KEY_START = "start_poi_detail";
+    public static final String KEY_END = "end_poi_detail";
+    public static final String KEY_DISTANCE = "distance";
+    public static final String KEY_MAP_SOURCE = "mapsource";
+    public static final String KEY_OVERSEAS = "overseas";
+    public static final String KEY_MODE = "mode";
+    public static final String KEY_SOURCE = "source";
+    public static final String KEY_TAXI_URL = "taxi_url";
+    public static final String KEY_TAXI_EXTRA = "taxiExtra";
+    /** tab 的出行方式，与 R.array.map_route_tab_names 同序 */
+    public static final String[] MODES = {"driving", "walking", "riding", "transit", "taxi"};
+
+    public SearchPanelView searchPanel;
+    public LinearLayout tabsLayout;
+    public final Fragment[] modeFragments = new Fragment[MODES.length];
+    public Fragment currentFragment;
+    public Fragment taxiFragment;
+    public TaxiStartEndInfo curTaxiStartEndInfo;
+    public boolean isTaxiH5Loaded;
+    public RouteViewModel routeViewModel;
+    public POIDetail startDetail;
+    public POIDetail endDetail;
+    public String mode = MODES[0];
+    public String taxiUrl = "";
+    public boolean overseas;
+    /** 推给打车 H5 的最近一次起终点 */
+    public JSONObject taxiStartEnd;
+
+    public static void launchForResult(Activity activity, POIDetail start, POIDetail end, double distance, String mapSource,
+                                       boolean overseas, String mode, String source, String taxiUrl, String taxiExtra) {
+        Intent intent = new Intent(activity, MainRouteActivity.class);
+        intent.putExtra(KEY_START, start);
+        intent.putExtra(KEY_END, end);
+        intent.putExtra(KEY_DISTANCE, distance);
+        intent.putExtra(KEY_MAP_SOURCE, mapSource);
+        intent.putExtra(KEY_OVERSEAS, overseas);
+        intent.putExtra(KEY_MODE, mode);
+        intent.putExtra(KEY_SOURCE, source);
+        intent.putExtra(KEY_TAXI_URL, taxiUrl);
+        intent.putExtra(KEY_TAXI_EXTRA, taxiExtra);
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    @Override
+    public void parsingIntent() {
+        Intent intent = getIntent();
+        startDetail = intent.getParcelableExtra(KEY_START);
+        endDetail = intent.getParcelableExtra(KEY_END);
+        mMapSource = intent.getStringExtra(KEY_MAP_SOURCE);
+        overseas = intent.getBooleanExtra(KEY_OVERSEAS, false);
+        if (!TextUtils.isEmpty(intent.getStringExtra(KEY_MODE))) {
+            mode = intent.getStringExtra(KEY_MODE);
+        }
+        taxiUrl = intent.getStringExtra(KEY_TAXI_URL) == null ? "" : intent.getStringExtra(KEY_TAXI_URL);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ConfigManager.INSTANCE.init(this);
+        routeViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(RouteViewModel.class);
+        setContentView(R.layout.activity_main_route);
+        DataCenter.getInstance().with(MapChannelJsHandler.KEY_RECEIVE_FROM_TAXI).observe(this, new MainRouteActivityClosure15(this));
+        requestSideData();
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        searchPanel = findViewById(R.id.search_panel);
+        searchPanel.initView(toPoi(startDetail), toPoi(endDetail));
+        tabsLayout = findViewById(R.id.route_tabs);
+        String[] names = getResources().getStringArray(R.array.map_route_tab_names);
+        for (int i = 0; i < MODES.length; i++) {
+            TextView tab = new TextView(this);
+            tab.setText(names[i]);
+            tab.setTag(MODES[i]);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectMode((String) v.getTag());
+                }
+            });
+            tabsLayout.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
+        selectMode(mode);
+    }
+
+    /** 切换出行方式：起终点保持不变，换上该方式的页面 */
+    public void selectMode(String newMode) {
+        int index = 0;
+        for (int i = 0; i < MODES.length; i++) {
+            if (MODES[i].equals(newMode)) {
+                index = i;
+            }
+        }
+        mode = MODES[index];
+        if (modeFragments[index] == null) {
+            modeFragments[index] = new Fragment();
+            if (index == MODES.length - 1) {
+                taxiFragment = modeFragments[index];
+            }
+        }
+        currentFragment = modeFragments[index];
+        if (currentFragment == taxiFragment) {
+            // the taxi page answers with its start position; its name becomes the tab's name
+            curTaxiStartEndInfo = new TaxiStartEndInfo(new JSONObject());
+            curTaxiStartEndInfo.type = "myStartPosition";
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.route_fragment_container, currentFragment).commitAllowingStateLoss();
+        for (int i = 0; i < tabsLayout.getChildCount(); i++) {
+            tabsLayout.getChildAt(i).setSelected(i == index);
+        }
+    }
+
+    /** 起终点所在城市、打车开通与预估价、终点门脸图 */
+    public void requestSideData() {
+        if (startDetail == null || endDetail == null) {
+            return;
+        }
+        final String startLocation = startDetail.longitude + "," + startDetail.latitude;
+        final String endLocation = endDetail.longitude + "," + endDetail.latitude;
+        routeViewModel.loadCityInfo(startLocation + ";" + endLocation, getLifecycle());
+        routeViewModel.cityList.observe(this, new Observer<java.util.ArrayList<CityIdModel>>() {
+            @Override
+            public void onChanged(java.util.ArrayList<CityIdModel> cities) {
+                if (cities == null || cities.isEmpty()) {
+                    return;
+                }
+                String cityId = String.valueOf(cities.get(0).cityId);
+                Map<String, String> headers = taxiHeaders();
+                ApiHttpManager.getInstance().requestTaxiValid(headers, cityId, new HttpSubscriber<>(new RouteViewModelClosure2(routeViewModel, cityId), getLifecycle()));
+                ApiHttpManager.getInstance().requestTaxiCost(headers, startDetail.latitude, startDetail.longitude, endDetail.latitude, endDetail.longitude,
+                        startDetail.name, endDetail.name, cityId, new HttpSubscriber<>(new RouteViewModelClosure3(routeViewModel), getLifecycle()));
+            }
+        });
+        if (!TextUtils.isEmpty(endDetail.poiId)) {
+            ApiHttpManager.getInstance().requestFrontAndComments(endDetail.poiId, new HttpSubscriber<>(new RouteViewModelClosure5(routeViewModel, endDetail.poiId), getLifecycle()));
+        }
+    }
+
+    private Map<String, String> taxiHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        String token = UserCenter.getInstance(this).getToken();
+        if (!TextUtils.isEmpty(token)) {
+            headers.put("token", token);
+        }
+        return headers;
+    }
+
+    private static POI toPoi(POIDetail detail) {
+        if (detail == null) {
+            return null;
+        }
+        POI poi = new POI();
+        poi.id = detail.poiId;
+        poi.name = detail.name;
+        poi.location = detail.longitude + "," + detail.latitude;
+        return poi;
+    }
+
+    /** 打车 tab 的名称随打车 H5 的起点名变化 */
+    public void changeTagName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        ((TextView) tabsLayout.getChildAt(MODES.length - 1)).setText(name);
+    }
+
+    /** 一个点给打车 H5 的描述：名称与 "lng,lat" */
+    public JSONObject assemblePointInfo(POI poi) {
+        JSONObject point = new JSONObject();
+        if (poi == null) {
+            return point;
+        }
+        try {
+            point.put("name", poi.getName());
+            point.put("location", poi.getLocation());
+        } catch (JSONException e) {
+            // not reached: the keys are plain strings
+        }
+        return point;
+    }
+
+    /** 把本页的起终点交给打车 H5 */
+    public void setStartAndEndPoint(JSONObject start, JSONObject end) {
+        JSONObject message = new JSONObject();
+        try {
+            message.put("type", "setStartEnd");
+            message.put("start", start);
+            message.put("end", end);
+        } catch (JSONException e) {
+            // not reached: the keys are plain strings
+        }
+        taxiStartEnd = message;
+    }
+
+    public void mvReport(String bid, Map<String, Object> params) {
+        Statistics.getChannel("ditu").writeModelView(pageInfoKey, bid, params, mCid);
+    }
+
+    public void mcReport(String bid, Map<String, Object> params) {
+        Statistics.getChannel("ditu").writeModelClick(pageInfoKey, bid, params, mCid);
+    }
+}

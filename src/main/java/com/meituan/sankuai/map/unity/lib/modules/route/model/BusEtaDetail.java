@@ -1,0 +1,11 @@
+package com.meituan.sankuai.map.unity.lib.modules.route.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * 公交实时到站（mapchannel/real_time_bus）：各线路的到站信息
+ */
+@Keep
+public class BusEtaDetail {
+    public java.util.List<BusEtaInfo> lineList;
+}

@@ -1,0 +1,13 @@
+package com.meituan.sankuai.map.unity.lib.modules.route.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * 一条线路的实时到站：线路 id、站数与到站时间（秒）
+ */
+@Keep
+public class BusEtaInfo {
+    public String lineId;
+    public int stationCount;
+    public int arrivalTime;
+}

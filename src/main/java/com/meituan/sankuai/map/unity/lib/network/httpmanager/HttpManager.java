@@ -1,0 +1,108 @@
+package com.meituan.sankuai.map.unity.lib.network.httpmanager;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.sankuai.map.unity.lib.network.api.FacadeAPI;
+import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
+import com.meituan.sankuai.map.unity.lib.network.response.BaseResponse2;
+import com.sankuai.meituan.retrofit2.RequestBody;
+import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 地图频道检索服务（路线规划、公交实时信息、问题反馈）的请求入口；境内与境外各一个实例，区别在服务路径
+ */
+public class HttpManager {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /** 境内服务路径 */
+    public static final String PATH_DOMESTIC = "v1";
+    /** 境外服务路径 */
+    public static final String PATH_OVERSEAS = "v1/overseas";
+
+    private static HttpManager domestic;
+    private static HttpManager overseas;
+
+    public final FacadeAPI apiService;
+    private final String path;
+
+    private HttpManager(boolean isOverseas) {
+        path = isOverseas ? PATH_OVERSEAS : PATH_DOMESTIC;
+        apiService = NetworkUtils.create(NetworkUtils.MAP_CHANNEL_HOST).create(FacadeAPI.class);
+    }
+
+    public static synchronized HttpManager getInstance(boolean isOverseas) {
+        if (isOverseas) {
+            if (overseas == null) {
+                overseas = new HttpManager(true);
+            }
+            return overseas;
+        }
+        if (domestic == null) {
+            domestic = new HttpManager(false);
+        }
+        return domestic;
+    }
+
+    public static HttpManager get(boolean isOverseas) {
+        return getInstance(isOverseas);
+    }
+
+    /** 服务路径（路线规划等接口的 {path}） */
+    public String getUrl() {
+        return path;
+    }
+
+    public String getKey() {
+        return NetworkUtils.MAP_KEY;
+    }
+
+    /** 在 io 线程请求，主线程回调 */
+    public <T> void subscribe(Observable<T> observable, Subscriber<T> subscriber) {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    }
+
+    public void requestBusEta(String origin, String destination, String lineList, Subscriber subscriber) {
+        subscribe(apiService.getTransitEta(getKey(), origin, destination, lineList, "application/json"), subscriber);
+    }
+
+    public void requestEBikeInfo(String origin, String lng, String lat, String viaPois, Subscriber subscriber) {
+        subscribe(apiService.getEBikeTabInfo(getKey(), origin, lng + "," + lat, null, viaPois, NetworkUtils.VERSION), subscriber);
+    }
+
+    public void requestRidingRoute(String origin, String destination, String originPdcId, String destinationPdcId, String originPoiId,
+                                   String destinationPoiId, String originPoiIdType, String destinationPoiIdType, String strategy,
+                                   String extensions, String source, String mapType, Subscriber subscriber) {
+        subscribe(apiService.getRidingRoute(getUrl(), origin, destination, originPdcId, destinationPdcId, originPoiId, destinationPoiId,
+                originPoiIdType, destinationPoiIdType, "RIDING", strategy, extensions, source, mapType, getKey()), subscriber);
+    }
+
+    public void requestMtRidingRoute(String origin, String destination, String originPdcId, String destinationPdcId, String originPoiId,
+                                     String destinationPoiId, String originPoiIdType, String destinationPoiIdType, String strategy,
+                                     String extensions, String source, Subscriber subscriber) {
+        subscribe(apiService.getMTRidingRoute(getUrl(), origin, destination, originPdcId, destinationPdcId, originPoiId, destinationPoiId,
+                originPoiIdType, destinationPoiIdType, "EBIKE", source, strategy, extensions, null, getKey()), subscriber);
+    }
+
+    public void requestMtBikeRoute(String origin, String destination, String originPdcId, String destinationPdcId, String originPoiId,
+                                   String destinationPoiId, String originPoiIdType, String destinationPoiIdType, String strategy,
+                                   String extensions, String source, String mapType, Subscriber subscriber) {
+        subscribe(apiService.getMtBikeRoute(getUrl(), origin, destination, originPdcId, destinationPdcId, originPoiId, destinationPoiId,
+                originPoiIdType, destinationPoiIdType, "MTBIKE", strategy, extensions, source, mapType, getKey()), subscriber);
+    }
+
+    /** 问题反馈：每项作为一个表单字段提交 */
+    public void submitFeedback(Map<String, Object> fields, Subscriber<BaseResponse2> subscriber) {
+        Map<String, RequestBody> parts = new HashMap<>();
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            parts.put(entry.getKey(), RequestBodyBuilder.build(String.valueOf(entry.getValue()).getBytes(), "text/plain"));
+        }
+        subscribe(apiService.postFeedback(parts), subscriber);
+    }
+}

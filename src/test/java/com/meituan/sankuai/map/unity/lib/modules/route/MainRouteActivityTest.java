@@ -1,0 +1,146 @@
+package com.meituan.sankuai.map.unity.lib.modules.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.meituan.android.common.horn.Horn;
+import com.meituan.sankuai.map.unity.lib.base.ConfigManager;
+import com.meituan.sankuai.map.unity.lib.common.DataCenter;
+import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChannelJsHandler;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.TaxiStartEndInfo;
+import com.sankuai.youxuan.ApiServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** The route screen: its side data, the taxi page's sync and the map config it starts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainRouteActivityTest {
+
+    private final ApiServer api = new ApiServer(null);
+
+    @Before
+    public void setUp() throws Exception {
+        api.start();
+        api.answers.put("/mapchannel/mars_loc", "{\"status\":200,\"result\":{\"116.39,39.9\":{\"cityId\":1,\"cityName\":\"北京\"},"
+                + "\"116.41,39.92\":{\"cityId\":1,\"cityName\":\"北京\"}}}");
+        api.answers.put("/c/api/geo/app/open/v1/cityOpenStatus", "{\"status\":0,\"data\":{\"cityId\":1,\"open\":true}}");
+        api.answers.put("/c/api/geo/app/open/v1/minEstimatePrice", "{\"status\":0,\"data\":{\"cityId\":1,\"fee\":2350}}");
+        api.answers.put("/mapchannel/shop_guide_info", "{\"status\":200,\"result\":{\"fronts\":[{\"smallPicUrl\":\"front.png\"}]}}");
+        api.answers.put("/mapchannel/config", "{\"status\":200,\"result\":{\"cross_town\":false}}");
+        api.answers.put("/dispatch", "{\"status\":200,\"result\":{\"taxi\":{\"gindex\":2}}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        api.stop();
+    }
+
+    private static POIDetail point(String name, double lat, double lng, String poiId) {
+        POIDetail detail = new POIDetail();
+        detail.name = name;
+        detail.latitude = lat;
+        detail.longitude = lng;
+        detail.poiId = poiId;
+        return detail;
+    }
+
+    private MainRouteActivity start(String mode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainRouteActivity.class);
+        intent.putExtra(MainRouteActivity.KEY_START, point("天安门", 39.9, 116.39, null));
+        intent.putExtra(MainRouteActivity.KEY_END, point("王府井", 39.92, 116.41, "42"));
+        intent.putExtra(MainRouteActivity.KEY_MODE, mode);
+        return Robolectric.buildActivity(MainRouteActivity.class, intent).setup().get();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; !done.call() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void routeScreenRequestsTheCitiesThenTaxiAndTheEndsStoreFront() throws Exception {
+        final MainRouteActivity activity = start("walking");
+        await(() -> activity.routeViewModel.taxiOnlineCost.getValue() != null && activity.routeViewModel.frontAndComments.getValue() != null
+                && activity.routeViewModel.taxiOnlineValid.getValue() != null);
+        assertEquals(2, activity.routeViewModel.cityList.getValue().size());
+        assertEquals("1", activity.routeViewModel.taxiOnlineValid.getValue().tag);
+        assertTrue(activity.routeViewModel.taxiOnlineValid.getValue().open);
+        assertEquals(2350, activity.routeViewModel.taxiOnlineCost.getValue().fee);
+        assertEquals("42", activity.routeViewModel.frontAndComments.getValue().poiId);
+        assertEquals("front.png", activity.routeViewModel.frontAndComments.getValue().getFronts().get(0).getSmallPicUrl());
+        assertEquals("walking", activity.mode);
+        assertEquals("天安门", activity.searchPanel.getOriginName());
+    }
+
+    @Test
+    public void switchingTabsKeepsThePoints() {
+        MainRouteActivity activity = start("driving");
+        activity.selectMode("transit");
+        activity.selectMode("riding");
+        assertEquals("riding", activity.mode);
+        assertEquals("天安门", activity.searchPanel.getOriginName());
+        assertEquals("王府井", activity.searchPanel.getDestinationName());
+        assertEquals("116.41,39.92", activity.searchPanel.getEndPoi().getLocation());
+    }
+
+    @Test
+    public void taxiPagesStartAndEndReachTheRouteScreenThroughTheBridge() throws Exception {
+        MainRouteActivity activity = start("taxi");
+        JSONObject position = new JSONObject().put("type", "myStartPosition").put("fName", "东单");
+        DataCenter.getInstance().with(MapChannelJsHandler.KEY_RECEIVE_FROM_TAXI).setValue(new TaxiStartEndInfo(position));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView taxiTab = (TextView) activity.tabsLayout.getChildAt(MainRouteActivity.MODES.length - 1);
+        assertEquals("东单", taxiTab.getText().toString());
+
+        JSONObject ready = new JSONObject().put("type", "h5PageReady").put("fName", "东单").put("tName", "西单");
+        DataCenter.getInstance().with(MapChannelJsHandler.KEY_RECEIVE_FROM_TAXI).setValue(new TaxiStartEndInfo(ready));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isTaxiH5Loaded);
+        assertEquals("天安门", activity.taxiStartEnd.getJSONObject("start").getString("name"));
+        assertEquals("116.41,39.92", activity.taxiStartEnd.getJSONObject("end").getString("location"));
+    }
+
+    @Test
+    public void taxiMessagesOnAnotherTabLeaveTheTaxiPageAlone() throws Exception {
+        MainRouteActivity activity = start("driving");
+        JSONObject ready = new JSONObject().put("type", "h5PageReady").put("fName", "东单").put("tName", "西单");
+        DataCenter.getInstance().with(MapChannelJsHandler.KEY_RECEIVE_FROM_TAXI).setValue(new TaxiStartEndInfo(ready));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.taxiStartEnd);
+    }
+
+    @Test
+    public void mapConfigReadsHornThenTheSwitchAndAbAnswers() throws Exception {
+        ConfigManager.hasRequest = false;
+        Horn.setLocalConfig("mapconfig", "{\"map_type_and\":3,\"map_desc_config\":{\"map_taxi_desc\":\"打车\"},\"map_search_show_route\":0,"
+                + "\"mapchannel_once_locate_max_time\":5}");
+        final MainRouteActivity activity = start("driving");
+        await(() -> !ConfigManager.isSwitchRequesting && !ConfigManager.isAbRequesting);
+        assertEquals(3, ConfigManager.INSTANCE.getMapType());
+        assertEquals("打车", ConfigManager.INSTANCE.getTaxiText());
+        assertEquals(0, ConfigManager.INSTANCE.getShowRoute());
+        assertEquals(5.0, ConfigManager.INSTANCE.getOnceLocateMaxTime(), 0);
+        assertEquals(false, activity.isCrossRoute());
+        assertEquals(2, ConfigManager.taxiStrategy);
+        assertNotNull(api.server.takeRequest().getPath());
+    }
+}
