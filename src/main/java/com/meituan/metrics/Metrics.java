@@ -20,4 +20,14 @@ public class Metrics {
         marks.put(name, SystemClock.elapsedRealtime());
         return this;
     }
+
+    /** Starts a custom trace. */
+    public Metrics b(String key) {
+        return mark(key + ".start");
+    }
+
+    /** Ends a custom trace. */
+    public Metrics c(String key) {
+        return mark(key + ".end");
+    }
 }

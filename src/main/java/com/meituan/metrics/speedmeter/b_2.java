@@ -42,4 +42,19 @@ public class b_2 {
         }
         return this;
     }
+
+    /** A task timed from its creation. */
+    public static b_2 a(String name) {
+        return a(name, false);
+    }
+
+    /** Records a step at the time since the start. */
+    public synchronized b_2 d(String step) {
+        return a(step, SystemClock.elapsedRealtime() - c);
+    }
+
+    /** Reports the task: it records nothing more. */
+    public synchronized void a(Map<String, Object> tags, Map<String, Object> extras) {
+        f_3 = true;
+    }
 }

@@ -7,6 +7,26 @@ public class MarkerOptions {
     public LatLng position;
     public BitmapDescriptor icon;
     public boolean select;
+    public float anchorU = 0.5f;
+    public float anchorV = 1f;
+    public float zIndex;
+    public boolean infoWindowEnable = true;
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public MarkerOptions infoWindowEnable(boolean enable) {
+        infoWindowEnable = enable;
+        return this;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

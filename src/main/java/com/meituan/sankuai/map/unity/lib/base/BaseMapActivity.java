@@ -22,7 +22,7 @@ import com.meituan.android.common.sniffer.SnifferReporter;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
-import com.meituan.android.singleton.f;
+import com.meituan.grocery.common.biz.singelon.CitySingleton;
 import com.meituan.sankuai.map.unity.lib.common.Constants;
 import com.meituan.sankuai.map.unity.lib.common.MapTraceKeys;
 import com.meituan.sankuai.map.unity.lib.common.MockLocationConstants;
@@ -103,7 +103,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
 
     public boolean mIsFirstLocate = true;
     public String mMapABKey = "";
-    public com.meituan.metrics.speedmeter.b mLoadTask = null;
+    public com.meituan.metrics.speedmeter.b_2 mLoadTask = null;
 
     public boolean hasRequestPermission = false;
     public boolean locationEnableFlag = false;
@@ -132,8 +132,8 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
         this.savedInstanceState = savedInstanceState;
         initMarsLocation();
         hornConfigMapType = ConfigManager.INSTANCE.getMapType();
-        if (f.a() != null) {
-            locateCityId = f.a().getLocateCityId();
+        if (CitySingleton.getInstance() != null) {
+            locateCityId = CitySingleton.getInstance().getCityId();
         }
         IntentFilter localIntentfilter = new IntentFilter();
         localIntentfilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
@@ -193,11 +193,11 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
         mapView.setMapType(mMapType);
         mapView.setMapKey(getString(R.string.map_unity_map_key));
         // 耗时计算埋点
-        com.meituan.metrics.speedmeter.b computeTask;
+        com.meituan.metrics.speedmeter.b_2 computeTask;
         if (mMapType == 3) {
-            computeTask = com.meituan.metrics.speedmeter.b.a(MapTraceKeys.MT_COMPUTE);
+            computeTask = com.meituan.metrics.speedmeter.b_2.a(MapTraceKeys.MT_COMPUTE);
         } else {
-            computeTask = com.meituan.metrics.speedmeter.b.a(MapTraceKeys.TX_COMPUTE);
+            computeTask = com.meituan.metrics.speedmeter.b_2.a(MapTraceKeys.TX_COMPUTE);
         }
         computeTask.d("data prepared");
         SnifferReporter.reportNormal(StatConstants.CATEGORY, mMapType == 3 ? StatConstants.MT_KEY : StatConstants.TX_KEY, StatConstants.ACTION);
@@ -206,9 +206,9 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
         computeTask.d("compute done").a(null, null);
         // 地图加载埋点
         if (mMapType == 3) {
-            mLoadTask = com.meituan.metrics.speedmeter.b.a(MapTraceKeys.MT_LOAD);
+            mLoadTask = com.meituan.metrics.speedmeter.b_2.a(MapTraceKeys.MT_LOAD);
         } else {
-            mLoadTask = com.meituan.metrics.speedmeter.b.a(MapTraceKeys.TX_LOAD);
+            mLoadTask = com.meituan.metrics.speedmeter.b_2.a(MapTraceKeys.TX_LOAD);
         }
         mtMap = mapView.getMap();
         if (mtMap != null) {
@@ -657,7 +657,7 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
             if (mMapType == 3) {
                 mLoadTask.d("compute done").a(null, null);
             } else {
-                mLoadTask = com.meituan.metrics.speedmeter.b.a(MapTraceKeys.TX_LOAD);
+                mLoadTask = com.meituan.metrics.speedmeter.b_2.a(MapTraceKeys.TX_LOAD);
                 mLoadTask.d("compute done").a(null, null);
             }
         }
@@ -667,9 +667,9 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
     public void onCameraChange(CameraPosition cameraPosition) {
         if (mIsRecord) {
             if (mMapType == 3) {
-                com.meituan.metrics.b.a().b(MapTraceKeys.MT_CAMERA);
+                com.meituan.metrics.Metrics.getInstance().b(MapTraceKeys.MT_CAMERA);
             } else {
-                com.meituan.metrics.b.a().b(MapTraceKeys.TX_CAMERA);
+                com.meituan.metrics.Metrics.getInstance().b(MapTraceKeys.TX_CAMERA);
             }
         }
         mIsRecord = false;
@@ -678,9 +678,9 @@ public abstract class BaseMapActivity extends BaseActivity implements Loader.OnL
     @Override
     public void onCameraChangeFinish(CameraPosition position) {
         if (mMapType == 3) {
-            com.meituan.metrics.b.a().c(MapTraceKeys.MT_CAMERA);
+            com.meituan.metrics.Metrics.getInstance().c(MapTraceKeys.MT_CAMERA);
         } else {
-            com.meituan.metrics.b.a().c(MapTraceKeys.TX_CAMERA);
+            com.meituan.metrics.Metrics.getInstance().c(MapTraceKeys.TX_CAMERA);
         }
         mIsRecord = true;
         if (mMapActivityDelegate != null) {

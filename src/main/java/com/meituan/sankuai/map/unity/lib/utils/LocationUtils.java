@@ -55,4 +55,9 @@ public final class LocationUtils {
     public static boolean isOverseas(double latitude, double longitude) {
         return isValidLatLng(latitude, longitude) && !isInChina(latitude, longitude);
     }
+
+    /** "lng,lat" */
+    public static String formatLatLng(LatLng latLng) {
+        return latLng == null ? "" : latLng.longitude + "," + latLng.latitude;
+    }
 }

@@ -1,0 +1,20 @@
+package com.meituan.sankuai.map.unity.lib.statistics;
+
+import com.dianping.networklog.NetworkLogger;
+
+/**
+ * 地图频道的日志：写入 Logan
+ */
+public final class Statistics2 {
+    public static final Logger logger = new Logger();
+
+    private Statistics2() {
+    }
+
+    /** 一条日志 */
+    public static final class Logger {
+        public void log(String message) {
+            NetworkLogger.log("mapchannel: " + message, 3);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.sankuai.meituan.mapsdk.maps;
+
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sankuai.meituan.mapsdk.core.MapImpl;
+import com.sankuai.meituan.mapsdk.core.MapViewImpl;
+import com.sankuai.meituan.mapsdk.maps.interfaces.v;
+import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+import com.sankuai.meituan.mapsdk.maps.model.Marker;
+import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
+import com.sankuai.meituan.mapsdk.maps.model.MyLocationStyle;
+
+/**
+ * 地图的操作入口：相机、覆盖物、"我的位置"与监听，作用于地图内核（MapImpl）
+ */
+public class MTMap implements MapImpl.OnCameraChangeListener {
+    public static final float MIN_ZOOM_LEVEL = 3f;
+    public static final float MAX_ZOOM_LEVEL = 20f;
+
+    /** 相机变化；无动画时变化即结束 */
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    public final MapImpl map;
+    private final MapViewImpl view;
+    private final UiSettings uiSettings = new UiSettings();
+    private final MarkerSelectHelper selectHelper = new MarkerSelectHelper();
+    private OnCameraChangeListener cameraChangeListener;
+    public v locationSource;
+    public MyLocationStyle myLocationStyle;
+    public boolean myLocationEnabled;
+    public Marker myLocationMarker;
+    public boolean show3dBuilding = true;
+
+    public MTMap(MapViewImpl view) {
+        this.view = view;
+        this.map = view.map;
+        map.cameraChangeListener = this;
+    }
+
+    @Override
+    public void onCameraChange(CameraPosition position) {
+        view.onCameraChange(position);
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(position);
+            cameraChangeListener.onCameraChangeFinish(position);
+        }
+    }
+
+    public CameraPosition getCameraPosition() {
+        return map.getCameraPosition();
+    }
+
+    public LatLng getMapCenter() {
+        return map.getCameraPosition().target;
+    }
+
+    public float getZoomLevel() {
+        return map.getCameraPosition().zoom;
+    }
+
+    public float getMinZoomLevel() {
+        return MIN_ZOOM_LEVEL;
+    }
+
+    public float getMaxZoomLevel() {
+        return MAX_ZOOM_LEVEL;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        return new Marker(map, map.addMarker(options), selectHelper, options);
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraChangeListener = listener;
+    }
+
+    /** 地图内核在创建时已载入样式：下一轮消息时通知 */
+    public void setOnMapLoadedListener(final OnMapLoadedListener listener) {
+        if (listener == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onMapLoaded();
+            }
+        });
+    }
+
+    public void show3dBuilding(boolean show) {
+        show3dBuilding = show;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
+    }
+
+    /** 开启时激活定位来源，定位结果移动"我的位置"图标 */
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+        if (locationSource == null) {
+            return;
+        }
+        if (enabled) {
+            locationSource.activate(new v.b() {
+                @Override
+                public void onLocationChanged(Location location) {
+                    showMyLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+                }
+            });
+        } else {
+            locationSource.deactivate();
+        }
+    }
+
+    public void setLocationSource(v source) {
+        locationSource = source;
+    }
+
+    private void showMyLocation(LatLng position) {
+        if (!myLocationEnabled) {
+            return;
+        }
+        if (myLocationMarker == null) {
+            MarkerOptions options = new MarkerOptions().position(position).anchor(0.5f, 0.5f);
+            if (myLocationStyle != null) {
+                options.icon(myLocationStyle.getMyLocationIcon());
+            }
+            myLocationMarker = addMarker(options);
+        } else {
+            myLocationMarker.setPosition(position);
+        }
+    }
+}
