@@ -2,8 +2,8 @@ package com.meituan.android.yx.recommend.cross;
 
 import android.text.TextUtils;
 
-import com.meituan.android.pt.homepage.shoppingcart.CartDataListener;
 import com.meituan.android.pt.homepage.shoppingcart.IShoppingCartService;
+import com.meituan.android.pt.homepage.shoppingcart.ShoppingCartCallback;
 import com.meituan.android.pt.homepage.shoppingcart.entity.BaseProductItem;
 import com.meituan.android.pt.homepage.shoppingcart.entity.CartReq;
 import com.meituan.android.yx.recommend.cross.request.bean.BizParams;
@@ -35,7 +35,7 @@ public final class CrossDataSource {
         return TextUtils.equals(stateType, "INIT") || TextUtils.equals(stateType, "PULL_TO_REFRESH");
     }
 
-    public final void queryCartData(CartDataListener<Map<Long, BaseProductItem>> onCartDataChangeListener) {
+    public final void queryCartData(ShoppingCartCallback<Map<Long, BaseProductItem>> onCartDataChangeListener) {
         ShoppingCartHelper cartHelper = presenter.cartHelper;
         if (cartHelper == null) {
             return;
@@ -55,7 +55,7 @@ public final class CrossDataSource {
         cartReq.youxuanPoiId = "" + bizParams.poiId;
         cartReq.youxuanPoiIdStr = bizParams.poiIdStr;
         if (!TextUtils.isEmpty(cartHelper.getCartSource(bizParams.scene))) {
-            service.getCartData(cartHelper.getCartSource(bizParams.scene), cartReq, onCartDataChangeListener);
+            service.queryCartProducts(cartHelper.getCartSource(bizParams.scene), cartReq, onCartDataChangeListener);
         }
     }
 }

@@ -10,8 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.meituan.grocery.common.biz.BizLogger;
+import com.meituan.grocery.common.biz.model.CityInfo;
+import com.meituan.grocery.common.biz.model.PoiInfo;
 import com.meituan.grocery.common.biz.singelon.CitySingleton;
 import com.meituan.grocery.common.shadow.fragment.FragmentShadow;
+import com.meituan.grocery.homepage.shoppingcart.business.CartItemProvider;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetCallback;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetRequestBuilder;
 import com.meituan.grocery.homepage.shoppingcart.entity.CartResult;
@@ -19,6 +22,7 @@ import com.meituan.grocery.homepage.shoppingcart.entity.Response;
 import com.meituan.grocery.homepage.shoppingcart.shadow.data.ShoppingCartData;
 import com.meituan.passport.UserCenter;
 import com.sankuai.common.utils.JsonUtils;
+import com.sankuai.common.utils.NumberParser;
 
 import rx.Subscription;
 
@@ -51,6 +55,16 @@ public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
         bizData.poiIdStr = arguments.getString("poiIdStr", CitySingleton.getInstance().getPoiIdStr());
         bizData.mtCityId = arguments.getString("mtCityId", String.valueOf(CitySingleton.getInstance().getMtCityId()));
         bizData.dpCityId = arguments.getString("dpCityId", String.valueOf(CitySingleton.getInstance().getDpCityId()));
+        CityInfo city = CitySingleton.getInstance();
+        if (city.getPoiInfo() == null && bizData.poiIdStr != null) {
+            // the route carries the POI of the page that opened the cart, which the cart's other parts read
+            PoiInfo poi = new PoiInfo();
+            poi.poiIdStr = bizData.poiIdStr;
+            poi.mtCityId = NumberParser.parseLong(bizData.mtCityId, -1);
+            poi.dpCityId = NumberParser.parseLong(bizData.dpCityId, -1);
+            poi.cityId = poi.mtCityId;
+            city.setPoiInfo(poi);
+        }
         LocalBroadcastManager.getInstance(fragment.getContext())
                 .registerReceiver(cartReceiver, new IntentFilter("shoppingcart.update.accountview"));
         loginSubscription = UserCenter.getInstance(fragment.getContext()).loginEventObservable().subscribe(event -> {
@@ -91,6 +105,7 @@ public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
                 .execute(new NetCallback<CartResult>() {
                     @Override
                     public void onSuccess(Response<CartResult> response) {
+                        CartItemProvider.forPoi(bizData.poiIdStr).update(response.data);
                         bizData.setCart(response.data);
                     }
 

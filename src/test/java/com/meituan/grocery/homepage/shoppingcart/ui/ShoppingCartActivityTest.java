@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +46,7 @@ public class ShoppingCartActivityTest {
 
     private ApiServer api;
     private ActivityController<? extends Activity> controller;
+    private final List<RecordedRequest> taken = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static String cart(int appleQuantity) {
@@ -99,20 +102,36 @@ public class ShoppingCartActivityTest {
         return texts;
     }
 
-    private RecordedRequest nextRequest() throws InterruptedException {
-        return api.server.takeRequest(5, TimeUnit.SECONDS);
+    /** The requests the server took for {@code path}, in order. */
+    private List<RecordedRequest> requests(String path) throws InterruptedException {
+        for (RecordedRequest request = api.server.takeRequest(100, TimeUnit.MILLISECONDS); request != null;
+             request = api.server.takeRequest(100, TimeUnit.MILLISECONDS)) {
+            taken.add(request);
+        }
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest request : taken) {
+            if (request.getRequestUrl().encodedPath().equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** Signs in as a user would, the login screen closed before the test goes on. */
+    private void signIn() {
+        UserCenter.getInstance(context).startLoginActivity(context);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
     public void cartScreenListsTheProductsAndAStepperChangePostsTheUpdate() throws Exception {
-        UserCenter.getInstance(context).startLoginActivity(context);
+        signIn();
         api.answers.put("/shoppingcart/query", cart(2));
         // the server answers the cart as it now stands, which the page then shows
         api.answers.put("/shoppingcart/update", cart(4));
         Activity activity = startCart();
 
-        RecordedRequest query = nextRequest();
-        assertEquals("/shoppingcart/query", query.getRequestUrl().encodedPath());
+        RecordedRequest query = requests("/shoppingcart/query").get(0);
         assertEquals("p1", query.getRequestUrl().queryParameter("poiIdStr"));
         View list = activity.findViewById(R.id.shoppingcart_recycler_view);
         assertEquals(List.of("苹果", "香蕉"), texts(list, R.id.product_title));
@@ -123,9 +142,8 @@ public class ShoppingCartActivityTest {
         plus.get(0).performClick();
         AppLauncher.settle(activity);
 
-        RecordedRequest update = nextRequest();
+        RecordedRequest update = requests("/shoppingcart/update").get(0);
         assertEquals("POST", update.getMethod());
-        assertEquals("/shoppingcart/update", update.getRequestUrl().encodedPath());
         assertEquals("3", update.getRequestUrl().queryParameter("operationType"));
         String body = update.getBody().readUtf8();
         assertTrue(body, body.contains("\"productId\":11") && body.contains("\"finalQuantity\":3"));
@@ -134,7 +152,7 @@ public class ShoppingCartActivityTest {
 
     @Test
     public void emptyCartShowsTheEmptyStateWhoseButtonLeadsToTheHomeTab() throws Exception {
-        UserCenter.getInstance(context).startLoginActivity(context);
+        signIn();
         api.answers.put("/shoppingcart/query", "{\"code\":0,\"data\":{\"cartDatas\":[]}}");
         Activity activity = startCart();
 
@@ -152,7 +170,7 @@ public class ShoppingCartActivityTest {
         api.codes.put("/shoppingcart/query", 401);
         Activity activity = startCart();
 
-        assertEquals("/shoppingcart/query", nextRequest().getRequestUrl().encodedPath());
+        assertEquals(1, requests("/shoppingcart/query").size());
         assertFalse(UserCenter.getInstance(context).isLogin());
         List<View> buttons = new ArrayList<>();
         collect(activity.findViewById(R.id.shoppingcart_recycler_view), R.id.btn_empty, buttons);
@@ -160,8 +178,35 @@ public class ShoppingCartActivityTest {
     }
 
     @Test
+    public void crossSellStripListsTheCityRecommendationsAndAddsToTheCart() throws Exception {
+        signIn();
+        api.answers.put("/shoppingcart/query", "{\"code\":0,\"data\":{\"cartDatas\":[]}}");
+        api.answers.put("/v2/recommend/youxuanUnity/city/1", "{\"globalId\":\"u1\",\"bottom\":true,\"data\":["
+                + "{\"_id\":21,\"title\":\"鸡蛋\",\"yxAppMainMessage\":{\"text\":\"12.9\"}},"
+                + "{\"_id\":22,\"title\":\"牛奶\",\"yxAppMainMessage\":{\"text\":\"29.9\"}}]}");
+        api.answers.put("/shoppingcart/update", "{\"code\":0,\"data\":{\"cartDatas\":[{\"bizInfo\":{\"biz\":\"youxuan\","
+                + "\"unfoldCart\":true},\"productCollectionList\":[{\"productList\":[{\"productId\":21,\"quantity\":\"1\","
+                + "\"title\":\"鸡蛋\",\"canEdit\":true}]}]}]}}");
+        Activity activity = startCart();
+
+        View list = activity.findViewById(R.id.shoppingcart_recycler_view);
+        assertEquals(List.of("鸡蛋", "牛奶"), texts(list, R.id.cross_sku_title));
+        assertEquals("p1", requests("/v2/recommend/youxuanUnity/city/1").get(0).getRequestUrl().queryParameter("poiIdStr"));
+        List<View> addButtons = new ArrayList<>();
+        collect(list, R.id.cart_default_view, addButtons);
+        addButtons.get(0).performClick();
+        AppLauncher.settle(activity);
+
+        RecordedRequest add = requests("/shoppingcart/update").get(0);
+        assertEquals("1", add.getRequestUrl().queryParameter("operationType"));
+        assertEquals("yx_cross_shopping_cart", add.getRequestUrl().queryParameter("source"));
+        assertEquals(List.of("鸡蛋"), texts(list, R.id.product_title));
+        assertEquals("1", texts(list, R.id.cart_number).get(0));
+    }
+
+    @Test
     public void cartTabShowsTheCart() throws Exception {
-        UserCenter.getInstance(context).startLoginActivity(context);
+        signIn();
         api.answers.put("/mtgrocery/tab", "{\"code\":0,\"data\":{\"tabs\":[{\"tabType\":\"homepage\",\"title\":\"首页\"},"
                 + "{\"tabType\":\"shoppingcart\",\"title\":\"购物车\"}]}}");
         api.answers.put("/shoppingcart/query", cart(2));

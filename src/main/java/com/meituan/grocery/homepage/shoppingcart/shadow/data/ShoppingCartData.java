@@ -1,7 +1,9 @@
 package com.meituan.grocery.homepage.shoppingcart.shadow.data;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meituan.android.pt.homepage.shoppingcart.entity.BaseProductItem;
 import com.meituan.android.yx.recommend.interfaces.cross.ICrossRecommendProvider;
 import com.meituan.grocery.homepage.shoppingcart.business.ItemContext;
 import com.meituan.grocery.homepage.shoppingcart.business.core.Item;
@@ -10,6 +12,7 @@ import com.meituan.grocery.homepage.shoppingcart.entity.CartResult;
 import com.meituan.grocery.homepage.shoppingcart.entity.ProductCollection;
 import com.meituan.grocery.homepage.shoppingcart.ui.item.BaseItem;
 import com.meituan.grocery.homepage.shoppingcart.ui.item.ItemAdapter;
+import com.meituan.grocery.homepage.shoppingcart.utils.CartProductMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +52,21 @@ public class ShoppingCartData {
         public ICrossRecommendProvider provider;
         public RecyclerView attached;
 
+        /** The first list starts the strip; a list made again for the item takes the strip over. */
         public void attach(RecyclerView recyclerView) {
-            if (provider != null && attached != recyclerView) {
-                attached = recyclerView;
-                provider.setRecyclerView(recyclerView);
+            if (provider == null || attached == recyclerView) {
+                return;
             }
+            if (attached == null) {
+                provider.setRecyclerView(recyclerView);
+            } else {
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+                recyclerView.setAdapter(attached.getAdapter());
+                attached.setAdapter(null);
+                attached.removeOnScrollListener(provider.getScrollListener());
+                recyclerView.addOnScrollListener(provider.getScrollListener());
+            }
+            attached = recyclerView;
         }
     }
 
@@ -65,6 +78,10 @@ public class ShoppingCartData {
                 cart.index = i;
                 carts.add(cart);
             }
+        }
+        if (recyclerHelper.provider != null) {
+            recyclerHelper.provider.getRecommendView().onCartItemsChanged(
+                    CartProductMapper.toProductMap(new ArrayList<BaseProductItem>(CartProductMapper.products(result))));
         }
         render();
     }
