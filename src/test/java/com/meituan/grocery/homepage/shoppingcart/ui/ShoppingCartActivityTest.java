@@ -120,7 +120,7 @@ public class ShoppingCartActivityTest {
     /** Signs in as a user would, the login screen closed before the test goes on. */
     private void signIn() {
         UserCenter.getInstance(context).startLoginActivity(context);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UserCenter.LOGIN_SCREEN_MILLIS));
     }
 
     @Test
