@@ -51,17 +51,14 @@ public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
 
     @Override
     public void onFirstUserVisible() {
-        Bundle arguments = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
-        bizData.poiIdStr = arguments.getString("poiIdStr", CitySingleton.getInstance().getPoiIdStr());
-        bizData.mtCityId = arguments.getString("mtCityId", String.valueOf(CitySingleton.getInstance().getMtCityId()));
-        bizData.dpCityId = arguments.getString("dpCityId", String.valueOf(CitySingleton.getInstance().getDpCityId()));
+        Bundle arguments = fragment.getArguments();
         CityInfo city = CitySingleton.getInstance();
-        if (city.getPoiInfo() == null && bizData.poiIdStr != null) {
+        if (arguments != null && arguments.getString("poiIdStr") != null && city.getPoiInfo() == null) {
             // the route carries the POI of the page that opened the cart, which the cart's other parts read
             PoiInfo poi = new PoiInfo();
-            poi.poiIdStr = bizData.poiIdStr;
-            poi.mtCityId = NumberParser.parseLong(bizData.mtCityId, -1);
-            poi.dpCityId = NumberParser.parseLong(bizData.dpCityId, -1);
+            poi.poiIdStr = arguments.getString("poiIdStr");
+            poi.mtCityId = NumberParser.parseLong(arguments.getString("mtCityId"), -1);
+            poi.dpCityId = NumberParser.parseLong(arguments.getString("dpCityId"), -1);
             poi.cityId = poi.mtCityId;
             city.setPoiInfo(poi);
         }
@@ -89,7 +86,23 @@ public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
         LocalBroadcastManager.getInstance(fragment.getContext()).unregisterReceiver(cartReceiver);
     }
 
+    /** The cart's POI: the route's, else the app's current one (ids it does not know are left out). */
+    private void readPoi() {
+        Bundle arguments = fragment.getArguments();
+        CityInfo city = CitySingleton.getInstance();
+        if (arguments != null && arguments.getString("poiIdStr") != null) {
+            bizData.poiIdStr = arguments.getString("poiIdStr");
+            bizData.mtCityId = arguments.getString("mtCityId");
+            bizData.dpCityId = arguments.getString("dpCityId");
+        } else {
+            bizData.poiIdStr = city.getPoiIdStr();
+            bizData.mtCityId = city.getMtCityId() == -1 ? null : String.valueOf(city.getMtCityId());
+            bizData.dpCityId = city.getDpCityId() == -1 ? null : String.valueOf(city.getDpCityId());
+        }
+    }
+
     public void load() {
+        readPoi();
         if (!UserCenter.getInstance(fragment.getContext()).isLogin()) {
             bizData.setCart(null);
             if (!loginAsked) {

@@ -151,6 +151,29 @@ public class ShoppingCartActivityTest {
     }
 
     @Test
+    public void minusBelowTheLeastDeletesAndTheCheckBoxDeselects() throws Exception {
+        signIn();
+        api.answers.put("/shoppingcart/query", cart(1));
+        api.answers.put("/shoppingcart/update", cart(1));
+        Activity activity = startCart();
+
+        View list = activity.findViewById(R.id.shoppingcart_recycler_view);
+        List<View> minus = new ArrayList<>();
+        collect(list, R.id.tv_minus, minus);
+        minus.get(0).performClick();
+        AppLauncher.settle(activity);
+        List<View> checkBoxes = new ArrayList<>();
+        collect(list, R.id.product_checkbox, checkBoxes);
+        checkBoxes.get(0).performClick();
+        AppLauncher.settle(activity);
+
+        List<RecordedRequest> updates = requests("/shoppingcart/update");
+        assertEquals("2", updates.get(0).getRequestUrl().queryParameter("operationType"));
+        assertTrue(updates.get(0).getBody().readUtf8().contains("\"finalQuantity\":0"));
+        assertEquals("6", updates.get(1).getRequestUrl().queryParameter("operationType"));
+    }
+
+    @Test
     public void emptyCartShowsTheEmptyStateWhoseButtonLeadsToTheHomeTab() throws Exception {
         signIn();
         api.answers.put("/shoppingcart/query", "{\"code\":0,\"data\":{\"cartDatas\":[]}}");
