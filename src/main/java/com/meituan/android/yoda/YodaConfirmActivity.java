@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
 import com.meituan.android.yoda.fragment.CompletePhoneFragment;
+import com.meituan.android.yoda.fragment.HistoryAddressFragment;
+import com.meituan.android.yoda.fragment.HistoryBoughtFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.retrofit.Error;
@@ -37,6 +39,10 @@ public class YodaConfirmActivity extends AppCompatActivity {
         switch (type) {
             case 18:
                 return new PwdFragment();
+            case 69:
+                return new HistoryBoughtFragment();
+            case 79:
+                return new HistoryAddressFragment();
             case 87:
                 return new CompletePhoneFragment();
             case 97:

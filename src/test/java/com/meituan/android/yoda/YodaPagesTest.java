@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.android.yoda.widget.view.TextInputView;
 import com.sankuai.youxuan.ApiServer;
@@ -22,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -160,5 +165,40 @@ public class YodaPagesTest {
         assertTrue(request("/v2/ext_api/97/verify").getBody().readUtf8().contains("payOrderId=4321"));
         await(activity::isFinishing);
         assertEquals("ok-97", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    @Test
+    public void historyAddressSendsTheChosenAddresses() throws Exception {
+        api.answers.put("/v2/ext_api/79/info", "{\"status\":1,\"data\":{\"prompt\":{\"geolocation\":{\"selectcnt\":2,\"hint\":\"pick 2\","
+                + "\"items\":[{\"locationDesc\":\"A road\",\"geohash\":\"wx4g0\"},{\"locationDesc\":\"B road\",\"geohash\":\"wx4g1\"},"
+                + "{\"locationDesc\":\"C road\",\"geohash\":\"wx4g2\"}]}}}}");
+        api.answers.put("/v2/ext_api/79/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-79\"}}");
+        YodaConfirmActivity activity = start(79);
+        RecyclerView list = activity.findViewById(R.id.yoda_address_recyclerView);
+        await(() -> list.getChildCount() == 3);
+        View next = activity.findViewById(R.id.yoda_address_verify_next);
+        list.getChildAt(2).performClick();
+        assertFalse(next.isEnabled());
+        list.getChildAt(0).performClick();
+        assertTrue(next.isEnabled());
+
+        next.performClick();
+        assertTrue(URLDecoder.decode(request("/v2/ext_api/79/verify").getBody().readUtf8(), "UTF-8")
+                .contains("geolocation=[\"wx4g2\",\"wx4g0\"]"));
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void historyBoughtInfoErrorOpensTheDialogWhoseRetryReloads() throws Exception {
+        api.answers.put("/v2/ext_api/69/info", "{\"status\":0,\"error\":{\"code\":121042,\"message\":\"no deals\"}}");
+        YodaConfirmActivity activity = start(69);
+        await(() -> activity.findViewById(R.id.yoda_infoerror_button_right) != null
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yoda_infoerror_button_right) != null);
+        api.answers.put("/v2/ext_api/69/info", "{\"status\":1,\"data\":{\"prompt\":{\"purchaseddeal\":{\"selectcnt\":1,\"hint\":\"pick 1\","
+                + "\"items\":[{\"dealid\":42,\"couponTitle\":\"Coffee\",\"imageUrl\":\"\"}]}}}}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yoda_infoerror_button_right).performClick();
+        TextView tip = activity.findViewById(R.id.yoda_address_tip);
+        await(() -> "pick 1".contentEquals(tip.getText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -11,4 +11,5 @@ public class Prompt {
     public String paydate;
     public String payno;
     public int remaincount;
+    public Geolocation geolocation;
 }

@@ -233,10 +233,10 @@ public abstract class BaseFragment extends Fragment {
      * Binds the "choose another way" view {@code id} of {@code root}: clicking it runs {@code extra},
      * if any, then hands the choice back to the caller of the verification.
      */
-    public void bindOtherTypeView(View root, int id, String bid, @Nullable View.OnClickListener extra) {
+    public View bindOtherTypeView(View root, int id, String bid, @Nullable View.OnClickListener extra) {
         View view = root.findViewById(id);
         if (view == null) {
-            return;
+            return null;
         }
         setViewBid(view, bid);
         view.setOnClickListener(v -> {
@@ -248,5 +248,11 @@ public abstract class BaseFragment extends Fragment {
                 host().onChooseOtherType(requestCode);
             }
         });
+        return view;
+    }
+
+    /** Reports a click on the element {@code bid}. */
+    public void reportClick(String bid) {
+        Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(this), bid, null, getPageCid());
     }
 }

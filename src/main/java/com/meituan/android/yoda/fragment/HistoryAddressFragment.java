@@ -24,10 +24,9 @@ import com.meituan.android.yoda.bean.Item;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ui.UiConfig;
-import com.meituan.android.yoda.interfaces.CallbackDispatcher;
 import com.meituan.android.yoda.interfaces.ResponseCallback;
 import com.meituan.android.yoda.interfaces.SelectionCallback;
-import com.meituan.android.yoda.model.InputSession;
+import com.meituan.android.yoda.model.error.ModelErrorHandler;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.ActivityUtils;
 import com.meituan.android.yoda.util.UiUtils;
@@ -69,7 +68,7 @@ public class HistoryAddressFragment extends BaseFragment {
         tipView = (TextView) view.findViewById(R.id.yoda_address_tip);
         refreshView = view.findViewById(R.id.yoda_historyaddress_refresh);
         refreshImageView = refreshView.findViewById(R.id.yoda_historyaddress_refresh_img);
-        refreshImageView.setBackground(new RoundDrawable().setColor(UiConfig.getInstance().getRefreshColor()));
+        refreshImageView.setBackground(new RoundDrawable().withColor(UiConfig.getInstance().getIconColor()));
         if (!UiConfig.getInstance().isDefaultStyle()) {
             TextView textView = (TextView) view.findViewById(R.id.yoda_historyaddress_refresh_textView);
             textView.setTextColor(UiConfig.getInstance().getThemeColor());
@@ -77,18 +76,18 @@ public class HistoryAddressFragment extends BaseFragment {
         refreshView.setOnClickListener(clickListener);
         nextButton = (BaseButton) view.findViewById(R.id.yoda_address_verify_next);
         nextButton.setOnClickListener(clickListener);
-        setReportBid(nextButton, "b_2zo66yoa");
+        setViewBid(nextButton, "b_2zo66yoa");
 
         recyclerView = (RecyclerView) view.findViewById(R.id.yoda_address_recyclerView);
-        recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dpToPx(0.5f)), -1);
+        recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dp2px(0.5f)), -1);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new AddressAdapter(addressItems, selectionCallback);
         recyclerView.setAdapter(adapter);
 
-        chooseOtherView = setupChooseOtherType(view, R.id.yoda_address_choose_other_type, "b_eidl1in8", null);
+        chooseOtherView = bindOtherTypeView(view, R.id.yoda_address_choose_other_type, "b_eidl1in8", null);
 
-        setLoadAction(this::loadAddresses);
+        loadAddresses();
     }
 
     private void setRefreshEnabled(boolean enabled) {
@@ -102,7 +101,7 @@ public class HistoryAddressFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             if (v.getId() == refreshView.getId()) {
-                InputSession.from(HistoryAddressFragment.this.getReportParams("b_dilbbmk6")).reportClick();
+                reportClick("b_dilbbmk6");
                 loadAddresses();
             } else if (v.getId() == nextButton.getId()) {
                 submitSelection();
@@ -120,7 +119,7 @@ public class HistoryAddressFragment extends BaseFragment {
                 array.put(s);
             }
             params.put("geolocation", array.toString());
-            verify(params, verifyCallback);
+            verify(params, verifyListener);
         }
     }
 
@@ -134,7 +133,7 @@ public class HistoryAddressFragment extends BaseFragment {
     }
 
     private void setNextEnabled(boolean enabled) {
-        setButtonEnabled(nextButton, enabled);
+        setViewEnabled(nextButton, enabled);
     }
 
     private void postListResize() {
@@ -144,23 +143,23 @@ public class HistoryAddressFragment extends BaseFragment {
     }
 
     @Override
-    public final int getConfirmType() {
+    public final int getVerifyType() {
         return 79;
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageCid() {
         return "c_6j631f5z";
     }
 
     @Override
-    public final void onResultOk(String tag, int action, @Nullable Bundle bundle) {
+    public final void onNextVerify(String tag, int action, @Nullable Bundle bundle) {
         hideLoading();
         setNextEnabled(true);
     }
 
     @Override
-    public final void onResultRetry(String tag, int action, @Nullable Bundle bundle) {
+    public final void onSwitchType(String tag, int action, @Nullable Bundle bundle) {
         hideLoading();
         setNextEnabled(true);
     }
@@ -188,7 +187,7 @@ public class HistoryAddressFragment extends BaseFragment {
 
     private void loadAddresses() {
         setRefreshEnabled(false);
-        requestInfo(null, new ResponseCallback() {
+        fetchInfo(null, new ResponseCallback() {
             @Override
             public void onSuccess(String action, @NonNull Object data) {
                 YodaResult result = (YodaResult) data;
@@ -201,7 +200,7 @@ public class HistoryAddressFragment extends BaseFragment {
                     applyGeolocation(geolocation);
                 } else {
                     resetList();
-                    showError(UiUtils.getDefaultError());
+                    UiUtils.showToast(getActivity(), R.string.yoda_error_net);
                 }
             }
 
@@ -251,21 +250,21 @@ public class HistoryAddressFragment extends BaseFragment {
             responsePrompt = gson.fromJson(data.toString(), tokenType);
             geolocation = responsePrompt.geolocation;
         } catch (Exception e) {
-            InputSession.ModelErrorHandler.getInstance().report(UiUtils.getString(R.string.yoda_history_address_info_parse_error), this, String.valueOf(data));
+            ModelErrorHandler.getInstance().handle(UiUtils.getString(R.string.yoda_history_address_info_parse_error), this, String.valueOf(data));
             e.printStackTrace();
         }
         return geolocation;
     }
 
     @Override
-    public final void onKeyboardShown(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         if (visible) {
-            ActivityUtils.hideSoftInput(recyclerView);
+            ActivityUtils.hideKeyboard(recyclerView);
         }
     }
 
     @Override
-    public final int getLayoutType() {
+    public final int getMode() {
         return 1;
     }
 
@@ -275,7 +274,7 @@ public class HistoryAddressFragment extends BaseFragment {
             tipView = null;
         }
         if (refreshImageView != null) {
-            CallbackDispatcher.DEFAULT.release(refreshImageView.getBackground());
+            ((RoundDrawable) refreshImageView.getBackground()).setRotating(false);
         }
         if (recyclerView != null) {
             recyclerView = null;
@@ -295,7 +294,7 @@ public class HistoryAddressFragment extends BaseFragment {
 
     // Limits the list height so the next button and the "other type" entry stay on screen.
     private void resizeList() {
-        if (!isHostFinishing()) {
+        if (!isActivityFinishing()) {
             DisplayMetrics metrics = new DisplayMetrics();
             HistoryAddressFragment.this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int totalHeight = metrics.heightPixels;
@@ -304,7 +303,7 @@ public class HistoryAddressFragment extends BaseFragment {
             int inflateHeight = totalHeight - currentListTop - parentPadding;
 
             LinearLayout.LayoutParams nextButtonParams = (LinearLayout.LayoutParams) nextButton.getLayoutParams();
-            int buttonHeight = UiUtils.dpToPxInt(44);
+            int buttonHeight = (int) UiUtils.dp2px(44);
             int bottomMargin = nextButtonParams.topMargin + nextButtonParams.bottomMargin;
             inflateHeight -= (buttonHeight + bottomMargin);
 
@@ -324,7 +323,7 @@ public class HistoryAddressFragment extends BaseFragment {
             }
 
             int itemCount = addressItems.size();
-            float listHeight = (itemCount * UiUtils.dpToPxInt(45)) + 2 * itemCount * UiUtils.dpToPxInt(0.5f);
+            float listHeight = (itemCount * (int) UiUtils.dp2px(45)) + 2 * itemCount * (int) UiUtils.dp2px(0.5f);
             if (listHeight >= inflateHeight) {
                 LinearLayout.LayoutParams recyclerViewParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
                 recyclerViewParams.height = inflateHeight;
@@ -438,14 +437,14 @@ public class HistoryAddressFragment extends BaseFragment {
                         // selectedCount holds how many addresses may be chosen
                         if (addressItem.selected) {
                             addressItem.selected = false;
-                            selectedAddresses.remove(addressItem.item.hashCode);
+                            selectedAddresses.remove(addressItem.item.geohash);
                             holder.checkBox.setChecked(false).setCheckedColor(Color.BLACK);
                         } else if (selectedAddresses.size() < selectedCount) {
                             addressItem.selected = true;
-                            selectedAddresses.add(addressItem.item.hashCode);
+                            selectedAddresses.add(addressItem.item.geohash);
                             holder.checkBox.setChecked(true).setCheckedColor(selectedColor);
                         }
-                        listener.onSelected(selectedAddresses);
+                        listener.onResult(selectedAddresses);
                     }
                 });
             } catch (Exception e) {

@@ -22,11 +22,9 @@ import android.widget.TextView;
 import com.meituan.android.yoda.bean.Item;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ui.UiConfig;
-import com.meituan.android.yoda.interfaces.CallbackDispatcher;
 import com.meituan.android.yoda.interfaces.ResponseCallback;
 import com.meituan.android.yoda.interfaces.SelectionCallback;
-import com.meituan.android.yoda.model.InputSession;
-import com.meituan.android.yoda.model.InputSession.ModelErrorHandler;
+import com.meituan.android.yoda.model.error.ModelErrorHandler;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.ActivityUtils;
 import com.meituan.android.yoda.util.BitmapUtils;
@@ -72,7 +70,7 @@ public class HistoryBoughtFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             if (view.getId() == refreshView.getId()) {
-                InputSession.obtain(getStatisticsParams("b_i4dgjs63")).report();
+                reportClick("b_i4dgjs63");
                 requestPurchasedDeals();
             } else if (view.getId() == verifyNextButton.getId()) {
                 onVerifyNextClick(view);
@@ -94,7 +92,7 @@ public class HistoryBoughtFragment extends BaseFragment {
         tipView = (TextView) view.findViewById(R.id.yoda_address_tip);
         refreshView = view.findViewById(R.id.yoda_historyaddress_refresh);
         refreshImage = refreshView.findViewById(R.id.yoda_historyaddress_refresh_img);
-        refreshImage.setBackground(new RoundDrawable().setColor(UiConfig.getInstance().getIconColor()));
+        refreshImage.setBackground(new RoundDrawable().withColor(UiConfig.getInstance().getIconColor()));
         if (!UiConfig.getInstance().isDefaultTheme()) {
             TextView refreshTextView = (TextView) view.findViewById(R.id.yoda_historyaddress_refresh_textView);
             refreshTextView.setTextColor(UiConfig.getInstance().getThemeColor());
@@ -104,16 +102,16 @@ public class HistoryBoughtFragment extends BaseFragment {
         verifyNextButton.setOnClickListener(clickListener);
         setViewBid(verifyNextButton, "b_2zo66yoa");
         recyclerView = (RecyclerView) view.findViewById(R.id.yoda_address_recyclerView);
-        recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dpToPx(0.5f)), -1);
+        recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dp2px(0.5f)), -1);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new PurchasedAdapter(purchasedItems, selectionCallback);
         recyclerView.setAdapter(adapter);
-        chooseOtherView = bindViewWithBid(view, R.id.yoda_address_choose_other_type, "b_eidl1in8", null);
+        chooseOtherView = bindOtherTypeView(view, R.id.yoda_address_choose_other_type, "b_eidl1in8", null);
 
         BitmapUtils.init();
 
-        setReloadAction(this::requestPurchasedDeals);
+        requestPurchasedDeals();
     }
 
     // 弹窗重试按钮：关闭弹窗并重新请求
@@ -139,7 +137,7 @@ public class HistoryBoughtFragment extends BaseFragment {
         if (selectedDeals == null || selectedDeals.size() == 0) {
             return;
         }
-        showProgress();
+        showLoading();
         setNextButtonEnabled(false);
         HashMap<String, String> input = new HashMap<>();
         // 格式化为 [id1, id2, id3]格式
@@ -152,7 +150,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             e.printStackTrace();
         }
         input.put("purchaseddeal", ids.toString());
-        verify(input, verifyCallback);
+        verify(input, verifyListener);
     }
 
     private void dismissInfoDialog() {
@@ -164,7 +162,7 @@ public class HistoryBoughtFragment extends BaseFragment {
 
     private void requestPurchasedDeals() {
         setRefreshEnabled(false);
-        requestInfo(null, new ResponseCallback() {
+        fetchInfo(null, new ResponseCallback() {
             @Override
             public void onSuccess(String tag, @NonNull Object obj) {
                 YodaResult yodaResult = (YodaResult) obj;
@@ -179,7 +177,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                     }
                 } else {
                     resetData();
-                    HistoryBoughtFragment.this.onFinished(UiUtils.getDefaultErrorMessage());
+                    UiUtils.showToast(getActivity(), R.string.yoda_error_net);
                 }
             }
 
@@ -195,7 +193,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                     }
                     return;
                 }
-                defaultErrorHandler(tag, error, false);
+                handleError(tag, error, false);
             }
         });
     }
@@ -238,31 +236,31 @@ public class HistoryBoughtFragment extends BaseFragment {
     }
 
     @Override
-    public void onFinished(String tag) {
+    public void onCancel(String tag) {
 
     }
 
     @Override
-    public void onStepSuccess(String tag, int currentStatus, @Nullable Bundle paramBundle) {
-        hideProgress();
+    public void onNextVerify(String tag, int currentStatus, @Nullable Bundle paramBundle) {
+        hideLoading();
         setNextButtonEnabled(true);
     }
 
     @Override
-    public void onStepDone(String tag, int currentStatus, @Nullable Bundle paramBundle) {
-        hideProgress();
+    public void onSwitchType(String tag, int currentStatus, @Nullable Bundle paramBundle) {
+        hideLoading();
         setNextButtonEnabled(true);
     }
 
     @Override
-    public void onResultString(String statusString, String paramString) {
-        hideProgress();
+    public void onVerifySuccess(String statusString, String paramString) {
+        hideLoading();
     }
 
     @Override
-    public void onError(String tag, Error error) {
-        hideProgress();
-        if (!defaultErrorHandler(tag, error, true)) {
+    public void onVerifyError(String tag, Error error) {
+        hideLoading();
+        if (!handleError(tag, error, true)) {
             if (error != null && error.code == 121008) {
                 requestPurchasedDeals();
             }
@@ -271,31 +269,31 @@ public class HistoryBoughtFragment extends BaseFragment {
     }
 
     @Override
-    public int getPageType() {
+    public int getVerifyType() {
         return 69;
     }
 
     @Override
-    public int getPageCode() {
+    public int getMode() {
         return 1;
     }
 
     @Override
-    public String getPageTag() {
+    public String getPageCid() {
         return "c_6j631f5z";
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
+    public void onVisibilityChanged(boolean hasFocus) {
         if (hasFocus) {
             ActivityUtils.hideKeyboard(recyclerView);
         }
     }
 
     @Override
-    public void onRelease() {
+    public void releaseViews() {
         if (refreshImage != null) {
-            CallbackDispatcher.INSTANCE.stopAnimation(refreshImage.getBackground());
+            ((RoundDrawable) refreshImage.getBackground()).setRotating(false);
         }
         if (recyclerView != null) {
             recyclerView = null;
@@ -311,7 +309,7 @@ public class HistoryBoughtFragment extends BaseFragment {
     }
 
     private void setNextButtonEnabled(boolean enabled) {
-        setButtonEnabled(verifyNextButton, enabled);
+        setViewEnabled(verifyNextButton, enabled);
     }
 
     // 根据adapter的内容大小，重新摆放布局位置
@@ -383,7 +381,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[]{this}, null, changeQuickRedirect, true, "dbb6fa365c85175f0ca48a6955e1a00d");
             return;
         }
-        if (!isActivityInvalid()) {
+        if (!isActivityFinishing()) {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             int maxHeight = dm.heightPixels;
@@ -391,7 +389,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             recyclerView.getLocationOnScreen(pos);
             maxHeight = maxHeight - pos[1] - ((ViewGroup) recyclerView.getParent()).getPaddingBottom();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) verifyNextButton.getLayoutParams();
-            maxHeight = maxHeight - (UiUtils.dpToPxInt(44.0f) + layoutParams.topMargin + layoutParams.bottomMargin);  // button高度44dp
+            maxHeight = maxHeight - ((int) UiUtils.dp2px(44.0f) + layoutParams.topMargin + layoutParams.bottomMargin);  // button高度44dp
             if (chooseOtherView != null && chooseOtherView.getVisibility() == View.VISIBLE) {
                 LinearLayout.LayoutParams chooseLayoutParams = (LinearLayout.LayoutParams) chooseOtherView.getLayoutParams();
                 int measureSpec = View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST);
@@ -403,7 +401,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                 maxHeight = maxHeight - (height + chooseLayoutParams.topMargin + chooseLayoutParams.bottomMargin);
             }
 
-            float expectHeight = purchasedItems.size() * UiUtils.dpToPxInt(85.0f) + purchasedItems.size() * 2 * UiUtils.dpToPxInt(0.5f);  //item大小85及分割线大小0.5
+            float expectHeight = purchasedItems.size() * (int) UiUtils.dp2px(85.0f) + purchasedItems.size() * 2 * (int) UiUtils.dp2px(0.5f);  //item大小85及分割线大小0.5
             if (expectHeight >= maxHeight) {
                 LinearLayout.LayoutParams recyclerViewLayoutParams = (LinearLayout.LayoutParams)recyclerView.getLayoutParams();
                 recyclerViewLayoutParams.height = maxHeight;
@@ -510,7 +508,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             final WeakReference<View> viewRef = new WeakReference<View>(viewHolder.itemImage);
             BitmapUtils.loadImage(selectableItem.item.imageUrl, viewRef);
             viewHolder.descriptionText.setText(selectableItem.item.couponTitle);
-            viewHolder.checkBox.updateChecked(selectableItem.checked).updateColor(selectableItem.checked ? unselectedColor : Color.BLACK);
+            viewHolder.checkBox.setChecked(selectableItem.checked).setCheckedColor(selectableItem.checked ? unselectedColor : Color.BLACK);
             try {
                 viewHolder.itemView.setOnClickListener(v -> {
                     // 切换勾选状态并通知选中的id
@@ -520,9 +518,9 @@ public class HistoryBoughtFragment extends BaseFragment {
                     } else {
                         selectedIds.remove(selectableItem.item.dealid);
                     }
-                    viewHolder.checkBox.updateChecked(selectableItem.checked).updateColor(selectableItem.checked ? unselectedColor : Color.BLACK);
+                    viewHolder.checkBox.setChecked(selectableItem.checked).setCheckedColor(selectableItem.checked ? unselectedColor : Color.BLACK);
                     if (callback != null) {
-                        callback.onSelectionChanged(selectedIds);
+                        callback.onResult(selectedIds);
                     }
                 });
             } catch (Exception e) {

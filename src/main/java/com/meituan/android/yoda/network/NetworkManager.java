@@ -10,6 +10,9 @@ import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.retrofit.Error;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -22,7 +25,7 @@ import okhttp3.Response;
 /**
  * The Yoda server's two calls for a page of type {@code id}: {@code v2/ext_api/<id>/info} (what to
  * ask) and {@code v2/ext_api/<id>/verify} (the answer), each a form POST; the JSON answer comes back
- * on the main thread as a {@link YodaResult}.
+ * on the main thread as a {@link YodaResult}, whose objects print as JSON.
  */
 public class NetworkManager {
 
@@ -83,6 +86,7 @@ public class NetworkManager {
                     if (result == null) {
                         deliver(key, null, new Error(Error.NETWORK, "HTTP " + response.code()), callback);
                     } else if (result.status == 1) {
+                        result.data = (Map<String, Object>) asJson(result.data);
                         deliver(key, result, null, callback);
                     } else {
                         deliver(key, null, result.error != null ? result.error : new Error(Error.NETWORK), callback);
@@ -94,6 +98,39 @@ public class NetworkManager {
                 }
             }
         });
+    }
+
+    /** A JSON object or array whose {@code toString()} is its JSON again, as the pages read their prompts. */
+    private static final class JsonMap extends LinkedHashMap<String, Object> {
+        @Override
+        public String toString() {
+            return new Gson().toJson(this);
+        }
+    }
+
+    private static final class JsonList extends ArrayList<Object> {
+        @Override
+        public String toString() {
+            return new Gson().toJson(this);
+        }
+    }
+
+    private static Object asJson(Object value) {
+        if (value instanceof Map) {
+            JsonMap map = new JsonMap();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                map.put(String.valueOf(entry.getKey()), asJson(entry.getValue()));
+            }
+            return map;
+        }
+        if (value instanceof List) {
+            JsonList list = new JsonList();
+            for (Object item : (List<?>) value) {
+                list.add(asJson(item));
+            }
+            return list;
+        }
+        return value;
     }
 
     private void deliver(String key, YodaResult result, Error error, ResponseCallback callback) {

@@ -1,6 +1,21 @@
 package com.meituan.android.yoda.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sankuai.android.jarvis.Jarvis;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -11,7 +26,60 @@ import android.graphics.PorterDuffColorFilter;
  */
 public final class BitmapUtils {
 
+    private static ExecutorService loader;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private BitmapUtils() {
+    }
+
+    /** Starts the image loader of a page. */
+    public static synchronized void init() {
+        if (loader == null) {
+            loader = Jarvis.newCachedThreadPool("yoda-image");
+        }
+    }
+
+    /** Stops the image loader; images still loading are dropped. */
+    public static synchronized void release() {
+        if (loader != null) {
+            loader.shutdownNow();
+            loader = null;
+        }
+    }
+
+    /** Downloads and decodes the image at {@code url}; null when it can't be had. */
+    public static Bitmap decode(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Loads {@code url} in the background into the image view (or background) of {@code target}, if it is still there. */
+    public static synchronized void loadImage(String url, WeakReference<View> target) {
+        if (loader == null || url == null) {
+            return;
+        }
+        loader.execute(() -> {
+            Bitmap bitmap = decode(url);
+            MAIN.post(() -> {
+                View view = target.get();
+                if (bitmap == null || view == null) {
+                    return;
+                }
+                if (view instanceof ImageView) {
+                    ((ImageView) view).setImageBitmap(bitmap);
+                } else {
+                    view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
+                }
+            });
+        });
     }
 
     /** A copy of {@code source} painted in {@code color}, keeping its alpha. */
