@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.meituan.android.yoda.callbacks.ActivityCallback;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
 import com.meituan.android.yoda.fragment.CompletePhoneFragment;
@@ -15,9 +16,17 @@ import com.meituan.android.yoda.fragment.HistoryAddressFragment;
 import com.meituan.android.yoda.fragment.HistoryBoughtFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.PwdFragment;
+import com.meituan.android.yoda.fragment.SmsFragment;
+import com.meituan.android.yoda.fragment.VoiceFragment;
+import com.meituan.android.yoda.interfaces.SmsViewCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.UiUtils;
 import com.sankuai.youxuan.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The Yoda verification screen: shows the page of the check type {@code type} for the request
@@ -25,20 +34,47 @@ import com.sankuai.youxuan.R;
  * for, and ends with the result: OK with {@code response_code}, canceled with the error's
  * {@code code}/{@code message}, or {@link #RESULT_OTHER_TYPE} when the user asks for another way.
  */
-public class YodaConfirmActivity extends AppCompatActivity {
+public class YodaConfirmActivity extends AppCompatActivity implements ActivityCallback {
 
     public static final int RESULT_OTHER_TYPE = RESULT_FIRST_USER;
     /** The page asks for a web page, given under {@code wenview_url}. */
     public static final int OPEN_WEB_PAGE = 2147483644;
 
+    /** Who waits for the end of each verification, by request code. */
+    private static final Map<String, YodaResponseListener> LISTENERS = new HashMap<>();
+
     public String requestCode;
     public String action;
+    /** The code pages now shown, for what the pages they opened chose. */
+    public final List<SmsViewCallback> viewCallbacks = new ArrayList<>();
+
+    public static synchronized void registerListener(String requestCode, YodaResponseListener listener) {
+        LISTENERS.put(requestCode, listener);
+    }
+
+    private static synchronized YodaResponseListener takeListener(String requestCode) {
+        return LISTENERS.remove(requestCode);
+    }
+
+    @Override
+    public void register(SmsViewCallback callback) {
+        viewCallbacks.add(callback);
+    }
+
+    @Override
+    public void unregister(SmsViewCallback callback) {
+        viewCallbacks.remove(callback);
+    }
 
     /** The page of each check type. */
     public static Fragment createPage(int type) {
         switch (type) {
+            case 4:
+                return new SmsFragment();
             case 18:
                 return new PwdFragment();
+            case 40:
+                return new VoiceFragment();
             case 69:
                 return new HistoryBoughtFragment();
             case 79:
@@ -97,12 +133,20 @@ public class YodaConfirmActivity extends AppCompatActivity {
 
     public void onVerified(String requestCode, String responseCode) {
         setResult(RESULT_OK, new Intent().putExtra("request_code", requestCode).putExtra("response_code", responseCode));
+        YodaResponseListener listener = takeListener(this.requestCode);
+        if (listener != null) {
+            listener.onYodaResponse(this.requestCode, responseCode);
+        }
         finish();
     }
 
     public void onFailed(String requestCode, Error error) {
         setResult(RESULT_CANCELED, new Intent().putExtra("request_code", requestCode)
                 .putExtra("code", error.code).putExtra("message", error.message));
+        YodaResponseListener listener = takeListener(this.requestCode);
+        if (listener != null) {
+            listener.onError(this.requestCode, error);
+        }
         finish();
     }
 
@@ -118,6 +162,10 @@ public class YodaConfirmActivity extends AppCompatActivity {
             ((BaseFragment) page).onCancel(requestCode);
         }
         setResult(RESULT_CANCELED, new Intent().putExtra("request_code", requestCode));
+        YodaResponseListener listener = takeListener(requestCode);
+        if (listener != null) {
+            listener.onCancel(requestCode);
+        }
         super.onBackPressed();
     }
 }

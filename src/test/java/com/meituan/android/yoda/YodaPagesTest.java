@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.CachedResult;
+import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.widget.view.TextInputView;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
@@ -29,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -200,5 +207,104 @@ public class YodaPagesTest {
         TextView tip = activity.findViewById(R.id.yoda_address_tip);
         await(() -> "pick 1".contentEquals(tip.getText()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void smsCodeIsSentCountsDownAndAWrongCodeIsCleared() throws Exception {
+        YodaResult started = new YodaResult();
+        started.data = new HashMap<>();
+        started.data.put("mobileInterCode", "86");
+        started.data.put("switchText", "收不到验证码？");
+        DataStore.put("rq1", new CachedResult(started));
+        api.answers.put("/v2/ext_api/4/info", "{\"status\":1,\"data\":{}}");
+        api.answers.put("/v2/ext_api/4/verify", "{\"status\":0,\"error\":{\"code\":121011,\"message\":\"wrong code\"}}");
+        YodaConfirmActivity activity = start(4);
+        TextView phone = activity.findViewById(R.id.yoda_sms_voice_editText_phone);
+        TextView send = activity.findViewById(R.id.yoda_sms_voice_btn_send_code);
+        phone.setText("1380013800");
+        assertFalse(send.isEnabled());
+        phone.setText("13800138000");
+        assertTrue(send.isEnabled());
+
+        send.performClick();
+        assertTrue(request("/v2/ext_api/4/info").getBody().readUtf8().contains("mobile=13800138000&mobileInterCode=86"));
+        await(() -> "60秒后重发".contentEquals(send.getText()));
+        assertFalse(send.isEnabled());
+
+        TextView code = activity.findViewById(R.id.yoda_sms_voice_editText_code);
+        code.setText("123456");
+        activity.findViewById(R.id.yoda_sms_voice_btn_verify).performClick();
+        assertTrue(request("/v2/ext_api/4/verify").getBody().readUtf8().contains("smscode=123456"));
+        await(() -> code.getText().length() == 0);
+        assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", send.getText().toString());
+        assertTrue(send.isEnabled());
+        DataStore.clear("rq1");
+    }
+
+    @Test
+    public void smsCantReceiveDialogOffersTheVoiceCheck() throws Exception {
+        YodaResult started = new YodaResult();
+        started.data = new HashMap<>();
+        started.data.put("mobile", "138****8000");
+        started.data.put("autoSend", "true");
+        started.data.put("switchText", "收不到验证码？");
+        CachedResult cached = new CachedResult(started);
+        cached.verifyProcess.add(4);
+        cached.verifyProcess.add(40);
+        DataStore.put("rq1", cached);
+        api.answers.put("/v2/ext_api/4/info", "{\"status\":1,\"data\":{}}");
+        YodaConfirmActivity activity = start(4);
+        View tip = activity.findViewById(R.id.yoda_sms_voice_cannot_get_code_tip_textView);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+
+        tip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        options.measure(0, 0);
+        options.layout(0, 0, 600, 600);
+        options.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40", activity.getSupportFragmentManager().findFragmentById(R.id.yoda_activity_rootView).getTag());
+        DataStore.clear("rq1");
+    }
+
+    @Test
+    public void voiceCodeAsksFirstThenCallsAndVerifies() throws Exception {
+        api.answers.put("/v2/ext_api/40/info", "{\"status\":1,\"data\":{}}");
+        api.answers.put("/v2/ext_api/40/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-40\"}}");
+        YodaConfirmActivity activity = start(40);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) activity.findViewById(R.id.yoda_sms_voice_editText_phone)).setText("13800138000");
+        activity.findViewById(R.id.yoda_sms_voice_btn_send_code).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> answer = new ArrayList<>();
+        dialog.findViewsWithText(answer, "现在接听", View.FIND_VIEWS_WITH_TEXT);
+        answer.get(0).performClick();
+        assertTrue(request("/v2/ext_api/40/info").getBody().readUtf8().contains("mobile=13800138000"));
+        await(() -> activity.findViewById(R.id.yoda_sms_voice_tip_after_send).getVisibility() == View.VISIBLE);
+
+        ((TextView) activity.findViewById(R.id.yoda_sms_voice_editText_code)).setText("4321");
+        activity.findViewById(R.id.yoda_sms_voice_btn_verify).performClick();
+        assertTrue(request("/v2/ext_api/40/verify").getBody().readUtf8().contains("voicecode=4321"));
+        await(activity::isFinishing);
+        assertEquals("ok-40", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

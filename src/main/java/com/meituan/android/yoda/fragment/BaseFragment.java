@@ -18,6 +18,8 @@ import com.google.gson.Gson;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ErrorPolicy;
+import com.meituan.android.yoda.data.CachedResult;
+import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.interfaces.ResponseCallback;
 import com.meituan.android.yoda.network.NetworkManager;
 import com.meituan.android.yoda.retrofit.Error;
@@ -40,6 +42,8 @@ public abstract class BaseFragment extends Fragment {
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     /** The host, which takes the page's next step. */
     public YodaConfirmActivity eventCallback;
+    /** What the caller got for this verification when it began, if anything. */
+    public CachedResult callPackage;
 
     /** Takes the verify answer of every page. */
     public final ResponseCallback verifyListener = new ResponseCallback() {
@@ -123,6 +127,7 @@ public abstract class BaseFragment extends Fragment {
             requestCode = getArguments().getString("request_code");
             action = getArguments().getString("action");
         }
+        callPackage = DataStore.get(requestCode);
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.meituan.android.yoda.util.ActivityUtils;
 import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.android.yoda.util.YodaCountDownTimer;
 import com.meituan.android.yoda.widget.drawable.RoundDrawableBuilder;
-import com.meituan.android.yoda.widget.tool.LineItemDecoration;
+import com.meituan.android.yoda.widget.tool.DividerDecoration;
 import com.meituan.android.yoda.widget.tool.ToolDialogBuilder;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseEditText;
@@ -135,8 +135,8 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
     }
     if (id == R.id.yoda_sms_voice_btn_verify) {
       ActivityUtils.hideKeyboard(fragment.verifyButton);
-      fragment.showBusy();
-      fragment.setButtonEnabled(fragment.verifyButton, false);
+      fragment.showLoading();
+      fragment.setViewEnabled(fragment.verifyButton, false);
       HashMap<String, String> params = new HashMap<>();
       params.put("smscode", fragment.codeEditText.getText().toString());
       params.put("mobileInterCode", fragment.getMobileInterCode());
@@ -164,7 +164,7 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
   }
 
   @Override
-  public final int getVerifyType() {
+  public final int getMode() {
     return 1;
   }
 
@@ -208,19 +208,19 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
     countryCodeView = (TextView) view.findViewById(R.id.yoda_sms_voice_country_code);
     clearPhoneView = (BaseImageView) view.findViewById(R.id.yoda_sms_voice_clear_phone);
     phoneEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_phone);
-    setBid(phoneEditText, "b_41qfrkzg");
+    setViewBid(phoneEditText, "b_41qfrkzg");
     phoneEditText.addTextChangedListener(new SmsFragmentClosure(this));
 
     sendCodeButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_send_code);
     sendCodeButton.setText(R.string.yoda_sms_get_confirm_code);
-    setBid(sendCodeButton, "b_6c42l7x0");
+    setViewBid(sendCodeButton, "b_6c42l7x0");
     codeEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_code);
-    setBid(codeEditText, "b_hxmpuuck");
+    setViewBid(codeEditText, "b_hxmpuuck");
     codeEditText.setCursorVisible(true);
     codeEditText.addTextChangedListener(new SmsFragmentClosure2(this));
     clearCodeView = (BaseImageView) view.findViewById(R.id.yoda_sms_voice_clear_confirm_code);
     verifyButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_verify);
-    setBid(verifyButton, "b_2zo66yoa");
+    setViewBid(verifyButton, "b_2zo66yoa");
     cannotGetCodeTipView =
         (BaseTextView) view.findViewById(R.id.yoda_sms_voice_cannot_get_code_tip_textView);
 
@@ -279,36 +279,36 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
       }
     }
 
-    initOtherTypeButton(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8",
+    bindOtherTypeView(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8",
         new SmsOtherTypeListener(this));
   }
 
   private void sendVerifyCode() {
     codeSent = true;
-    showBusy();
+    showLoading();
     setSendButtonEnabled(false);
     HashMap<String, String> params = new HashMap<>();
     params.put("mobile", TextUtils.isEmpty(mobile) ? phoneEditText.getText().toString() : "");
     params.put("mobileInterCode", getMobileInterCode());
-    requestInfo(params, new ResponseCallback() {
+    fetchInfo(params, new ResponseCallback() {
       @Override
       public final void onSuccess(String requestCode, @NonNull Object response) {
         YodaResult yodaResponse = (YodaResult) response;
-        hideBusy();
+        hideLoading();
         if (!isActivityFinishing()) {
           UiUtils.showToast(getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
           startCountDown(SmsFragment.this);
 
           codeEditText.requestFocus();
-          runDelayed(() -> clearFocus(SmsFragment.this), 200L);
+          postDelayed(() -> clearFocus(SmsFragment.this), 200L);
           return;
         }
-        UiUtils.showToastMessage(getActivity(), UiUtils.getDefaultError().message);
+        UiUtils.showToast(getActivity(), R.string.yoda_error_net);
       }
 
       @Override
       public final void onError(String requestCode, @NonNull com.meituan.android.yoda.retrofit.Error error) {
-        hideBusy();
+        hideLoading();
         if (!handleError(requestCode, error, true)) {
           if (!isActivityFinishing()) {
             if (!TextUtils.isEmpty(error.requestCode)) {
@@ -323,9 +323,9 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
   }
 
   @Override
-  public final void onSwitchVerify(String requestCode, int fragmentID, @Nullable Bundle fragmentResult) {
-    hideBusy();
-    setButtonEnabled(verifyButton, true);
+  public final void onNextVerify(String requestCode, int fragmentID, @Nullable Bundle fragmentResult) {
+    hideLoading();
+    setViewEnabled(verifyButton, true);
   }
 
   @Override
@@ -333,9 +333,9 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
   }
 
   @Override
-  public final void onOpenPage(String requestCode, int fragmentID, @Nullable Bundle fragmentResult) {
-    hideBusy();
-    setButtonEnabled(verifyButton, true);
+  public final void onSwitchType(String requestCode, int fragmentID, @Nullable Bundle fragmentResult) {
+    hideLoading();
+    setViewEnabled(verifyButton, true);
   }
 
   @Override
@@ -345,14 +345,14 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
 
   @Override
   public final void onVerifySuccess(String requestCode, String message) {
-    hideBusy();
+    hideLoading();
   }
 
   @Override
   public final void onVerifyError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
-    hideBusy();
+    hideLoading();
     if (!handleError(requestCode, error, true)) {
-      setButtonEnabled(verifyButton, true);
+      setViewEnabled(verifyButton, true);
       codeEditText.setText("");
     }
   }
@@ -362,7 +362,7 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
   }
 
   @Override
-  public final void release() {
+  public final void releaseViews() {
     if (countDownTimer != null && countDownTimer.running) {
       countDownTimer.cancel();
       countDownTimer = null;
@@ -439,7 +439,7 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
         RecyclerView optionsView = new RecyclerView(dialogBuilder.context);
         optionsView.setLayoutManager(new LinearLayoutManager(dialogBuilder.context, 1, false));
         optionsView.setAdapter(new ToolDialogBuilder.ItemAdapter(dialogBuilder.context, options, listener));
-        optionsView.addItemDecoration(new LineItemDecoration(Color.parseColor("#DEDEDE"),
+        optionsView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"),
             UiUtils.dp2px(0.3F)), -1);
         optionsView.setItemAnimator(new DefaultItemAnimator());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -543,12 +543,12 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
               "d131e428323ee5c3674cc8635a63eb61");
           break;
         }
-        if (fragment.eventListener != null) {
+        if (fragment.eventCallback != null) {
           ArrayList<Integer> types = new ArrayList<>(1);
           types.add(Integer.valueOf(40));
           int index = fragment.callPackage.verifyProcess.findIndex(types);
           if (index >= 0) {
-            fragment.eventListener.onSwitchVerify(fragment.requestCode, index, null);
+            fragment.eventCallback.onNextVerify(fragment.requestCode, fragment.callPackage.verifyProcess.get(index), null);
           }
         }
         return;
@@ -563,10 +563,10 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
               "12db1db5a0712a4b63a810300d5f6f34");
           return;
         }
-        if (fragment.eventListener != null) {
+        if (fragment.eventCallback != null) {
           Bundle bundle = new Bundle();
           bundle.putString("wenview_url", "http://verify.example/sms/smsHelp.html");
-          fragment.eventListener.onOpenPage(fragment.requestCode, 2147483644, bundle);
+          fragment.eventCallback.onNextVerify(fragment.requestCode, 2147483644, bundle);
         }
         break;
       }
@@ -601,12 +601,12 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
   }
 
   @Override
-  public final String getCid() {
+  public final String getPageCid() {
     return "c_iw8mjqjd";
   }
 
   @Override
-  public final int getBodyId() {
+  public final int getVerifyType() {
     return 4;
   }
 
@@ -737,9 +737,9 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
       isPhoneValid = UiUtils.isValidPhone(mobileInterCode, phoneContent);
     }
     if (!isPhoneValid || TextUtils.isEmpty(codeEditText.getText())) {
-      setButtonEnabled(verifyButton, false);
+      setViewEnabled(verifyButton, false);
     } else {
-      setButtonEnabled(verifyButton, true);
+      setViewEnabled(verifyButton, true);
     }
   }
 

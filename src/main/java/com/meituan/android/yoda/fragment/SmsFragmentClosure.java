@@ -26,40 +26,40 @@ public final class SmsFragmentClosure implements TextWatcher {
   @Override
   public final void afterTextChanged(Editable s) {
     /* 没有默认展示正确手机号的情况才响应用户行为 */
-    if (TextUtils.isEmpty(SmsFragment.getDefaultPhone(fragment))) {
-      CharSequence text = SmsFragment.getPhoneInput(fragment).getText();
+    if (TextUtils.isEmpty(SmsFragment.accessMobile(fragment))) {
+      CharSequence text = SmsFragment.accessPhoneEditText(fragment).getText();
       boolean notEmpty = text.length() > 0;
       if (notEmpty) {
         // show phone clear view
-        if (SmsFragment.getPhoneClearView(fragment).getVisibility() == View.GONE) {
-          SmsFragment.getPhoneClearView(fragment).setVisibility(View.VISIBLE);
+        if (SmsFragment.accessClearPhoneView(fragment).getVisibility() == View.GONE) {
+          SmsFragment.accessClearPhoneView(fragment).setVisibility(View.VISIBLE);
         }
         // compare the input with the shown mobile number, skipping its first character
-        boolean matches = UiUtils.matches(
-            SmsFragment.getMobileView(fragment).getText().subSequence(1, SmsFragment.getMobileView(fragment).getText().length()).toString(),
-            SmsFragment.getPhoneInput(fragment).getText().toString()
+        boolean matches = UiUtils.isValidPhone(
+            SmsFragment.accessCountryCodeView(fragment).getText().subSequence(1, SmsFragment.accessCountryCodeView(fragment).getText().length()).toString(),
+            SmsFragment.accessPhoneEditText(fragment).getText().toString()
         );
         if (matches) {
           // enable send button
-          if (SmsFragment.getCountDown(fragment) == null || !SmsFragment.getCountDown(fragment).running) {
+          if (SmsFragment.accessCountDownTimer(fragment) == null || !SmsFragment.accessCountDownTimer(fragment).running) {
             SmsFragment.updateSendButton(fragment, true);
           }
         } else {
           // disable send button
-          if (SmsFragment.getSendButton(fragment).isEnabled()) {
+          if (SmsFragment.accessSendCodeButton(fragment).isEnabled()) {
             SmsFragment.updateSendButton(fragment, false);
           }
         }
       } else {
         // empty input
         // hide phone clear view
-        SmsFragment.getPhoneClearView(fragment).setVisibility(View.GONE);
+        SmsFragment.accessClearPhoneView(fragment).setVisibility(View.GONE);
         // disable send button
-        if (SmsFragment.getSendButton(fragment).isEnabled()) {
+        if (SmsFragment.accessSendCodeButton(fragment).isEnabled()) {
           SmsFragment.updateSendButton(fragment, false);
         }
       }
     }
-    SmsFragment.refreshVerifyButton(fragment);
+    SmsFragment.accessUpdateVerifyButton(fragment);
   }
 }

@@ -24,10 +24,10 @@ public final class SmsFragmentClosure2 implements TextWatcher {
   @Override
   public void afterTextChanged(Editable s) {
     if (!TextUtils.isEmpty(s.toString())) {
-      SmsFragment.getCodeClearView(fragment).setVisibility(View.VISIBLE);
+      SmsFragment.accessClearCodeView(fragment).setVisibility(View.VISIBLE);
     } else {
-      SmsFragment.getCodeClearView(fragment).setVisibility(View.GONE);
+      SmsFragment.accessClearCodeView(fragment).setVisibility(View.GONE);
     }
-    SmsFragment.refreshVerifyButton(fragment);
+    SmsFragment.accessUpdateVerifyButton(fragment);
   }
 }

@@ -14,8 +14,8 @@ public final class SmsFragmentClosure4 implements YodaResponseListener {
   @Override
   public void onYodaResponse(String s, String s1) {
     fragment.hideLoading();
-    if (!fragment.isCountingDown()) {
-      SmsFragment.sendSmsCode(fragment);
+    if ((SmsFragment.accessCountDownTimer(fragment) == null || !SmsFragment.accessCountDownTimer(fragment).running)) {
+      SmsFragment.accessSendVerifyCode(fragment);
     }
     DataStore.clear(s);
   }
@@ -23,7 +23,7 @@ public final class SmsFragmentClosure4 implements YodaResponseListener {
   @Override
   public void onCancel(String requestCode) {
     fragment.hideLoading();
-    if (!fragment.isCountingDown()) {
+    if ((SmsFragment.accessCountDownTimer(fragment) == null || !SmsFragment.accessCountDownTimer(fragment).running)) {
       SmsFragment.updateSendButton(fragment, true);
     }
     DataStore.clear(requestCode);
@@ -32,7 +32,7 @@ public final class SmsFragmentClosure4 implements YodaResponseListener {
   @Override
   public void onError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
     fragment.hideLoading();
-    if (!fragment.handleError(requestCode, error, true) && !fragment.isCountingDown()) {
+    if (!fragment.handleError(requestCode, error, true) && (SmsFragment.accessCountDownTimer(fragment) == null || !SmsFragment.accessCountDownTimer(fragment).running)) {
       SmsFragment.updateSendButton(fragment, true);
     }
     DataStore.clear(requestCode);

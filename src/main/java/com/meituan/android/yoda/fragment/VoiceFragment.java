@@ -74,9 +74,9 @@ public class VoiceFragment extends BaseFragment {
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        post(() -> onViewReady(this, view));
+        view.post(() -> onViewReady(this, view));
 
-        bindClick(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8", new VoiceChooseOtherTypeListener(this));
+        bindOtherTypeView(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8", new VoiceChooseOtherTypeListener(this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class VoiceFragment extends BaseFragment {
     }
 
     @Override
-    public final int getPageType() {
+    public final int getMode() {
         return 1;
     }
 
@@ -94,12 +94,12 @@ public class VoiceFragment extends BaseFragment {
             tipAfterSend = view.findViewById(R.id.yoda_sms_voice_tip_after_send);
 
             clearPhoneButton = (BaseImageView) view.findViewById(R.id.yoda_sms_voice_clear_phone);
-            setBid(clearPhoneButton, "");
+            setViewBid(clearPhoneButton, "");
 
             phoneEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_phone);
             InputFilter[] filters = {new InputFilter.LengthFilter(11)};
             phoneEditText.setFilters(filters);
-            setBid(phoneEditText, "b_20j2aot6");
+            setViewBid(phoneEditText, "b_20j2aot6");
 
             phoneEditText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -140,10 +140,10 @@ public class VoiceFragment extends BaseFragment {
 
             sendCodeButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_send_code);
             sendCodeButton.setText(UiUtils.getString(R.string.yoda_voice_query_code));
-            setBid(sendCodeButton, "b_06ucgp03");
+            setViewBid(sendCodeButton, "b_06ucgp03");
 
             codeEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_code);
-            setBid(codeEditText, "b_7o8pvkaz");
+            setViewBid(codeEditText, "b_7o8pvkaz");
             codeEditText.setCursorVisible(true);
 
             codeEditText.addTextChangedListener(new TextWatcher() {
@@ -169,10 +169,10 @@ public class VoiceFragment extends BaseFragment {
             });
 
             clearCodeButton = (BaseImageView) view.findViewById(R.id.yoda_sms_voice_clear_confirm_code);
-            setBid(clearCodeButton, "");
+            setViewBid(clearCodeButton, "");
 
             verifyButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_verify);
-            setBid(verifyButton, "b_2zo66yoa");
+            setViewBid(verifyButton, "b_2zo66yoa");
 
             clearPhoneButton.setOnClickListener(clickListener);
             sendCodeButton.setOnClickListener(clickListener);
@@ -187,8 +187,8 @@ public class VoiceFragment extends BaseFragment {
     private void navigateToPhoneOrCodeInput() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a0e56971ad24aa8c29a7ec9599068315", 4611686018427387904L)) {
             requestCode = getArguments().getString("request_code");
-            if (verifyInfo != null && verifyInfo.result != null) {
-                Object mobileValue = verifyInfo.result.data.get("mobile");
+            if (callPackage != null && callPackage.yodaResult != null) {
+                Object mobileValue = callPackage.yodaResult.data.get("mobile");
                 if (mobileValue != null) {
                     mobile = mobileValue.toString();
                 }
@@ -208,7 +208,7 @@ public class VoiceFragment extends BaseFragment {
     }
 
     @Override
-    public final void onFragmentSwitch(final boolean isCurrent) {
+    public final void onVisibilityChanged(final boolean isCurrent) {
         if (isCurrent) {
             if (phoneEditText.isEnabled()) {
                 phoneEditText.setText("");
@@ -218,38 +218,38 @@ public class VoiceFragment extends BaseFragment {
     }
 
     @Override
-    public final void onVerifyEvent(final String eventType, final int eventCode, @Nullable final Bundle data) {
-        hideProgress();
-        setButtonEnabled(verifyButton, true);
+    public final void onNextVerify(final String eventType, final int eventCode, @Nullable final Bundle data) {
+        hideLoading();
+        setViewEnabled(verifyButton, true);
     }
 
     @Override
-    public final void onVerifyEventError(final String error, final int eventCode, @Nullable final Bundle data) {
-        hideProgress();
-        setButtonEnabled(verifyButton, true);
+    public final void onSwitchType(final String error, final int eventCode, @Nullable final Bundle data) {
+        hideLoading();
+        setViewEnabled(verifyButton, true);
     }
 
     @Override
     public final void onVerifySuccess(final String verifyUrl, final String data) {
-        hideProgress();
+        hideLoading();
     }
 
     @Override
     public final void onVerifyError(final String verifyUrl, final Error error) {
-        hideProgress();
+        hideLoading();
         if (!handleError(verifyUrl, error, true)) {
-            setButtonEnabled(verifyButton, true);
+            setViewEnabled(verifyButton, true);
             codeEditText.setText("");
         }
     }
 
     @Override
-    public final void onErrorCode(final String errorCode) {
+    public final void onCancel(final String errorCode) {
 
     }
 
     @Override
-    public final void release() {
+    public final void releaseViews() {
         if (countDownTimer != null && countDownTimer.running) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -267,34 +267,34 @@ public class VoiceFragment extends BaseFragment {
             if (isActivityFinishing()) {
                 return;
             }
-            showProgress();
+            showLoading();
             setSendButtonEnabled(false);
             final HashMap<String, String> data = new HashMap<String, String>();
             if (TextUtils.isEmpty(mobile)) {
                 data.put("mobile", phoneEditText.getText().toString());
             }
 
-            sendCodeRequest(data, new ResponseCallback() {
+            fetchInfo(data, new ResponseCallback() {
                 @Override
                 public final void onSuccess(final String verifyUrl, @NonNull final Object response) {
                     YodaResult result = (YodaResult) response;
-                    hideProgress();
+                    hideLoading();
                     if (!isActivityFinishing()) {
                         UiUtils.showToast(getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
                         VoiceFragment.startCountDown(VoiceFragment.this);
 
                         codeEditText.requestFocus();
                         VoiceFragment.showTipAfterSend(VoiceFragment.this);
-                        VoiceFragment.this.postDelayed(VoiceSendSuccessTask.create(this), 200);
+                        VoiceFragment.this.postDelayed(VoiceSendSuccessTask.create(VoiceFragment.this), 200);
                         return;
                     }
-                    UiUtils.showToast(getActivity(), UiUtils.getDefaultError().message);
+                    UiUtils.showToast(getActivity(), R.string.yoda_error_net);
                 }
 
                 @Override
                 public final void onError(final String verifyUrl, @NonNull final Error error) {
 
-                    hideProgress();
+                    hideLoading();
                     if (VoiceFragment.this.handleError(verifyUrl, error, true)) {
                         return;
                     }
@@ -332,9 +332,9 @@ public class VoiceFragment extends BaseFragment {
             // 未预置手机号时需输入有效手机号，且验证码不能为空
             if ((TextUtils.isEmpty(mobile) && !UiUtils.isValidPhone("86", phoneEditText.getText().toString()))
                     || TextUtils.isEmpty(codeEditText.getText())) {
-                setButtonEnabled(verifyButton, false);
+                setViewEnabled(verifyButton, false);
             } else {
-                setButtonEnabled(verifyButton, true);
+                setViewEnabled(verifyButton, true);
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fe6c8cf47b99547f93c8ccc4c81f4bdd");
@@ -349,7 +349,7 @@ public class VoiceFragment extends BaseFragment {
             }
             if (dialog == null) {
                 FragmentActivity activity = getActivity();
-                int padding = (int) UiUtils.dpToPx(20.0F);
+                int padding = (int) UiUtils.dp2px(20.0F);
                 LinearLayout contentLayout = new LinearLayout(activity);
                 contentLayout.setOrientation(LinearLayout.VERTICAL);
                 TextView tipsView = new TextView(activity);
@@ -426,6 +426,10 @@ public class VoiceFragment extends BaseFragment {
         }
     }
 
+    public static void enableSendButton(VoiceFragment fragment, boolean enabled) {
+        fragment.setSendButtonEnabled(enabled);
+    }
+
     public static void requestVoiceCode(VoiceFragment fragment) {
         fragment.sendVoiceCode();
     }
@@ -460,11 +464,11 @@ public class VoiceFragment extends BaseFragment {
         } else if (id == R.id.yoda_sms_voice_btn_verify) {
             ActivityUtils.hideKeyboard(fragment.verifyButton);
             if (!fragment.isActivityFinishing()) {
-                fragment.showProgress();
-                fragment.setButtonEnabled(fragment.verifyButton, false);
+                fragment.showLoading();
+                fragment.setViewEnabled(fragment.verifyButton, false);
                 HashMap<String, String> data = new HashMap<String, String>();
                 data.put("voicecode", fragment.codeEditText.getText().toString());
-                fragment.verify(data, fragment.verifyCallback);
+                fragment.verify(data, fragment.verifyListener);
             }
         }
     }

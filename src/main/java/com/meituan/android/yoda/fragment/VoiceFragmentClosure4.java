@@ -15,30 +15,30 @@ public final class VoiceFragmentClosure4 implements YodaResponseListener {
 
     @Override // com.meituan.android.yoda.YodaResponseListener
     public final void onYodaResponse(String str, String str2) {
-        this.fragment.hideProgress();
-        if (!this.fragment.isDetachedFromHost()) {
-            VoiceFragment.sendVoiceCodeFor(this.fragment);
+        this.fragment.hideLoading();
+        if (!this.fragment.isActivityFinishing()) {
+            VoiceFragment.requestVoiceCode(this.fragment);
         }
-        DataStore.remove(str);
+        DataStore.clear(str);
     }
 
     @Override // com.meituan.android.yoda.YodaResponseListener
     public final void onCancel(String str) {
-        this.fragment.hideProgress();
-        if (!this.fragment.isDetachedFromHost()) {
+        this.fragment.hideLoading();
+        if (!this.fragment.isActivityFinishing()) {
             VoiceFragment.enableSendButton(this.fragment, true);
         }
-        DataStore.remove(str);
+        DataStore.clear(str);
     }
 
     @Override // com.meituan.android.yoda.YodaResponseListener
     public final void onError(String str, Error error) {
-        if (!this.fragment.isDetachedFromHost()) {
-            this.fragment.hideProgress();
+        if (!this.fragment.isActivityFinishing()) {
+            this.fragment.hideLoading();
             if (!this.fragment.handleError(str, error, true)) {
                 VoiceFragment.enableSendButton(this.fragment, true);
             }
         }
-        DataStore.remove(str);
+        DataStore.clear(str);
     }
 }

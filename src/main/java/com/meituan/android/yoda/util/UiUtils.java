@@ -46,6 +46,14 @@ public final class UiUtils {
         return text.length() > 0;
     }
 
+    /** A mobile number of the country code {@code interCode}: in China 11 digits from 1, elsewhere 5 to 15 digits. */
+    public static boolean isValidPhone(String interCode, String phone) {
+        if (phone == null || !isNumeric(phone)) {
+            return false;
+        }
+        return "86".equals(interCode) ? phone.length() == 11 && phone.charAt(0) == '1' : phone.length() >= 5 && phone.length() <= 15;
+    }
+
     public static void showToast(Activity activity, String text) {
         if (!ActivityUtils.isInvalid(activity) && text != null && !text.isEmpty()) {
             Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();

@@ -31,6 +31,10 @@ public final class UiConfig {
         return getPrimaryColor();
     }
 
+    public int getArrowColor() {
+        return UiUtils.getColor(R.color.yoda_default_frame_color);
+    }
+
     public int getIconColor() {
         return getPrimaryColor();
     }
