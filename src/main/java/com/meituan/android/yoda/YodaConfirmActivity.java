@@ -6,15 +6,19 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.meituan.android.yoda.callbacks.ActivityCallback;
+import com.meituan.android.yoda.data.CachedResult;
+import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
 import com.meituan.android.yoda.fragment.CompletePhoneFragment;
 import com.meituan.android.yoda.fragment.HistoryAddressFragment;
 import com.meituan.android.yoda.fragment.HistoryBoughtFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
+import com.meituan.android.yoda.fragment.NewImgSelectionVerifyFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.fragment.VoiceFragment;
@@ -34,7 +38,7 @@ import java.util.Map;
  * for, and ends with the result: OK with {@code response_code}, canceled with the error's
  * {@code code}/{@code message}, or {@link #RESULT_OTHER_TYPE} when the user asks for another way.
  */
-public class YodaConfirmActivity extends AppCompatActivity implements ActivityCallback {
+public class YodaConfirmActivity extends AppCompatActivity implements ActivityCallback, YodaResponseListener {
 
     public static final int RESULT_OTHER_TYPE = RESULT_FIRST_USER;
     /** The page asks for a web page, given under {@code wenview_url}. */
@@ -83,6 +87,8 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
                 return new CompletePhoneFragment();
             case 97:
                 return new MerchantTradeNumber();
+            case 130:
+                return new NewImgSelectionVerifyFragment();
             case 110:
                 return new CompleteIDCardFragment();
             default:
@@ -97,7 +103,9 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
         setContentView(R.layout.yoda_activity_confirm);
         requestCode = getIntent().getStringExtra("request_code");
         action = getIntent().getStringExtra("action");
-        if (savedInstanceState == null && !showPage(getIntent().getIntExtra("type", 0))) {
+        CachedResult started = DataStore.get(requestCode);
+        int type = getIntent().getIntExtra("type", started == null || started.verifyProcess.isEmpty() ? 0 : started.verifyProcess.get(0));
+        if (savedInstanceState == null && !showPage(type)) {
             finish();
         }
     }
@@ -112,6 +120,10 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
         arguments.putString("request_code", requestCode);
         arguments.putString("action", action);
         page.setArguments(arguments);
+        if (page instanceof DialogFragment) {
+            ((DialogFragment) page).show(getSupportFragmentManager(), String.valueOf(type));
+            return true;
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.yoda_activity_rootView, page, String.valueOf(type))
                 .commitAllowingStateLoss();
@@ -148,6 +160,21 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
             listener.onError(this.requestCode, error);
         }
         finish();
+    }
+
+    @Override
+    public void onYodaResponse(String requestCode, String responseCode) {
+        onVerified(requestCode, responseCode);
+    }
+
+    @Override
+    public void onCancel(String requestCode) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onError(String requestCode, Error error) {
+        onFailed(requestCode, error);
     }
 
     public void onChooseOtherType(String requestCode) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
+import com.meituan.android.yoda.widget.view.PickTouchView;
 import com.meituan.android.yoda.widget.view.TextInputView;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
@@ -62,7 +66,7 @@ public class YodaPagesTest {
 
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -291,6 +295,31 @@ public class YodaPagesTest {
         assertTrue(request("/v2/ext_api/40/verify").getBody().readUtf8().contains("voicecode=4321"));
         await(activity::isFinishing);
         assertEquals("ok-40", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    /** A 60x40 PNG. */
+    static final String IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAADwAAAAoCAYAAACiu5n/AAAAS0lEQVR4nO3PMQ0AIADAMDShCbG4Ahkko8f+dew1z0+N1wPAwMDAwMDA/wRcD7gecD3gesD1gOsB1wOuB1wPuB5wPeB6wPWA6wHXu0KrKSte3l45AAAAAElFTkSuQmCC";
+
+    @Test
+    public void imageSelectCaptchaDecodesTheImageAndSendsTheEncipheredTaps() throws Exception {
+        api.answers.put("/v2/ext_api/130/info", "{\"status\":1,\"data\":{\"prompt\":{\"type\":2,\"items\":[\"" + IMAGE
+                + "\"],\"hint\":[2,3,3,1,2],\"message\":\"tap 2\",\"cn\":2}}}");
+        api.answers.put("/v2/ext_api/130/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-130\"}}");
+        YodaConfirmActivity activity = start(130);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PickTouchView pick = dialog.findViewById(R.id.img_pick_touchable_view);
+        await(() -> "tap 2".contentEquals(((TextView) dialog.findViewById(R.id.tv_title)).getText()));
+        assertEquals(60, ((BitmapDrawable) pick.pickImage.getDrawable()).getBitmap().getWidth());
+
+        for (int i = 0; i < 2; i++) {
+            long now = SystemClock.uptimeMillis();
+            pick.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20 + i * 30, 15, 0));
+            pick.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20 + i * 30, 15, 0));
+        }
+        String body = URLDecoder.decode(request("/v2/ext_api/130/verify").getBody().readUtf8(), "UTF-8");
+        assertTrue(body.matches(".*bv=[A-Za-z0-9+/]{40,}=*&.*"));
+        await(activity::isFinishing);
+        assertEquals("ok-130", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
     }
 
     static RecyclerView findRecycler(View view) {

@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.config;
 
+import com.meituan.android.yoda.retrofit.Error;
+
 /**
  * Which server errors end a verification: after them the request code cannot be verified again.
  */
@@ -9,6 +11,10 @@ public final class ErrorPolicy {
     private static final int[] TERMINAL_CODES = {121038, 121046};
 
     private ErrorPolicy() {
+    }
+
+    public static boolean isTerminalError(Error error) {
+        return error != null && isTerminalCode(error.code);
     }
 
     public static boolean isTerminalCode(int code) {

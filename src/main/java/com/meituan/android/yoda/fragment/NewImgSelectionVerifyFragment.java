@@ -279,14 +279,13 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         // 需要跳转到下一个验证方式
         if (error.requestCode != null) {
             new Handler(message -> {
-                if (!ActivityUtils.isActivityInvalid(getActivity())) {
-                    DataStore.remove(requestCode);
+                if (!ActivityUtils.isInvalid(getActivity())) {
+                    DataStore.clear(requestCode);
                     YodaResult result = new YodaResult();
                     result.status = 1;
                     result.data = new HashMap<>();
                     result.data.put("action", action);
-                    CachedResult cachedResult = new CachedResult();
-                    cachedResult.result = result;
+                    CachedResult cachedResult = new CachedResult(result);
                     DataStore.put(error.requestCode, cachedResult);
                     ActionLauncher.get(1)
                             .launch(LaunchConfig.getInstance().getConfig(), requestCode, error.requestCode,
@@ -361,11 +360,11 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         setTopMargin(52);
         if (stateView != null){
             stateView.setVisibility(View.VISIBLE);
-            stateView.setStateMessage(state, message);
+            stateView.applyState(state, message);
             if (TextUtils.isEmpty(message)) {
                 stateView.setState(state);
             } else {
-                stateView.setStateMessage(state, message);
+                stateView.applyState(state, message);
             }
         }
 
@@ -432,7 +431,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
 
         new StringBuilder("behavior=").append(behavior);
 
-        if (!ActivityUtils.isActivityInvalid(getActivity()) && !TextUtils.isEmpty(behavior)) {
+        if (!ActivityUtils.isInvalid(getActivity()) && !TextUtils.isEmpty(behavior)) {
             BehaviorVerifyCallback verifyCallback = new BehaviorVerifyCallback(getActivity(), verifyListener, behavior, getAction());
             HashMap<String, String> params = new HashMap<>();
             params.put("bv", verifyCallback.behavior);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.util.Base64;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,8 +48,15 @@ public final class BitmapUtils {
         }
     }
 
-    /** Downloads and decodes the image at {@code url}; null when it can't be had. */
+    /**
+     * Decodes the image at {@code url}: a {@code data:} URL or bare Base64 in place, else downloaded;
+     * null when it can't be had.
+     */
     public static Bitmap decode(String url) {
+        if (!url.startsWith("http")) {
+            byte[] bytes = Base64.decode(url.substring(url.indexOf(',') + 1), Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        }
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream()) {
