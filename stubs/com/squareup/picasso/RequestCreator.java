@@ -92,6 +92,19 @@ public class RequestCreator {
         });
     }
 
+    /** The fork's name of {@code fetch()}: loads the image ahead of use, into no view. */
+    public void f() {
+        load(new Result() {
+            @Override
+            public void ready(Bitmap bitmap, boolean gif, Picasso.LoadedFrom from) {
+            }
+
+            @Override
+            public void failed(Exception error) {
+            }
+        });
+    }
+
     /** The fork's name of {@code into(Target)}. */
     public void a(final Target target) {
         target.onPrepareLoad(placeholder());

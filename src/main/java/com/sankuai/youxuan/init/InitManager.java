@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.meituan.android.paycommon.lib.config.MTPayConfig;
 import com.meituan.android.singleton.AppContext;
+import com.meituan.grocery.common.biz.serviceloader.GameVideoProvider;
 import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
 import com.meituan.gorcery.service.HomePageABService;
@@ -38,6 +39,7 @@ import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChanne
 import com.sankuai.ehwebview.router.EHPageRouterHandler;
 import com.sankuai.meituan.router.PageRouteHandler;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
+import com.sankuai.meituan.turbogamevideo.fragment.MTGMProvider;
 import com.sankuai.youxuan.mmp.msi.MSIAsyncInitModule;
 import com.sankuai.youxuan.mmp.msi.YXRequestAuthorization;
 import com.sankuai.youxuan.widget.msi.RetailAppWidgetApi;
@@ -65,6 +67,8 @@ public class InitManager {
         // the cart screen and the cart tab: their shadows
         ServiceLoader.register(IActivityShadowFactory.class, "grocery-shoppingcart-activity", ShoppingCartActivityShadowConfig.class);
         ServiceLoader.register(IFragmentShadowFactory.class, "grocery-shoppingcart-fragment", ShoppingCartShadowConfig.class);
+        // short video: the video tab's feed
+        ServiceLoader.register(GameVideoProvider.class, "game_video_provider", MTGMProvider.class);
         // Meituan Pay: the app's provider (sign-in, device, pay code images)
         MTPayConfig.config(application);
         new TitansInit().init(application);

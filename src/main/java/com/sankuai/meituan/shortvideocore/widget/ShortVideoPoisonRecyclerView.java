@@ -29,7 +29,7 @@ public class ShortVideoPoisonRecyclerView extends RecyclerView {
         if (result && isScrolling && e.getAction() == MotionEvent.ACTION_DOWN) {
             onTouchEvent(e);
             try {
-                Field mScrollState = RecyclerView.class.getDeclaredField("F");
+                Field mScrollState = RecyclerView.class.getDeclaredField("mScrollState");
                 mScrollState.setAccessible(true);
                 mScrollState.setInt(this, SCROLL_STATE_IDLE);
             } catch (NoSuchFieldException | IllegalAccessException ignored) {

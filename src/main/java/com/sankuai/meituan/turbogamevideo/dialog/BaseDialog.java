@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class BaseDialog extends DialogFragment implements LifecycleOwner {
 
-    public LifecycleRegistry lifecycleRegistry;
+    public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public Lifecycle.Event currentEvent = Lifecycle.Event.ON_CREATE;
 
     //记录当前已展示的弹框

@@ -718,9 +718,9 @@ public class ShortVideoAcceptRewardDialog extends BaseDialog {
         }
         if (dialog.isAttached() && exchangeInfo != null) {
             String btnText = "收下现金";
-            int addStatus = ShortVideoMyAssetsDialog.exchangeSuccessType;
+            int addStatus = ShortVideoMyAssetsDialog.moneyExchangeSuccessType;
             if (exchangeInfo.status == 1) {
-                addStatus = ShortVideoMyAssetsDialog.exchangeFailType;
+                addStatus = ShortVideoMyAssetsDialog.moneyExchangeFailType;
                 btnText = "去看视频";
             }
 
@@ -883,6 +883,62 @@ public class ShortVideoAcceptRewardDialog extends BaseDialog {
         } else {
             TurboGameManager.getInstance().refreshAssets();
         }
+    }
+
+    // 以下为回调（Closure）所用的名字
+    public static boolean canUpdateUI(ShortVideoAcceptRewardDialog dialog) {
+        return dialog.isAttached();
+    }
+
+    public static void hideLoading(ShortVideoAcceptRewardDialog dialog) {
+        dialog.hideLoading();
+    }
+
+    public static void updateAssets(ShortVideoAcceptRewardDialog dialog, TurboAssets assets) {
+        saveAssets(dialog, assets);
+    }
+
+    public static void showExchangeResult(ShortVideoAcceptRewardDialog dialog, TurboCoinExchangeInfo exchangeInfo) {
+        showExchangeDialog(dialog, exchangeInfo);
+    }
+
+    public static void showOpenRedPacketResult(ShortVideoAcceptRewardDialog dialog, TurboOpenRedPacketInfo redPacketResult) {
+        handleRedPacketResult(dialog, redPacketResult);
+    }
+
+    public static void setOpeningRedPacket(ShortVideoAcceptRewardDialog dialog, boolean opening) {
+        dialog.redPacketOpening = opening;
+    }
+
+    public static View getRootView(ShortVideoAcceptRewardDialog dialog) {
+        return getErrorView(dialog);
+    }
+
+    public static void retryLoading(ShortVideoAcceptRewardDialog dialog) {
+        dialog.showLoading();
+    }
+
+    public static RewardTaskUpdater getTaskUpdater(ShortVideoAcceptRewardDialog dialog) {
+        return dialog.taskAdapter;
+    }
+
+    // 任务或兑换成功后刷新余额
+    public static void onRewardResult(ShortVideoAcceptRewardDialog dialog, boolean success) {
+        if (success) {
+            refreshBalance(dialog);
+        }
+    }
+
+    public final void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    public final void showLoadError() {
+        showDefaultMessage();
+    }
+
+    public final void showErrorTip() {
+        showDefaultMessage();
     }
 
     // 判断dialog是否已经加载了

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.turbogamevideo.network.bean.TurboCoinExchangeInfo;
 
-public final class ShortVideoAcceptRewardDialogClosure9 implements ShortVideoMyAssetsDialog.OnClickActionListener {
+public final class ShortVideoAcceptRewardDialogClosure9 implements ShortVideoMyAssetsDialog.OnAssetsActionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ShortVideoAcceptRewardDialog dialog;
     public final TurboCoinExchangeInfo info;
@@ -18,14 +18,14 @@ public final class ShortVideoAcceptRewardDialogClosure9 implements ShortVideoMyA
     }
 
     @Override
-    public final void onClickAction(View view, int clickType, int clickSource) {
+    public final void onAssetsAction(View view, int clickType, int clickSource) {
         Object[] objArr = {view, Integer.valueOf(clickType), Integer.valueOf(clickSource)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b56c08ecf2625af26f7734afb4f70825", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b56c08ecf2625af26f7734afb4f70825");
             return;
         }
-        BizLogger.postDelayed(new Runnable() {
+        BizLogger.getMainHandler().postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

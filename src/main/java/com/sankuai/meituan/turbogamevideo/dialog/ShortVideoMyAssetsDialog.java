@@ -26,6 +26,9 @@ public class ShortVideoMyAssetsDialog extends BaseDialog{
 
     public static int closeActionType = 0;
     public static int acceptActionType = 1;
+    // 兑换失败时点“去看视频”：连同领现弹框一起关闭
+    public static int DISMISS_CLICK_TYPE = moneyExchangeFailType;
+    public static int DISMISS_CLICK_SOURCE = acceptActionType;
 
     public int showType;
     public int moneyProgress = 10;

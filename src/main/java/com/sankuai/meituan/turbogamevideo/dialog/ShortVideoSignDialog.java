@@ -49,7 +49,7 @@ public class ShortVideoSignDialog extends BaseDialog {
   private TextView totalAwardText;
   private TextView tipText;
   private SignInfo signInfo;
-  private DialogInterface dismissListener;
+  public DialogInterface dismissListener;
   private TurboSignViewModel viewModel;
 
   public static ShortVideoSignDialog newInstance() {

@@ -16,7 +16,7 @@ import com.sankuai.meituan.turbogamevideo.widget.refresh.ShortVideoPoisonRefresh
 public abstract class ShortVideoBaseFragment extends Fragment implements LifecycleOwner {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean initialized = false;
-    public LifecycleRegistry lifecycleRegistry;
+    public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_CREATE;
     public boolean userVisible = true;
 

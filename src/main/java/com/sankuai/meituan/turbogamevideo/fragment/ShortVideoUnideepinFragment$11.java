@@ -45,7 +45,7 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
             PendantModel.OldGuyConfig oldGuyConfig = pendantModel.oldGuyConfig;
             SignInView signInView = userPendantView.signInView;
             PendantModel.NewGuyConfig newGuyConfig2 = pendantModel.newGuyConfig;
-            List<EntranceConfig> list = pendantModel.entranceConfigs;
+            List<EntranceConfig> list = pendantModel.entranceList;
             Object[] objArr3 = {newGuyConfig2, list};
             ChangeQuickRedirect changeQuickRedirect4 = SignInView.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, signInView, changeQuickRedirect4, false, "a6f5b923cff9f86f255d9a62efb3c0ee", 4611686018427387904L)) {
@@ -55,13 +55,13 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
                 if (TurboGameManager.getInstance().isLoggedIn() && list != null && list.size() > 0) {
                     for (EntranceConfig entranceConfig : list) {
                         if (entranceConfig.type == 1) {
-                            if (list.get(0).status == 1) {
+                            if (entranceConfig.status == 1) {
                                 Object[] objArr4 = {newGuyConfig2};
                                 ChangeQuickRedirect changeQuickRedirect5 = SignInView.changeQuickRedirect;
                                 signInView.showSignState(PatchProxy.isSupport(objArr4, signInView, changeQuickRedirect5, false, "d968be00f840cbe9a9d43e75161b37d2", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr4, signInView, changeQuickRedirect5, false, "d968be00f840cbe9a9d43e75161b37d2")).booleanValue() : TurboGameManager.getInstance().isNewUser() ? newGuyConfig2.currentCount > newGuyConfig2.targetCount : TurboGameManager.getInstance().getUserInfo().redPacket <= 0, false);
                                 break;
                             }
-                            if (list.get(0).status == 3) {
+                            if (entranceConfig.status == 3) {
                                 MoneyUtils.showToast(signInView, "限时赏金活动已结束，感谢您的参与");
                             }
                             signInView.setVisibility(8);
@@ -116,12 +116,12 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
                         redPackageView.visible = false;
                     } else {
                         ConfigStore.setRedPacketPendantFlag(false);
-                        redPackageView.amount = browseItem.amount;
+                        redPackageView.amount = browseItem.num;
                         redPackageView.displayAmount = redPackageView.amount;
                     }
                 }
             }
-            if (userPendantView.wealthIcon != null && userPendantView.wealthIcon.state == 3) {
+            if (userPendantView.wealthIcon != null && userPendantView.wealthIcon.playStatus == 3) {
                 userPendantView.refresh(true);
             }
         }

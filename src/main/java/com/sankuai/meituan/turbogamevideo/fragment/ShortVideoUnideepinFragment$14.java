@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.turbogamevideo.TurboGameManager;
-import com.sankuai.meituan.turbogamevideo.config.ConfigUtils;
+import com.sankuai.meituan.turbogamevideo.utils.ConfigUtils;
 import com.sankuai.meituan.turbogamevideo.dialog.ShortVideoAcceptRewardDialog;
 import com.sankuai.meituan.turbogamevideo.dialog.ShortVideoSignDialog;
 import com.sankuai.meituan.turbogamevideo.model.UserAccount;

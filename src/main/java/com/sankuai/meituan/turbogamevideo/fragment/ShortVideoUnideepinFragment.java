@@ -69,6 +69,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
     public String firstContentId;
     public String firstContentSource;
     public String innerSource = "-999";
+    public boolean dataLoaded;
 
     public long xtbDialogShowTime = -1L;
 
@@ -204,7 +205,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
             public void onAcceptReward() {
                 visibilityCallback.onShow();
                 ShortVideoAcceptRewardDialog shortVideoAcceptRewardDialog = ShortVideoAcceptRewardDialog.newInstance(TurboGameManager.getInstance().rewardAmount,TurboGameManager.getInstance().rewardType);
-                shortVideoAcceptRewardDialog.destroyListener = new ShortVideoAcceptRewardDialog.DestroyListener() {
+                shortVideoAcceptRewardDialog.dismissListener = new ShortVideoAcceptRewardDialog.DestroyListener() {
                     @Override
                     public void onDialogDestroy(DialogFragment dialog) {
                         visibilityCallback.onHide();
@@ -242,7 +243,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
         };
         TurboGameManager.LoginListener loginListener = new TurboGameManager.LoginListener() {
             @Override
-            public void onAccountReady(UserAccount userAccount) {
+            public void onLogin(UserAccount userAccount) {
                 if (isHidden()) { // Fragment隐藏时，不弹出登录态对话框
                     return;
                 }
@@ -250,7 +251,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
             }
 
             @Override
-            public void onClose() {
+            public void onLogout() {
                 welcomeRedPacketDialog.dismissAllowingStateLoss();
             }
         };
@@ -276,17 +277,17 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
             loginViewModel.requestLogin();
         }
 
-        loginViewModel.loginInfo.observe(this, new Observer<RedPacketModel>() {
+        loginViewModel.loginInfoLiveData.observe(this, new Observer<RedPacketModel>() {
             @Override
             public void onChanged(@Nullable RedPacketModel model) {
                 showWelcomeRedPacket(model);
             }
         });
-        loginViewModel.pendantInfo.observe(this, new Observer() {
+        loginViewModel.pendantLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object pendantInfo) {
                 if (userPendantView != null) {
-                    userPendantView.update(pendantInfo);
+                    new ShortVideoUnideepinFragment$11(ShortVideoUnideepinFragment.this).onChanged(pendantInfo);
                 }
             }
         });
@@ -294,6 +295,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
 
     private void initSwipeRefresh() {
         mSwipeRefreshLayout.setEnabled(false);
+        mSwipeRefreshLayout.setOnRefreshListener(new ShortVideoUnideepinFragment$4(this));
         mSwipeRefreshLayout.addScrollListener(new ShortVideoRefreshHelper.ScrollListener() {
             @Override
             public void changeEnabled(int index) {
@@ -339,19 +341,7 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
     private void initXTBPendant() {
         userPendantView = loadMoreLayout.findViewById(R.id.short_video_user_pendant_view);
         userPendantView.setFragment(this);
-        userPendantView.setOnUserPendantViewListener(new UserPendantView.OnUserPendantViewListener() {
-            @Override
-            public void onDoublePendantClick() {
-            }
-
-            @Override
-            public void onDoubleTask() {
-            }
-
-            @Override
-            public void onLuckyWheelPendantClick() {
-            }
-        });
+        userPendantView.setOnUserPendantViewListener(new ShortVideoUnideepinFragment$14(this));
     }
 
     private void shortVideoStatusUpdate(boolean needResume) {
@@ -396,7 +386,8 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
             listViewModel.loadVideoList().observe(this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object result) {
-                    if (result != null) {
+                    new ShortVideoUnideepinFragment$2(ShortVideoUnideepinFragment.this).onChanged(result);
+                    if (result != null && !((java.util.List) result).isEmpty()) {
                         statusView.setVisibility(View.GONE);
                     }
                     needRefresh = false;
@@ -623,6 +614,34 @@ public class ShortVideoUnideepinFragment extends ShortVideoBaseFragment implemen
         if (fragment.loginViewModel != null){
             fragment.loginViewModel.requestLogin();
         }
+    }
+
+    public static UserPendantView getUserPendantView(ShortVideoUnideepinFragment fragment) {
+        return fragment.userPendantView;
+    }
+
+    public static ShortVideoPoisonStatusView getStatusView(ShortVideoUnideepinFragment fragment) {
+        return fragment.statusView;
+    }
+
+    public static ShortVideoPoisonRefreshLayout getRefreshLayout(ShortVideoUnideepinFragment fragment) {
+        return fragment.mSwipeRefreshLayout;
+    }
+
+    public static boolean isNeedRefresh(ShortVideoUnideepinFragment fragment) {
+        return fragment.needRefresh;
+    }
+
+    public static void setNeedRefresh(ShortVideoUnideepinFragment fragment, boolean needRefresh) {
+        fragment.needRefresh = needRefresh;
+    }
+
+    public static boolean isSuspended(ShortVideoUnideepinFragment fragment) {
+        return fragment.isSuspended;
+    }
+
+    public static VisibilityCallback getVisibilityCallback(ShortVideoUnideepinFragment fragment) {
+        return fragment.visibilityCallback;
     }
 
     public interface VisibilityCallback{

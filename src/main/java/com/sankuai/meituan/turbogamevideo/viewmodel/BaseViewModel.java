@@ -51,8 +51,8 @@ public class BaseViewModel extends ViewModel
             String longitude = "0";
             MtLocation mtLocation = LocationManager2.getInstance().getLocation("gamevideo-business");
             if (mtLocation != null) {
-                latitude = String.valueOf(mtLocation.c);
-                longitude = String.valueOf(mtLocation.d);
+                latitude = String.valueOf(mtLocation.getLatitude());
+                longitude = String.valueOf(mtLocation.getLongitude());
             }
             requestJson.put("latitude", latitude);
             requestJson.put("longitude", longitude);

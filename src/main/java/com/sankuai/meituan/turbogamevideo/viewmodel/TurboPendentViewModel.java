@@ -13,7 +13,7 @@ import com.sankuai.meituan.turbogamevideo.config.ConfigStore;
 import com.sankuai.meituan.turbogamevideo.model.PendantCountDown;
 import com.sankuai.meituan.turbogamevideo.model.PendantModel;
 import com.sankuai.meituan.turbogamevideo.model.UserAccount;
-import com.sankuai.meituan.turbogamevideo.network.NetworkManager;
+import com.sankuai.meituan.turbogamevideo.network.TurboNetwork;
 import com.sankuai.meituan.turbogamevideo.network.bean.pendant.VideoAddResult;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class TurboPendentViewModel extends BaseViewModel {
             // do nothing
         }
         RequestBody body = buildRequestBody(params);
-        Call<VideoAddResult> call = NetworkManager.getInstance().getApi().videoAdd(body);
+        Call<VideoAddResult> call = TurboNetwork.getInstance().getService().videoAdd(body);
         call.enqueue(new Callback<VideoAddResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -49,15 +49,15 @@ public class TurboShortVideoListViewModel extends BaseViewModel {
         return false;
     }
 
-    public final void loadVideoList() {
+    public final MutableLiveData<List<ShortVideoBaseItem>> loadVideoList() {
         if (loading) {
-            return;
+            return videoList;
         }
-        loading = true;
         Application context = AppContextHolder.context;
         if (context == null) {
-            return;
+            return videoList;
         }
+        loading = true;
 
         String token = UserCenter.getInstance(context).getToken();
         RequestBody requestBody = buildRequestBody(buildRequestParams(context));
@@ -94,6 +94,17 @@ public class TurboShortVideoListViewModel extends BaseViewModel {
                         loading = false;
                     }
                 });
+        return videoList;
+    }
+
+    /** The next page of the feed. */
+    public final void loadMore() {
+        loadVideoList();
+    }
+
+    /** The feed again after a failure. */
+    public final void requestVideoList() {
+        loadVideoList();
     }
 
     public static List<ShortVideoBaseItem> buildVideoItems(TurboShortVideoListViewModel model,

@@ -64,7 +64,7 @@ public class NotificationBarView extends ConstraintLayout {
 
         Picasso.with(getContext()).
                 load(imgUrl).
-                into(imageView);
+                a(imageView);
 
         //当前有handler，先移除
         if (handler != null) {

@@ -71,6 +71,8 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
     public int firstIndex;
     public int secondIndex;
     public int thirdIndex;
+    public int lastPlayingPosition = -1;
+    public int lastXtbId = -1;
     public boolean running;
     public DataSetObserver dataObserver;
 
@@ -130,8 +132,8 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
             if (godOfWealthView.handler != null) {
                 godOfWealthView.handler.removeCallbacksAndMessages(null);
             }
-            if (godOfWealthView.countDown != null) {
-                godOfWealthView.countDown.stop();
+            if (godOfWealthView.countdownView != null) {
+                godOfWealthView.countdownView.pause();
             }
             godOfWealthView.resetViews();
             godOfWealthView.setVisibility(VISIBLE);
@@ -190,24 +192,24 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                 } else {
                     xtbView.elapsedCount = 0;
                     if (xtbView.xtbModel != null) {
-                        xtbView.xtbModel.count = pendantCountItem2.count;
+                        xtbView.xtbModel.count = pendantCountItem2.rollNum;
                     }
                 }
                 // type 6 is a cash reward, anything else is shown as coins
-                if (pendantCountItem2.type == 6) {
+                if (pendantCountItem2.addType == 6) {
                     CashCountView cashCountView = UserPendantView.getCashCountView(UserPendantView.this);
-                    int amount = pendantCountItem2.amount;
+                    int amount = pendantCountItem2.addNum;
                     Object[] cashArgs = {amount};
                     if (PatchProxy.isSupport(cashArgs, cashCountView, CashCountView.changeQuickRedirect, false, "441a677d31474d526a579408660e7a88", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(cashArgs, cashCountView, CashCountView.changeQuickRedirect, false, "441a677d31474d526a579408660e7a88");
                     } else {
-                        cashCountView.amountText.setText(String.valueOf((amount + 0.0) / 100.0));
+                        cashCountView.summaryView.setText(String.valueOf((amount + 0.0) / 100.0));
                         cashCountView.setVisibility(VISIBLE);
                         cashCountView.postDelayed(new CashCountViewClosure2(cashCountView), 2000L);
                     }
                 } else {
                     XTBCountView xtbCountView = UserPendantView.getXtbCountView(UserPendantView.this);
-                    int amount = pendantCountItem2.amount;
+                    int amount = pendantCountItem2.addNum;
                     Object[] countArgs = {amount};
                     if (PatchProxy.isSupport(countArgs, xtbCountView, XTBCountView.changeQuickRedirect, false, "869920ccab01a1a309d67a334aaef231", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(countArgs, xtbCountView, XTBCountView.changeQuickRedirect, false, "869920ccab01a1a309d67a334aaef231");
@@ -218,9 +220,9 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                         EventTracker.trackView("b_game_2qwe1cu6_mv");
                     }
                 }
-                UserPendantView.getNotificationBar(UserPendantView.this).showNotification(pendantCountItem2.type == 6 ? ConfigUtils.getCashNotification() : ConfigUtils.getXtbNotification(), null);
+                UserPendantView.getNotificationBar(UserPendantView.this).showNotification(pendantCountItem2.addType == 6 ? ConfigUtils.getCashNotification() : ConfigUtils.getXtbNotification(), null);
                 int signInThreshold = ConfigUtils.getSignInThreshold();
-                if (pendantCountItem2.count == signInThreshold + 1) {
+                if (pendantCountItem2.rollNum == signInThreshold + 1) {
                     SignInView signInView = UserPendantView.getSignInView(UserPendantView.this);
                     Object[] signInArgs = new Object[0];
                     if (PatchProxy.isSupport(signInArgs, signInView, SignInView.changeQuickRedirect, false, "9f50a1cbc4e744d9605b342e362609fc", 4611686018427387904L)) {
@@ -265,16 +267,16 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                     return;
                 }
                 if (godView.wealthModel != null) {
-                    godView.wealthModel.currentCount = pendantCountDown.count;
+                    godView.wealthModel.currentCount = pendantCountDown.rollNum;
                 }
                 godView.refreshViews();
                 godView.addCashView = godView.findViewById(R.id.god_of_wealth_add_cash);
-                if (pendantCountDown.type == 2) {
+                if (pendantCountDown.addType == 2) {
                     godView.addCashView.setVisibility(VISIBLE);
                     TextView addCashText = godView.addCashText;
                     Resources resources = godView.getResources();
                     Object[] formatArgs = new Object[1];
-                    int amount = pendantCountDown.amount;
+                    int amount = pendantCountDown.addNum;
                     Object[] moneyArgs = {amount};
                     formatArgs[0] = PatchProxy.isSupport(moneyArgs, null, MoneyUtils.changeQuickRedirect, true, "b37310a23631c09a111a68adaea3eae1", 4611686018427387904L)
                             ? (String) PatchProxy.accessDispatch(moneyArgs, null, MoneyUtils.changeQuickRedirect, true, "b37310a23631c09a111a68adaea3eae1")
@@ -283,9 +285,9 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                     godView.coinIcon.setVisibility(GONE);
                     PendantAnimator.translate(godView.addCashView, 500L, null, false, 50.0F, 0.0F);
                     godView.postDelayed(new GodOfWealthViewClosure3(godView), 2000L);
-                } else if (pendantCountDown.type == 1) {
+                } else if (pendantCountDown.addType == 1) {
                     godView.addCashView.setVisibility(VISIBLE);
-                    godView.addCashText.setText("+" + String.valueOf(pendantCountDown.amount));
+                    godView.addCashText.setText("+" + String.valueOf(pendantCountDown.addNum));
                     PendantAnimator.translate(godView.addCashView, 500L, null, false, 50.0F, 0.0F);
                     godView.coinIcon.setVisibility(VISIBLE);
                     godView.postDelayed(new GodOfWealthViewClosure4(godView), 2000L);
@@ -320,7 +322,7 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                     }
                     return;
                 }
-                redView.redPackageModel.count = pendantCountDown.count;
+                redView.redPackageModel.count = pendantCountDown.rollNum;
                 Object[] imageArgs = new Object[0];
                 if (PatchProxy.isSupport(imageArgs, redView, RedPackageView.changeQuickRedirect, false, "081aa956e086563f5f19d98beef2e9ac", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(imageArgs, redView, RedPackageView.changeQuickRedirect, false, "081aa956e086563f5f19d98beef2e9ac");
@@ -365,8 +367,35 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
     public final void stop() {
         this.running = false;
         this.xtbView.stop();
-        this.godOfWealthView.countDown.stop();
+        this.godOfWealthView.countdownView.pause();
         this.redPackageView.stop();
+    }
+
+    /** The feed's video changed its play state: the pendants count while it plays, and hold otherwise. */
+    public void onShortVideoStatusUpdate(com.sankuai.meituan.shortvideocore.adapter.item.ShortVideoItem item, int currentPosition, int preShowPosition) {
+        if (item.playStatus == com.sankuai.meituan.shortvideocore.adapter.item.ShortVideoItem.STATUS_PLAYING) {
+            refresh(currentPosition != this.lastPlayingPosition);
+            this.lastPlayingPosition = currentPosition;
+        } else {
+            stop();
+        }
+    }
+
+    public void showXtbTip() {
+        if (this.xtbView.rollTipView != null && this.xtbView.getVisibility() == VISIBLE) {
+            this.xtbView.rollTipView.setVisibility(VISIBLE);
+        }
+    }
+
+    public void showPendantBubble() {
+        this.notifyView.setVisibility(VISIBLE);
+        this.notifyView.postDelayed(() -> this.notifyView.setVisibility(GONE), 2000L);
+    }
+
+    public void onDestroy() {
+        stop();
+        TurboGameManager.getInstance().dataSetObservable.unregisterObserver(this.dataObserver);
+        TurboGameManager.getInstance().unregisterObserver(this.godOfWealthView.dataObserver);
     }
 
     public final boolean isWealthActive() {
@@ -395,7 +424,7 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                 object.put("id", id);
                 object.put("idempotentStr", String.valueOf(idempotent));
             } catch (Exception e) {}
-            RequestBody body = viewModel.createRequestBody(object);
+            RequestBody body = viewModel.buildRequestBody(object);
             TurboNetwork.getInstance().getService().watchAddXtb(body)
                     .enqueue(new TurboPendentViewModelClosure(viewModel));
         }
@@ -421,7 +450,7 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                 object.put("idempotentStr", String.valueOf(rollNum));
                 object.put("xtbRollNum", rollNum);
             } catch (Exception e) {}
-            RequestBody body = viewModel.createRequestBody(object);
+            RequestBody body = viewModel.buildRequestBody(object);
             TurboNetwork.getInstance().getService().rollAdd(body).enqueue(new TurboPendentViewModelClosure2(viewModel));
         }
     }
@@ -486,7 +515,7 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                 object.put("idempotentStr", String.valueOf(rollNum));
                 object.put("xtbRollNum", rollNum);
             } catch (Exception e) {}
-            RequestBody body = viewModel.createRequestBody(object);
+            RequestBody body = viewModel.buildRequestBody(object);
             TurboNetwork.getInstance().getService().rollAdd(body).enqueue(new TurboPendentViewModelClosure3(viewModel));
         }
     }

@@ -95,7 +95,7 @@ public class CommentDialog extends BaseDialog {
         if (PatchProxy.isSupport(args, model, TurboShortVideoCommentViewModel.changeQuickRedirect, false, "1af9ea30c3bff1f5a9e858f138b364e2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, model, TurboShortVideoCommentViewModel.changeQuickRedirect, false, "1af9ea30c3bff1f5a9e858f138b364e2");
         } else {
-            RequestBody body = model.toRequestBody(model.buildParams(requestItemId, requestPage, context));
+            RequestBody body = model.buildRequestBody(model.buildCommentParams(requestItemId, requestPage, context));
             NetworkClient.getInstance().getApi().getVideoComment(body)
                     .enqueue(new TurboShortVideoCommentViewModelClosure(model));
         }
@@ -118,7 +118,7 @@ public class CommentDialog extends BaseDialog {
                 }
                 commentAdapter.groups = list2;
                 CommentDialog.this.commentList.setAdapter(commentAdapter);
-                for (int i = 0; i < commentAdapter.getGroupCount() - 1; i++) {
+                for (int i = 0; i < commentAdapter.getGroupCount(); i++) {
                     CommentDialog.this.commentList.expandGroup(i);
                 }
             }

@@ -65,6 +65,12 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
     public TextView addCashText;
     public ImageView addCashImage;
     public UserPendantView userPendantView;
+    public PendantModel.NewGuyConfig wealthModel;
+    public boolean wealthActive;
+    public boolean requesting;
+    public android.widget.Toast cashTip;
+    public View coinIcon;
+    public View addCashView;
 
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
@@ -202,6 +208,8 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
         addCashButton = findViewById(R.id.god_of_wealth_add_cash);
         addCashText = (TextView) findViewById(R.id.god_of_wealth_add_cash_txt);
         addCashImage = (ImageView) findViewById(R.id.god_of_wealth_add_cash_img);
+        coinIcon = addCashImage;
+        addCashView = addCashButton;
 
         TurboGameManager.getInstance().registerDataObserver(dataObserver);
         showLoggedOutState();
@@ -254,7 +262,7 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
             cashSummary.setVisibility(View.GONE);
             return;
         }
-        if (pendantProgress.currentLoop > pendantProgress.maxLoops) {
+        if (pendantProgress.rollNum > pendantProgress.totalLimitTimes) {
             showToast();
             countdownView.pause();
             return;
@@ -266,8 +274,8 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
             rewardAvailable = false;
             return;
         }
-        countdownView.setCurrentAnimLoopDuration(itemModel.duration);
-        countdownView.setCurrentLoopCount(pendantProgress.currentLoop);
+        countdownView.setCurrentAnimLoopDuration(itemModel.speed);
+        countdownView.setCurrentLoopCount(pendantProgress.rollNum);
         countdownView.start();
     }
 
@@ -286,8 +294,8 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
                 return;
             }
             ConfigStore.setPendantRefreshing(false);
-            countdownView.setCurrentAnimLoopDuration(itemModel.duration);
-            countdownView.setCurrentLoopCount(pendantProgress.loopCount);
+            countdownView.setCurrentAnimLoopDuration(itemModel.speed);
+            countdownView.setCurrentLoopCount(pendantProgress.rollNum);
             setDisplayMode(itemModel.type);
         }
     }
@@ -534,6 +542,21 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
         if (countdownRunning) {
             remainingSeconds = currentTick / 1000;
         }
+    }
+
+    /** Back to the signed-out look. */
+    public void resetViews() {
+        pendantProgress = null;
+        showLoggedOutState();
+    }
+
+    /** A reward landed: the next loop may run, from the loop the server answered. */
+    public void refreshViews() {
+        rewardInProgress = false;
+        if (pendantProgress != null) {
+            pendantProgress.rollNum = TurboGameManager.getInstance().rollNum;
+        }
+        refreshCashState();
     }
 
     public void setUserPendantView(UserPendantView mUserPendantView) {

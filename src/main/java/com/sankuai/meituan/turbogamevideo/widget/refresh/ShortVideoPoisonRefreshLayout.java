@@ -13,6 +13,11 @@ public class ShortVideoPoisonRefreshLayout extends ShortVideoRefreshHelper {
     public boolean refreshLocked = false;
 
     public interface ScaleChangeListener {
+        void onStart();
+
+        void onScale(boolean isUp, float scale, int dragDistance, int refreshDistance, float parallaxOffset);
+
+        void onFinish(int dragDistance, int refreshDistance);
     }
 
     public ShortVideoPoisonRefreshLayout(Context context) {

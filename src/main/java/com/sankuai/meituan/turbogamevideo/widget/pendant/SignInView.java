@@ -1,0 +1,57 @@
+package com.sankuai.meituan.turbogamevideo.widget.pendant;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.meituan.turbogamevideo.TurboGameManager;
+
+/**
+ * The sign-in entrance of the pendants: a tap opens the seven-day sign-in when signed in, and asks
+ * for the sign-in otherwise.
+ */
+public class SignInView extends TextView {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public interface OnSignInViewListener {
+        void onLoginStateChanged();
+
+        void onRedPackageOpened();
+    }
+
+    private OnSignInViewListener listener;
+
+    public SignInView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+        setOnClickListener(v -> {
+            if (listener == null) {
+                return;
+            }
+            if (TurboGameManager.getInstance().isLoggedIn()) {
+                listener.onRedPackageOpened();
+            } else {
+                listener.onLoginStateChanged();
+            }
+        });
+    }
+
+    public void setOnSignInViewListener(OnSignInViewListener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the entrance: "signed" once today's reward is taken, "sign in" before. */
+    public void showSignState(boolean signed, boolean animate) {
+        setText(signed ? "已签到" : "签到领现金");
+        setVisibility(VISIBLE);
+    }
+
+    public void showSignIn(boolean show, boolean animate) {
+        if (show) {
+            showSignState(false, animate);
+        } else {
+            setVisibility(GONE);
+        }
+    }
+}
