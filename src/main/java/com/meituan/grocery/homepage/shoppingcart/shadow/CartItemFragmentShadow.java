@@ -17,7 +17,7 @@ public class CartItemFragmentShadow extends FragmentShadow<ShoppingCartData> {
     @Override
     public void onFirstUserVisible() {
         bizData.sections[ShoppingCartData.SECTION_PRODUCTS] = (data, cart, items) -> {
-            if (cart.bizInfo == null || !cart.bizInfo.unfoldCart || cart.productCollectionList == null) {
+            if (ShoppingCartData.folded(cart) || cart.productCollectionList == null) {
                 return;
             }
             int globalIndex = 0;
@@ -44,7 +44,7 @@ public class CartItemFragmentShadow extends FragmentShadow<ShoppingCartData> {
                         product.bizInfo = cart.bizInfo;
                     }
                     if (product.poiInfo == null) {
-                        product.poiInfo = collection.poiInfo != null ? collection.poiInfo : cart.bizInfo.poiInfo;
+                        product.poiInfo = collection.poiInfo != null || cart.bizInfo == null ? collection.poiInfo : cart.bizInfo.poiInfo;
                     }
                     items.add(data.item(new ShoppingCartProductItem(), product, cart));
                 }

@@ -29,10 +29,10 @@ public class CartListFragmentShadow extends FragmentShadow<ShoppingCartData> {
             if (cart.bizInfo == null) {
                 return;
             }
-            if (cart.bizInfo.unfoldCart) {
-                items.add(data.item(new BusinessHeaderItem(), cart.bizInfo, cart));
-            } else {
+            if (ShoppingCartData.folded(cart)) {
                 items.add(data.item(new BusinessEntryItem(), cart.bizInfo, cart));
+            } else {
+                items.add(data.item(new BusinessHeaderItem(), cart.bizInfo, cart));
             }
         };
     }

@@ -17,7 +17,7 @@ public class CartPromoFragmentShadow extends FragmentShadow<ShoppingCartData> {
     @Override
     public void onFirstUserVisible() {
         bizData.sections[ShoppingCartData.SECTION_PROMOTION] = (data, cart, items) -> {
-            if (cart.bizInfo == null || !cart.bizInfo.unfoldCart || cart.businessPromotionList == null) {
+            if (ShoppingCartData.folded(cart) || cart.businessPromotionList == null) {
                 return;
             }
             for (PromotionInfo promotion : cart.businessPromotionList) {

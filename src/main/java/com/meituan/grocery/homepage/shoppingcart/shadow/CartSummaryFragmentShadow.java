@@ -10,7 +10,7 @@ public class CartSummaryFragmentShadow extends FragmentShadow<ShoppingCartData> 
     @Override
     public void onFirstUserVisible() {
         bizData.sections[ShoppingCartData.SECTION_SUMMARY] = (data, cart, items) -> {
-            if (cart.bizInfo != null && cart.bizInfo.unfoldCart && cart.priceCalcInfo != null) {
+            if (!ShoppingCartData.folded(cart) && cart.priceCalcInfo != null) {
                 cart.priceCalcInfo.belongCart = cart;
                 items.add(data.item(new BottomPayBannerItem(), cart.priceCalcInfo, cart));
             }

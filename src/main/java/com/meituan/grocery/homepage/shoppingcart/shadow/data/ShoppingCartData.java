@@ -1,5 +1,7 @@
 package com.meituan.grocery.homepage.shoppingcart.shadow.data;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,9 +88,20 @@ public class ShoppingCartData {
         render();
     }
 
+    /**
+     * Whether {@code cart} stands folded, as one entry that leads to its business's own cart: a business
+     * with a page of its own whose cart the server does not unfold here.
+     */
+    public static boolean folded(CartData cart) {
+        return cart.bizInfo != null && !cart.bizInfo.unfoldCart && !TextUtils.isEmpty(cart.bizInfo.bizDestUrl);
+    }
+
     /** Whether some cart holds a product. */
     public boolean hasProducts() {
         for (CartData cart : carts) {
+            if (folded(cart) && cart.bizInfo.productCount > 0) {
+                return true;
+            }
             if (cart.productCollectionList == null) {
                 continue;
             }
