@@ -38,10 +38,11 @@ public class Picasso {
 
     /** The fork's name of {@code with}. */
     public static Picasso i(Context context) {
-        if (singleton == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (singleton == null || singleton.context != app) {
             synchronized (Picasso.class) {
-                if (singleton == null) {
-                    singleton = new Picasso(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                if (singleton == null || singleton.context != app) {
+                    singleton = new Picasso(app);
                 }
             }
         }
