@@ -20,10 +20,6 @@ public class PaymentChannelManager {
     private static volatile int result = UNPAID;
 
     public PayActionListener payActionListener;
-    /** The last payment handed on: channel, URL and trade number. */
-    public String lastPayType;
-    public String lastUrl;
-    public String lastTradeNo;
 
     public static PaymentChannelManager getInstance() {
         return INSTANCE;
@@ -39,9 +35,6 @@ public class PaymentChannelManager {
     }
 
     public void pay(Activity activity, final String payType, String url, String tradeNo, PayActionListener listener) {
-        lastPayType = payType;
-        lastUrl = url;
-        lastTradeNo = tradeNo;
         payActionListener = listener;
         final int answer = result;
         new Handler(Looper.getMainLooper()).post(() -> {

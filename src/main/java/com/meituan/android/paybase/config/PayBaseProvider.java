@@ -12,8 +12,6 @@ import com.squareup.picasso.Picasso;
  */
 public class PayBaseProvider {
 
-    public static final String PAY_VERSION = "1.0.0";
-
     private final Context context;
 
     public PayBaseProvider(Context context) {
@@ -22,10 +20,6 @@ public class PayBaseProvider {
 
     public Context getApplicationContext() {
         return context;
-    }
-
-    public String getPayVersion() {
-        return PAY_VERSION;
     }
 
     /** The city the user is in; the app has not located one here. */
@@ -40,11 +34,6 @@ public class PayBaseProvider {
     public String getDeviceId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
-    }
-
-    /** The device fingerprint sent with pay requests; no fingerprint SDK runs here. */
-    public String getFingerprint() {
-        return "";
     }
 
     public String getAppVersionName() {

@@ -68,10 +68,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
         setCurrentItem(Math.min(currentItem, Math.max(titles.length - 1, 0)));
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public void setCurrentItem(int position) {
         currentItem = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
