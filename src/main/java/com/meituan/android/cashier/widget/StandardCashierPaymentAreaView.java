@@ -215,7 +215,7 @@ public class StandardCashierPaymentAreaView extends LinearLayout {
             @Override
             public final void onViewClick(View v) {
                 folded = false;
-                AnalyseUtils.logEvent("b_zP3hQ", "点击更多支付方式", new AnalyseUtils.Builder().put("IS_BOTTOM", "TRUE").map, AnalyseUtils.EventType.CLICK, -1);
+                AnalyseUtils.logEvent("b_zP3hQ", "点击更多支付方式", new AnalyseUtils.Builder().put("IS_BOTTOM", "TRUE").params, AnalyseUtils.EventType.CLICK, -1);
                 CashierAnalyse.logClickEvent(fragment.getCid(), "b_v6xIt", new AnalyseUtils.CommonParamsBuilder().withDefaults().params);
                 final FoldableLayout target = foldedView;
                 AnimatorListenerAdapter scrollLockListener = new AnimatorListenerAdapter() {

@@ -41,6 +41,17 @@ public class AnalyseUtils {
         }
     }
 
+    /** The fields every cashier event carries, read from {@link #params}. */
+    public static class CommonParamsBuilder {
+        public final HashMap<String, Object> params = new HashMap<>();
+
+        public CommonParamsBuilder withDefaults() {
+            params.put("nb_platform", "android");
+            params.put("nb_app", "youxuan");
+            return this;
+        }
+    }
+
     public static void logEvent(String bid, Map<String, Object> lab) {
         logEvent(bid, null, lab, EventType.VIEW, -1);
     }
