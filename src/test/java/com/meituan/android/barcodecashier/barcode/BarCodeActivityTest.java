@@ -2,6 +2,7 @@ package com.meituan.android.barcodecashier.barcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -143,6 +145,13 @@ public class BarCodeActivityTest {
         assertEquals(5, requests(INFO));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.barcode__querypay_timeout),
                 payDialog().messageView.getText().toString());
+    }
+
+    @Test
+    public void serverErrorAtTheEntryIsToldAndTheEntryCloses() throws Exception {
+        api.answers.put(INFO, "{\"status\":\"fail\",\"error\":{\"code\":1001,\"message\":\"系统繁忙\",\"level\":2}}");
+        assertNull(enter());
+        assertEquals("系统繁忙(1001)", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
