@@ -33,6 +33,8 @@ public class RequestCreator {
 
     /** Placeholder resource shown while loading (0: none). */
     public int e;
+    /** The request's tag (a page cancels its requests by it). */
+    public Object m;
     /** Deliver a still bitmap even when the source is a GIF. */
     public boolean q;
     public DiskCacheStrategy k_3;

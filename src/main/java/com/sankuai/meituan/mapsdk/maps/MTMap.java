@@ -12,6 +12,8 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.meituan.mapsdk.maps.model.MyLocationStyle;
+import com.sankuai.meituan.mapsdk.maps.model.Polyline;
+import com.sankuai.meituan.mapsdk.maps.model.PolylineOptions;
 
 /**
  * 地图的操作入口：相机、覆盖物、"我的位置"与监听，作用于地图内核（MapImpl）
@@ -31,7 +33,15 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         void onMapLoaded();
     }
 
+    /** 相机动画的结束或取消 */
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
     public final MapImpl map;
+    public final java.util.List<Polyline> polylines = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final MapViewImpl view;
     private final UiSettings uiSettings = new UiSettings();
     private final MarkerSelectHelper selectHelper = new MarkerSelectHelper();
@@ -75,6 +85,28 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
 
     public float getMaxZoomLevel() {
         return MAX_ZOOM_LEVEL;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        map.moveCamera(update.apply(map.getCameraPosition(), view.getWidth(), view.getHeight()));
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        animateCamera(update, 0, null);
+    }
+
+    /** 地图内核不做动画：相机直接到位，随后回调结束 */
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        return polyline;
     }
 
     public UiSettings getUiSettings() {

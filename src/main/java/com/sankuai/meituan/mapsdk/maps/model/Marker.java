@@ -13,12 +13,21 @@ public class Marker extends BaseMarker {
     private final MapImpl map;
     public float zIndex;
     public boolean clickable = true;
+    private Object object;
 
     public Marker(MapImpl map, MarkerHandle handle, MarkerSelectHelper helper, MarkerOptions options) {
         super(helper, options);
         this.map = map;
         this.handle = handle;
         this.zIndex = options.zIndex;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
     }
 
     public LatLng getPosition() {

@@ -20,7 +20,8 @@ import com.sankuai.meituan.mapsdk.maps.MapView;
 public class BaseMapViewFragment extends Fragment implements LifecycleOwner {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public LifecycleRegistry mLifecycleRegistry;
+    // the saved state asks for it before onCreate, which makes the page's own registry
+    public LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     public MapView mMapView;
     public MTMap mMTMap;
     public Lifecycle.Event currentEventState = Lifecycle.Event.ON_CREATE;

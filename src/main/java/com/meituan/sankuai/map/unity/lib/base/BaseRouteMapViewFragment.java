@@ -379,7 +379,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
                             mActivity.getLocationPrivacyBusinessId(),
                             mActivity.getPageInfoKey(),
                             mActivity.getCid());
-                    mOnceLocationComponent.locateCallback = mOnceLocateCallback;
+                    mOnceLocationComponent.callback = mOnceLocateCallback;
                 }
                 mOnceLocationComponent.locate(getActivity(), true);
             }
@@ -399,7 +399,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
                                 "pt-0000000000000000",
                                 mActivity.getPageInfoKey(),
                                 mActivity.getCid());
-                        mRefreshLocationComponent.locateCallback = mRefreshLocateCallback;
+                        mRefreshLocationComponent.callback = mRefreshLocateCallback;
                     }
                     mRefreshLocationComponent.locate(getActivity(), true);
                 } else {
@@ -556,6 +556,11 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
 
 
     public abstract void searchRoute();
+
+    /** 开始导航：交给其他地图应用 */
+    public void startNavigate() {
+        mActivity.showOtherMapList(mType);
+    }
 
     public void refreshRoute() {
         isRefreash = true;

@@ -7,7 +7,10 @@ public final class Constants {
     /** AB 策略：对照组 */
     public static final int STRATEGY_A = 0;
     /** 缩放级别越界时的默认值 */
-    public static final float ZOOM_LEVEL_TENCENT = 16f;
+    public static final int ZOOM_LEVEL_TENCENT = 16;
+
+    /** 打车页的来源：路线页的驾车 tab */
+    public static final String QCSC_MAP_CHANNEL_DRIVING = "mapchannel_driving";
 
     private Constants() {
     }

@@ -21,6 +21,31 @@ public final class PreferenceHelper {
         return instance;
     }
 
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
+    /** 路线搜索历史（每种方式一个列表） */
+    public java.util.List<String> getStringList(String key) {
+        String json = preferences.getString("list_" + key, null);
+        java.util.List<String> list = new java.util.ArrayList<>();
+        if (json != null) {
+            try {
+                org.json.JSONArray array = new org.json.JSONArray(json);
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getString(i));
+                }
+            } catch (org.json.JSONException e) {
+                list.clear();
+            }
+        }
+        return list;
+    }
+
+    public void putStringList(String key, java.util.List<String> list) {
+        preferences.edit().putString("list_" + key, new org.json.JSONArray(list).toString()).apply();
+    }
+
     public String getMapCenter() {
         return preferences.getString("map_center", "");
     }

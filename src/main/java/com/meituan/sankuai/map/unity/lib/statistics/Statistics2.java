@@ -7,6 +7,8 @@ import com.dianping.networklog.NetworkLogger;
  */
 public final class Statistics2 {
     public static final Logger logger = new Logger();
+    /** 同一日志的另一名称 */
+    public static final Logger instance = logger;
 
     private Statistics2() {
     }
@@ -15,6 +17,14 @@ public final class Statistics2 {
     public static final class Logger {
         public void log(String message) {
             NetworkLogger.log("mapchannel: " + message, 3);
+        }
+
+        public void report(String message) {
+            reportError(message);
+        }
+
+        public void reportError(String message) {
+            NetworkLogger.log("mapchannel error: " + message, 3);
         }
     }
 }

@@ -16,4 +16,8 @@ public final class DistanceFormatter {
     public static String formatDistanceKm(int meters) {
         return String.format(Locale.CHINA, "%.1fkm", meters / 1000f);
     }
+
+    public static String format(double meters) {
+        return formatDistance((int) Math.round(meters));
+    }
 }

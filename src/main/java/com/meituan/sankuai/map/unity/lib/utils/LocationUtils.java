@@ -60,4 +60,9 @@ public final class LocationUtils {
     public static String formatLatLng(LatLng latLng) {
         return latLng == null ? "" : latLng.longitude + "," + latLng.latitude;
     }
+
+    /** 境内（或坐标无效）的点走境内服务 */
+    public static boolean isDomestic(LatLng latLng) {
+        return latLng == null || !isOverseas(latLng.latitude, latLng.longitude);
+    }
 }

@@ -20,7 +20,7 @@ public class OnceLocationComponent {
     public final String cid;
     public OnceLocateCallback callback;
 
-    public OnceLocationComponent(Context context, String businessId, String pageInfoKey, String cid) {
+    public OnceLocationComponent(Object owner, String businessId, String pageInfoKey, String cid) {
         this.businessId = businessId;
         this.pageInfoKey = pageInfoKey;
         this.cid = cid;

@@ -15,7 +15,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.passport.UserCenter;
-import com.meituan.sankuai.map.unity.lib.base.BaseActivity;
+import com.meituan.sankuai.map.unity.lib.base.BaseMapActivity;
+import com.meituan.sankuai.map.unity.lib.manager.privacy.PrivacyLocation;
+import com.sankuai.meituan.mapsdk.maps.MapView;
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
+import java.util.List;
 import com.meituan.sankuai.map.unity.lib.base.ConfigManager;
 import com.meituan.sankuai.map.unity.lib.common.DataCenter;
 import com.meituan.sankuai.map.unity.lib.models.poi.POI;
@@ -42,7 +46,7 @@ import java.util.Map;
  * 路线规划页：起终点输入、驾车/步行/骑行/公交（与打车）出行方式 tab；起终点所在城市、打车开通与预估价、
  * 终点门脸图由 RouteViewModel 请求；打车 H5 的起终点经 DataCenter 同步到本页
  */
-public class MainRouteActivity extends BaseActivity {
+public class MainRouteActivity extends BaseMapActivity {
     public static final int REQUEST_CODE = 20001;
     public static final String KEY_START = "start_poi_detail";
     public static final String KEY_END = "end_poi_detail";
@@ -71,6 +75,14 @@ public class MainRouteActivity extends BaseActivity {
     public boolean overseas;
     /** 推给打车 H5 的最近一次起终点 */
     public JSONObject taxiStartEnd;
+    public MapView mapView;
+    /** 选中路线的坐标 */
+    public List<LatLng> linePoints;
+    /** 其他地图导航面板给出的出行方式 */
+    public int otherMapMode = -1;
+    public PrivacyLocation currentLocation;
+    /** 所在城市是否有单车 */
+    public boolean bicycleValid;
 
     public static void launchForResult(Activity activity, POIDetail start, POIDetail end, double distance, String mapSource,
                                        boolean overseas, String mode, String source, String taxiUrl, String taxiExtra) {
@@ -89,6 +101,7 @@ public class MainRouteActivity extends BaseActivity {
 
     @Override
     public void parsingIntent() {
+        super.parsingIntent();
         Intent intent = getIntent();
         startDetail = intent.getParcelableExtra(KEY_START);
         endDetail = intent.getParcelableExtra(KEY_END);
@@ -112,6 +125,8 @@ public class MainRouteActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        mapView = findViewById(R.id.route_map_view);
+        initMapView(mapView);
         searchPanel = findViewById(R.id.search_panel);
         searchPanel.initView(toPoi(startDetail), toPoi(endDetail));
         tabsLayout = findViewById(R.id.route_tabs);
@@ -141,7 +156,7 @@ public class MainRouteActivity extends BaseActivity {
         }
         mode = MODES[index];
         if (modeFragments[index] == null) {
-            modeFragments[index] = new Fragment();
+            modeFragments[index] = createFragment(MODES[index]);
             if (index == MODES.length - 1) {
                 taxiFragment = modeFragments[index];
             }
@@ -156,6 +171,138 @@ public class MainRouteActivity extends BaseActivity {
         for (int i = 0; i < tabsLayout.getChildCount(); i++) {
             tabsLayout.getChildAt(i).setSelected(i == index);
         }
+    }
+
+    /** 出行方式的页面：驾车与步行规划路线；骑行、公交与打车的页面尚未接入 */
+    private Fragment createFragment(String mode) {
+        if ("driving".equals(mode)) {
+            return DrivingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource);
+        }
+        if ("walking".equals(mode)) {
+            return WalkingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource, "");
+        }
+        return new Fragment();
+    }
+
+    public MapView getTextureMapView() {
+        return mapView;
+    }
+
+    public String getPageInfoKey() {
+        return pageInfoKey;
+    }
+
+    @Override
+    public String getLocationPrivacyBusinessId() {
+        return "pt-c140c5921e5e4b5b";
+    }
+
+    @Override
+    public boolean shouldSaveMapState() {
+        return false;
+    }
+
+    public String getOriginName() {
+        return searchPanel.getOriginName();
+    }
+
+    public String getDestinationName() {
+        return searchPanel.getDestinationName();
+    }
+
+    public String getOriginLocation() {
+        return searchPanel.getStartPoint();
+    }
+
+    public String getDestinationLocation() {
+        return searchPanel.getEndPoint();
+    }
+
+    public String getStartPoiSource() {
+        return startDetail == null ? null : startDetail.poiType;
+    }
+
+    public String getDestinationPoiSource() {
+        return endDetail == null ? null : endDetail.poiType;
+    }
+
+    /** 路线请求用的点（"lng,lat"） */
+    public String getGuidancePoint(String point) {
+        return point;
+    }
+
+    /** 点所在城市的点评城市 id；未知时为空 */
+    public String getPdcId(String point) {
+        return "";
+    }
+
+    /** 点为起点或终点时其 POI id */
+    public String getPoiId(String point) {
+        if (point == null) {
+            return null;
+        }
+        if (startDetail != null && point.equals(getOriginLocation())) {
+            return startDetail.poiId;
+        }
+        if (endDetail != null && point.equals(getDestinationLocation())) {
+            return endDetail.poiId;
+        }
+        return null;
+    }
+
+    /** 起终点是否同城：1 同城，0 跨城或未知 */
+    public int getStatusOfCityId() {
+        java.util.ArrayList<CityIdModel> cities = routeViewModel.cityList.getValue();
+        return cities != null && cities.size() == 2 && cities.get(0).cityId == cities.get(1).cityId ? 1 : 0;
+    }
+
+    public com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndCommentsResult getFrontImage() {
+        return routeViewModel.frontAndComments.getValue();
+    }
+
+    public void requestFrontImage() {
+        if (endDetail != null && !TextUtils.isEmpty(endDetail.poiId) && getFrontImage() == null) {
+            ApiHttpManager.getInstance().requestFrontAndComments(endDetail.poiId, new HttpSubscriber<>(new RouteViewModelClosure5(routeViewModel, endDetail.poiId), getLifecycle()));
+        }
+    }
+
+    public void updateLinePoint(List<LatLng> points) {
+        linePoints = points;
+    }
+
+    /** 截屏反馈：只有路线展示出来（有路线）时才可截屏 */
+    public boolean judgeScreenCapture(int bottomHeight, int type, int selected, String routeSource, Object routeList) {
+        return routeList != null && bottomHeight > 0;
+    }
+
+    public boolean checkLocationInfoEnable() {
+        return hasLocationPermission && isGpsProviderEnabled();
+    }
+
+    public PrivacyLocation getmCurrentLocation() {
+        return currentLocation;
+    }
+
+    public void onOnceLocation(PrivacyLocation location) {
+        currentLocation = location;
+    }
+
+    @Override
+    public void onLoadComplete(PrivacyLocation location) {
+        currentLocation = location;
+    }
+
+    /** 其他地图导航：打开对应出行方式的选择面板 */
+    public void showOtherMapList(int mode) {
+        otherMapMode = mode;
+    }
+
+    public boolean isBicycleValid() {
+        return bicycleValid;
+    }
+
+    public void gotoTaxi(String source) {
+        selectMode(MODES[MODES.length - 1]);
     }
 
     /** 起终点所在城市、打车开通与预估价、终点门脸图 */

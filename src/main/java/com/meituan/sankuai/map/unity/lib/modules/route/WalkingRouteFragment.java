@@ -128,9 +128,9 @@ public class WalkingRouteFragment extends BaseRouteMapViewFragment {
                             mainActivity.getPoiId(mainActivity.getDestinationLocation()) + "-->" +
                             mainActivity.getStartPoiSource() + "-->" +
                             mainActivity.getDestinationPoiSource();
-                    List<String> strings = PreferenceHelper.getInstance(getContext()).getHistoryPoi("walking");
+                    List<String> strings = PreferenceHelper.getInstance(getContext()).getStringList("walking");
                     addAndRemoveHistoryPoi(poiId, strings, mainActivity);
-                    PreferenceHelper.getInstance(getContext()).saveHistoryPoi("walking", strings);
+                    PreferenceHelper.getInstance(getContext()).putStringList("walking", strings);
                     routes = response.result;
 
                     updateState(3, 605);
@@ -276,7 +276,7 @@ public class WalkingRouteFragment extends BaseRouteMapViewFragment {
                     null, "ALL", abServerSourceType, mapShowType, httpManager.getKey()), subscriber);
             return;
         }
-        model.onRouteResult(null);
+        model.setRouteResponse(null);
     }
 
     @Override

@@ -28,6 +28,13 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
+    /** 网络连接：0 为未连接，1 为已连接 */
+    public static int getNetworkType(android.content.Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? 1 : 0;
+    }
+
     public static Retrofit create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

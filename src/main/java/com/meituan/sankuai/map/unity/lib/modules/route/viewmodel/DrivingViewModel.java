@@ -39,4 +39,11 @@ public class DrivingViewModel extends AndroidViewModel {
         routeResult.postValue(response);
     }
 
+
+    public MutableLiveData<APIResponse<List<DrivingRoute>>> getRouteResult() {
+        if (routeResult == null) {
+            routeResult = new MutableLiveData<>();
+        }
+        return routeResult;
+    }
 }
