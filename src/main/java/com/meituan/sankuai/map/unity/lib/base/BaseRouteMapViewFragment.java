@@ -370,6 +370,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
         myLocationView = view.findViewById(R.id.my_location);
         refreshView = view.findViewById(R.id.refresh);
         routeException = view.findViewById(R.id.route_exception);
+        routeException.setExceptionOnClickListener(this);
         mBottomTotalContainer = view.findViewById(R.id.route_bottom_total_container);
         myLocationView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,6 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import android.view.View;
+
+import com.meituan.sankuai.map.unity.lib.base.BaseRouteMapViewFragment;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /** The route screen: its side data, the taxi page's sync and the map config it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRouteActivityTest {
@@ -50,6 +55,18 @@ public class MainRouteActivityTest {
     @After
     public void tearDown() throws Exception {
         api.stop();
+    }
+
+    private static final String ROUTE = "{\"status\":200,\"result\":[{\"distance\":2650,\"duration\":1980,"
+            + "\"polyline\":\"116.39,39.9;116.40,39.91;116.41,39.92\",\"start_point\":\"116.39,39.9\",\"end_point\":\"116.41,39.92\"}]}";
+
+    private RecordedRequest routingRequest() throws InterruptedException {
+        for (RecordedRequest request; (request = api.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().startsWith("/v1/routing")) {
+                return request;
+            }
+        }
+        return null;
     }
 
     private static POIDetail point(String name, double lat, double lng, String poiId) {
@@ -142,5 +159,34 @@ public class MainRouteActivityTest {
         assertEquals(false, activity.isCrossRoute());
         assertEquals(2, ConfigManager.taxiStrategy);
         assertNotNull(api.server.takeRequest().getPath());
+    }
+
+    @Test
+    public void drivingTabRequestsTheRouteAndDrawsIt() throws Exception {
+        api.answers.put("/v1/routing", ROUTE);
+        final MainRouteActivity activity = start("driving");
+        await(() -> activity.linePoints != null);
+        assertEquals("DRIVING", routingRequest().getRequestUrl().queryParameter("mode"));
+        assertEquals(3, activity.linePoints.size());
+        assertEquals(1, activity.mapView.getMap().polylines.size());
+        BaseRouteMapViewFragment fragment = (BaseRouteMapViewFragment) activity.currentFragment;
+        assertEquals(View.GONE, fragment.routeException.getVisibility());
+        assertEquals("33分钟", ((TextView) fragment.singleTacticsView.findViewById(com.sankuai.youxuan.R.id.tactic_item_time_single)).getText().toString());
+    }
+
+    @Test
+    public void noRouteShowsTheErrorPanelAndRetryAsksAgain() throws Exception {
+        api.answers.put("/v1/routing", "{\"status\":200,\"result\":[]}");
+        final MainRouteActivity activity = start("walking");
+        final BaseRouteMapViewFragment fragment = (BaseRouteMapViewFragment) activity.currentFragment;
+        await(() -> fragment.routeException.getVisibility() == View.VISIBLE);
+        assertEquals("WALKING", routingRequest().getRequestUrl().queryParameter("mode"));
+        assertEquals(View.VISIBLE, fragment.routeException.getVisibility());
+
+        api.answers.put("/v1/routing", ROUTE);
+        fragment.routeException.findViewById(com.sankuai.youxuan.R.id.btn_view).performClick();
+        await(() -> activity.linePoints != null);
+        assertEquals(View.GONE, fragment.routeException.getVisibility());
+        assertEquals(3, activity.linePoints.size());
     }
 }
