@@ -19,6 +19,7 @@ import com.meituan.android.yoda.fragment.HistoryAddressFragment;
 import com.meituan.android.yoda.fragment.HistoryBoughtFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.NewImgSelectionVerifyFragment;
+import com.meituan.android.yoda.fragment.NineDiagramDialogFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.fragment.VoiceFragment;
@@ -89,6 +90,8 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
                 return new MerchantTradeNumber();
             case 130:
                 return new NewImgSelectionVerifyFragment();
+            case 103:
+                return new NineDiagramDialogFragment();
             case 110:
                 return new CompleteIDCardFragment();
             default:

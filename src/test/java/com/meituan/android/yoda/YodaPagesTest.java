@@ -23,6 +23,7 @@ import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.widget.view.PickTouchView;
 import com.meituan.android.yoda.widget.view.TextInputView;
+import com.meituan.android.yoda.widget.view.TouchView;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
 
@@ -320,6 +321,37 @@ public class YodaPagesTest {
         assertTrue(body.matches(".*bv=[A-Za-z0-9+/]{40,}=*&.*"));
         await(activity::isFinishing);
         assertEquals("ok-130", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    @Test
+    public void nineDiagramSendsTheDrawnTrajectoryAndATooShortLineIsRefused() throws Exception {
+        String png = IMAGE.substring(IMAGE.indexOf(',') + 1);
+        api.answers.put("/v2/ext_api/103/info", "{\"status\":1,\"data\":{\"prompt\":{\"items\":[\"" + png + "\",\"" + png
+                + "\"],\"hint\":[1,2,2,1],\"message\":[\"draw\",\"now\"]}}}");
+        api.answers.put("/v2/ext_api/103/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-103\"}}");
+        YodaConfirmActivity activity = start(103);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TouchView touch = dialog.findViewById(R.id.yoda_ninediagram_image);
+        await(() -> touch.getDrawable() != null);
+        assertEquals("draw", ((TextView) dialog.findViewById(R.id.yoda_ninediagram_caption_prefix)).getText().toString());
+
+        draw(touch, 5);
+        assertEquals("请慢一点画", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        draw(touch, 12);
+        String body = URLDecoder.decode(request("/v2/ext_api/103/verify").getBody().readUtf8(), "UTF-8");
+        assertTrue(body.matches(".*behavior=[A-Za-z0-9+/]{40,}=*&.*"));
+        await(activity::isFinishing);
+        assertEquals("ok-103", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    static void draw(View view, int moves) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= moves; i++) {
+            view.onTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 5, 10 + i * 3, 0));
+        }
+        view.onTouchEvent(MotionEvent.obtain(now, now + moves * 10 + 10, MotionEvent.ACTION_UP, 10 + moves * 5, 10 + moves * 3, 0));
     }
 
     static RecyclerView findRecycler(View view) {

@@ -13,6 +13,16 @@ public final class ErrorPolicy {
     private ErrorPolicy() {
     }
 
+    /** An error after which the verification ends (the same rule as {@link #isTerminalCode}). */
+    public static boolean isFatalCode(int code) {
+        return isTerminalCode(code);
+    }
+
+    /** The server was not reached or its answer not read. */
+    public static boolean isNetworkError(Error error) {
+        return error != null && error.code == Error.NETWORK;
+    }
+
     public static boolean isTerminalError(Error error) {
         return error != null && isTerminalCode(error.code);
     }

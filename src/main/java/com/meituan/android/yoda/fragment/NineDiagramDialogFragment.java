@@ -150,7 +150,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
             dividerView.setBackground(backgroundDivider);
         }
         if (getContext() != null && bpd != null) {
-            successImageText.setContent(UiUtils.getString(
+            successImageText.setIconText(UiUtils.getString(
                     R.string.yoda_ninediagram_verify_success), bpd.getBitmap(), 0, 14);
         }
         touchView.setListener(state -> onTouchAction(state));
@@ -178,7 +178,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void onVerifyStart(String yodaVersion, String action) {
+    public final void onTriggerVerify(String yodaVersion, String action) {
         if (titleView != null && successImageText != null) {
             titleView.setVisibility(View.INVISIBLE);
             successImageText.setVisibility(View.VISIBLE);
@@ -188,13 +188,13 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void onVerifyFailed(String action, Error error) {
+    public final void onVerifyFailure(String action, Error error) {
         handleError(action, error);
         handler.postDelayed(() -> touchView.setTouchable(true), 1500);
     }
 
     @Override
-    public final void resetTouchView() {
+    public final void onDismissed() {
         if (this.touchView != null) {
             TouchView touchView = this.touchView;
             if (touchView.pointList != null) {
@@ -264,7 +264,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
     }
 
     private void onCloseClick(View v) {
-        closeDialog();
+        cancelVerify();
     }
 
     private void submitTrajectory() {
@@ -317,7 +317,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
                 requestCode);
 
         if (!ActivityUtils.isInvalid(getActivity()) && !TextUtils.isEmpty(passwordTemp)) {
-            TrajectoryCallback cb = new TrajectoryCallback(getActivity(), trajectoryUrl,
+            TrajectoryCallback cb = new TrajectoryCallback(getActivity(), verifyListener,
                     passwordTemp,
                     getAction());
             String requestCode = this.requestCode;
@@ -340,9 +340,9 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
     }
 
     public final void loadNineDiagram() {
-        NetworkManager.getInstance().getInfo(pageUrl,
+        NetworkManager.getInstance().fetchInfo(listenerKey,
                 getRequestCode(), action, requestCode, null,
-                extras, null,
+                extraParams, null,
                 new ResponseCallback() {
                     @Override
                     public final void onSuccess(String requstCode, @NonNull Object response) {
@@ -385,19 +385,18 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
             // Redirect to the next verification page
             new Handler(msg -> {
                 if (!ActivityUtils.isInvalid(getActivity())) {
-                    DataStore.remove(requestCode);
+                    DataStore.clear(requestCode);
                     YodaResult yodaResult = new YodaResult();
                     yodaResult.status = 1;
                     yodaResult.data = new HashMap<>();
                     yodaResult.data.put("action", action);
-                    CachedResult cachedResult = new CachedResult();
-                    cachedResult.yodaResult = yodaResult;
+                    CachedResult cachedResult = new CachedResult(yodaResult);
                     DataStore.put(error.requestCode, cachedResult);
-                    ActionLauncher.create(1)
-                            .launch(LaunchConfig.getInstance().getCallback(), requestCode,
+                    ActionLauncher.get(1)
+                            .launch(LaunchConfig.getInstance().getConfig(), requestCode,
                                     error.requestCode,
                                     getActivity(),
-                                    -1, fromPage, bizCode);
+                                    -1, launchListener, launchExtras);
                 }
                 dismissDialog();
                 return false;
@@ -405,7 +404,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
         } else if (ErrorPolicy.isFatalCode(error.code)) {
             handler.postDelayed(() -> {
                 dismissDialog();
-                UiUtils.showMessage(getActivity(), error.message);
+                UiUtils.showToast(getActivity(), error.message);
                 for (WeakReference<YodaResponseListener> reference : responseListeners) {
                     if (responseListeners.size() > 0 && reference.get() != null) {
                         reference.get().onError(requestCode, error);
@@ -419,14 +418,13 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
                     yodaResult.status = 1;
                     yodaResult.data = new HashMap<>();
                     yodaResult.data.put("action", action);
-                    CachedResult cachedResult = new CachedResult();
-                    cachedResult.yodaResult = yodaResult;
+                    CachedResult cachedResult = new CachedResult(yodaResult);
                     DataStore.put(error.requestCode, cachedResult);
-                    ActionLauncher.create(1)
-                            .launch(LaunchConfig.getInstance().getCallback(), requestCode,
+                    ActionLauncher.get(1)
+                            .launch(LaunchConfig.getInstance().getConfig(), requestCode,
                                     error.requestCode,
                                     getActivity(),
-                                    -1, fromPage, bizCode);
+                                    -1, launchListener, launchExtras);
                 }
                 dismissDialog();
                 return false;
@@ -493,7 +491,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final String getPageTag() {
+    public final String getPageName() {
         return "c_o5uz5nfk";
     }
 }

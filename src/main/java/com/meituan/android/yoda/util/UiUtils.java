@@ -3,6 +3,7 @@ package com.meituan.android.yoda.util;
 import android.app.Activity;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -52,6 +53,19 @@ public final class UiUtils {
             return false;
         }
         return "86".equals(interCode) ? phone.length() == 11 && phone.charAt(0) == '1' : phone.length() >= 5 && phone.length() <= 15;
+    }
+
+    /** Shows {@code text} over the page that holds {@code view}. */
+    public static void showMessage(View view, String text) {
+        if (view != null && text != null && !text.isEmpty()) {
+            Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showMessage(View view, int textId) {
+        if (view != null) {
+            showMessage(view, view.getContext().getString(textId));
+        }
     }
 
     public static void showToast(Activity activity, String text) {

@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.config.ui;
 
+import android.graphics.drawable.Drawable;
+
 import com.meituan.android.yoda.util.UiUtils;
 import com.sankuai.youxuan.R;
 
@@ -33,6 +35,19 @@ public final class UiConfig {
 
     public int getArrowColor() {
         return UiUtils.getColor(R.color.yoda_default_frame_color);
+    }
+
+    /** The app's own divider, close icon and caption colour of the nine-diagram: none, Yoda's defaults stay (-1: default). */
+    public Drawable getDividerDrawable() {
+        return null;
+    }
+
+    public Drawable getCloseDrawable() {
+        return null;
+    }
+
+    public int getCaptionTextColor() {
+        return -1;
     }
 
     public int getIconColor() {
