@@ -21,6 +21,7 @@ import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.NewImgSelectionVerifyFragment;
 import com.meituan.android.yoda.fragment.NineDiagramDialogFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
+import com.meituan.android.yoda.fragment.SliderDialogFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.fragment.VoiceFragment;
 import com.meituan.android.yoda.interfaces.SmsViewCallback;
@@ -82,6 +83,8 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
                 return new VoiceFragment();
             case 69:
                 return new HistoryBoughtFragment();
+            case 71:
+                return new SliderDialogFragment();
             case 79:
                 return new HistoryAddressFragment();
             case 87:
@@ -122,6 +125,7 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
         Bundle arguments = new Bundle();
         arguments.putString("request_code", requestCode);
         arguments.putString("action", action);
+        arguments.putString("original_request_code", getIntent().getStringExtra("original_request_code"));
         page.setArguments(arguments);
         if (page instanceof DialogFragment) {
             ((DialogFragment) page).show(getSupportFragmentManager(), String.valueOf(type));

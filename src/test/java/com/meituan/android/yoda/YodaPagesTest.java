@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -352,6 +353,36 @@ public class YodaPagesTest {
             view.onTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 5, 10 + i * 3, 0));
         }
         view.onTouchEvent(MotionEvent.obtain(now, now + moves * 10 + 10, MotionEvent.ACTION_UP, 10 + moves * 5, 10 + moves * 3, 0));
+    }
+
+    @Test
+    public void sliderDraggedFarEnoughSendsItsEncipheredSwipe() throws Exception {
+        api.answers.put("/v2/ext_api/71/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-71\"}}");
+        YodaConfirmActivity activity = start(71);
+        View block = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.yoda_slider_block);
+        float slip = activity.getResources().getDimension(R.dimen.yoda_slip_length);
+        long now = SystemClock.uptimeMillis();
+        finger(block, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        finger(block, MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 5 + slip / 2, 6, 0));
+        finger(block, MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, 5 + slip, 7, 0));
+        String body = URLDecoder.decode(request("/v2/ext_api/71/verify").getBody().readUtf8(), "UTF-8");
+        assertTrue(body.matches(".*behavior=[A-Za-z0-9+/]{40,}=*&.*"));
+        await(activity::isFinishing);
+        assertEquals("ok-71", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    /** Hands {@code event} to {@code view}'s touch listener as a finger on the touch screen. */
+    static void finger(View view, MotionEvent event) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = event.getX();
+        coords.y = event.getY();
+        MotionEvent touch = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), 1,
+                new MotionEvent.PointerProperties[]{properties}, new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+        view.dispatchTouchEvent(touch);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static RecyclerView findRecycler(View view) {

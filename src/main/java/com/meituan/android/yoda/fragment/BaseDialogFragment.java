@@ -35,7 +35,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /** Who hears the end of a verification that this captcha hands on to. */
     public YodaResponseListener launchListener;
     public Bundle launchExtras;
-    private final Handler endHandler = new Handler(Looper.getMainLooper());
+    public String originalRequestCode;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler endHandler = handler;
 
     public final ResponseCallback verifyListener = new ResponseCallback() {
         @Override
@@ -86,6 +88,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (getArguments() != null) {
             requestCode = getArguments().getString("request_code");
             action = getArguments().getString("action");
+            originalRequestCode = getArguments().getString("original_request_code");
         }
         listenerKey = requestCode;
         setCancelable(false);

@@ -2,6 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import com.meituan.android.yoda.config.launch.LaunchConfig;
 import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
-import com.meituan.android.yoda.model.InputSession;
+import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.ActivityUtils;
 import com.meituan.android.yoda.util.BitmapUtils;
@@ -135,17 +136,17 @@ public final class SliderDialogFragment extends BaseDialogFragment {
 
 
     @Override
-    public final int getRequestType() {
+    public final int getRequestCode() {
         return 71;
     }
 
     @Override
-    public final String getPageId() {
+    public final String getPageName() {
         return "c_o5uz5nfk";
     }
 
     @Override
-    public final void releaseViews() {
+    public final void onDismissed() {
         if (blockView != null) {
             blockView.clearAnimation();
         }
@@ -174,7 +175,7 @@ public final class SliderDialogFragment extends BaseDialogFragment {
      * @param reqData     data
      */
     @Override
-    public final void onVerifySuccess(String requestCode, String reqData) {
+    public final void onTriggerVerify(String requestCode, String reqData) {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5159191dcfb6f9da8cad0cbec3f534eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5159191dcfb6f9da8cad0cbec3f534eb");
             return;
@@ -195,10 +196,10 @@ public final class SliderDialogFragment extends BaseDialogFragment {
                 colorDrawable = UiConfig.getInstance().getThemeBackground();
                 if (colorDrawable instanceof ColorDrawable) {
                     //主题色是单色的
-                    colorDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), ((ColorDrawable) colorDrawable).getColor());
+                    colorDrawable = new BitmapDrawable(getResources(), BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), ((ColorDrawable) colorDrawable).getColor()));
                 } else if (UiConfig.getInstance().hasThemeGradient()) {
                     // 主题色是渐变的
-                    colorDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), UiConfig.getInstance().getThemeGradient());
+                    colorDrawable = new BitmapDrawable(getResources(), BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), UiConfig.getInstance().getThemeGradient()));
                 }
             }
             if (colorDrawable != null) {
@@ -217,7 +218,7 @@ public final class SliderDialogFragment extends BaseDialogFragment {
      * @param error  错误
      */
     @Override
-    public final void onVerifyError(String requestCode, Error error) {
+    public final void onVerifyFailure(String requestCode, Error error) {
         loadingView.setVisibility(View.GONE);
 
         //被拦截了, 延迟处理
@@ -243,7 +244,7 @@ public final class SliderDialogFragment extends BaseDialogFragment {
             greenBlockView.setBackground(failedBackground);
         }
 
-        if (ErrorPolicy.isTerminalError(error.code)) {
+        if (ErrorPolicy.isTerminalError(error)) {
             // 校验失败或者要求退出
             handler.postDelayed(() -> dismissWithToast(this, error), 200);
 
@@ -276,33 +277,32 @@ public final class SliderDialogFragment extends BaseDialogFragment {
         }
 
         if (!ActivityUtils.isInvalid(sliderDialogFragment.getActivity())) {
-            DataStore.remove(sliderDialogFragment.requestCode);
+            DataStore.clear(sliderDialogFragment.requestCode);
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
             yodaResult.data.put("action", sliderDialogFragment.action);
-            CachedResult cachedResult = new CachedResult();
-            cachedResult.yodaResult = yodaResult;
+            CachedResult cachedResult = new CachedResult(yodaResult);
             DataStore.put(error.requestCode, cachedResult);
             if (TextUtils.isEmpty(sliderDialogFragment.originalRequestCode)) {
-                ActionLauncher.getAction(1).launch(
-                        LaunchConfig.getInstance().getLaunchSource(),
+                ActionLauncher.get(1).launch(
+                        LaunchConfig.getInstance().getConfig(),
                         sliderDialogFragment.requestCode,
                         error.requestCode,
                         sliderDialogFragment.getActivity(),
                         -1,
-                        sliderDialogFragment.verifyListener,
-                        sliderDialogFragment.pageSwitchListener);
+                        sliderDialogFragment.launchListener,
+                        sliderDialogFragment.launchExtras);
             } else {
                 ActionLauncher
-                        .getAction(1)
-                        .launch(LaunchConfig.getInstance().getLaunchSource(),
+                        .get(1)
+                        .launch(LaunchConfig.getInstance().getConfig(),
                                 sliderDialogFragment.originalRequestCode,
                                 error.requestCode,
                                 sliderDialogFragment.getActivity(),
                                 -1,
-                                sliderDialogFragment.verifyListener,
-                                sliderDialogFragment.pageSwitchListener);
+                                sliderDialogFragment.launchListener,
+                                sliderDialogFragment.launchExtras);
             }
         }
         sliderDialogFragment.dismissDialog();
@@ -397,10 +397,10 @@ public final class SliderDialogFragment extends BaseDialogFragment {
                 colorDrawable = UiConfig.getInstance().getThemeBackground();
                 if (colorDrawable instanceof ColorDrawable) {
                     //主题色是单色的
-                    colorDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), ((ColorDrawable) colorDrawable).getColor());
+                    colorDrawable = new BitmapDrawable(getResources(), BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), ((ColorDrawable) colorDrawable).getColor()));
                 } else if (UiConfig.getInstance().hasThemeGradient()) {
                     // 主题色是渐变的
-                    colorDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), UiConfig.getInstance().getThemeGradient());
+                    colorDrawable = new BitmapDrawable(getResources(), BitmapUtils.tint(BitmapUtils.toBitmap(defaultDrawable), UiConfig.getInstance().getThemeGradient()));
                 }
             }
             if (colorDrawable != null) {
@@ -547,7 +547,7 @@ public final class SliderDialogFragment extends BaseDialogFragment {
 
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (moved) {
-                    InputSession.of(buildStatParams("b_4qonqfpf")).report();
+                    StatisticsModel.create(getStatisticsParams("b_4qonqfpf")).reportClick();
                 }
                 if (!dragging && !timedOut) {
                     recordTrajectory();
@@ -612,7 +612,7 @@ public final class SliderDialogFragment extends BaseDialogFragment {
             });
             listener.rotateAnimator.start();
 
-            InputSession.of(listener.getFragment().buildStatParams("b_d3agi34e")).report();
+            StatisticsModel.create(listener.getFragment().getStatisticsParams("b_d3agi34e")).reportClick();
 
             //发起校验
             //参数
@@ -629,7 +629,7 @@ public final class SliderDialogFragment extends BaseDialogFragment {
             String params = XxteaCipher.encrypt(new JSONObject(builder.data).toString(), listener.getFragment().requestCode);
             SliderDialogFragment fragment = listener.getFragment();
             if (!ActivityUtils.isInvalid(fragment.getActivity()) && !TextUtils.isEmpty(params)) {
-                SliderVerifyCallback sliderApiCallback = new SliderVerifyCallback(fragment.getActivity(), fragment.responseHandler, params, fragment.action);
+                SliderVerifyCallback sliderApiCallback = new SliderVerifyCallback(fragment.getActivity(), fragment.verifyListener, params, fragment.action);
                 sliderApiCallback.verify(fragment.requestCode);
             }
         }

@@ -3,6 +3,7 @@ package com.meituan.android.yoda.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Base64;
 import android.os.Looper;
@@ -88,6 +89,15 @@ public final class BitmapUtils {
                 }
             });
         });
+    }
+
+    /** {@code drawable} drawn into a bitmap of its own size. */
+    public static Bitmap toBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /** A copy of {@code source} painted in {@code color}, keeping its alpha. */

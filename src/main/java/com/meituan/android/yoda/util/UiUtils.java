@@ -2,8 +2,11 @@ package com.meituan.android.yoda.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -66,6 +69,26 @@ public final class UiUtils {
         if (view != null) {
             showMessage(view, view.getContext().getString(textId));
         }
+    }
+
+    public static float getDimension(int id) {
+        return context.getResources().getDimension(id);
+    }
+
+    public static Drawable getDrawable(int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
+
+    /** Shows an error in red in {@code view}, in place of its text. */
+    public static void showErrorText(TextView view, String text) {
+        if (view != null) {
+            view.setTextColor(Color.RED);
+            view.setText(text);
+        }
+    }
+
+    public static void showErrorText(TextView view, int textId) {
+        showErrorText(view, getString(textId));
     }
 
     public static void showToast(Activity activity, String text) {

@@ -50,6 +50,43 @@ public final class UiConfig {
         return -1;
     }
 
+    /** The app's own slider texts, images and theme: none, Yoda's defaults stay. */
+    public String getSliderText() {
+        return null;
+    }
+
+    public Drawable getSliderKeyDrawable() {
+        return null;
+    }
+
+    public Drawable getSliderSuccessDrawable() {
+        return null;
+    }
+
+    public Drawable getSliderFailedDrawable() {
+        return null;
+    }
+
+    public Drawable getSliderFailedBackground() {
+        return null;
+    }
+
+    public Drawable getThemeBackground() {
+        return null;
+    }
+
+    public boolean hasCustomTheme() {
+        return false;
+    }
+
+    public boolean hasThemeGradient() {
+        return false;
+    }
+
+    public int getThemeGradient() {
+        return getPrimaryColor();
+    }
+
     public int getIconColor() {
         return getPrimaryColor();
     }
