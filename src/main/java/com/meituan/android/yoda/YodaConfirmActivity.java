@@ -24,6 +24,7 @@ import com.meituan.android.yoda.fragment.PwdFragment;
 import com.meituan.android.yoda.fragment.SliderDialogFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.fragment.VoiceFragment;
+import com.meituan.android.yoda.fragment.VoicePrintVerifyFragment;
 import com.meituan.android.yoda.interfaces.SmsViewCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.UiUtils;
@@ -91,6 +92,8 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
                 return new CompletePhoneFragment();
             case 97:
                 return new MerchantTradeNumber();
+            case 126:
+                return new VoicePrintVerifyFragment();
             case 130:
                 return new NewImgSelectionVerifyFragment();
             case 103:

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
@@ -383,6 +386,29 @@ public class YodaPagesTest {
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
         view.dispatchTouchEvent(touch);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void voicePrintAsksForTheMicrophoneThenRecordsAndVerifies() throws Exception {
+        api.answers.put("/v2/ext_api/126/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-126\"}}");
+        YodaConfirmActivity activity = start(126);
+        activity.findViewById(R.id.btn_start_verify).performClick();
+        PermissionGuard.RequestFragment asking = (PermissionGuard.RequestFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("privacy_permission_Microphone");
+        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> title = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(title, "权限申请", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        assertEquals(null, activity.findViewById(R.id.btn_finish_record));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(R.id.btn_start_verify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_finish_record).performClick();
+        assertTrue(request("/v2/ext_api/126/verify").getBody().readUtf8().contains("voiceprint="));
+        await(activity::isFinishing);
+        assertEquals("ok-126", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
     }
 
     static RecyclerView findRecycler(View view) {

@@ -15,7 +15,7 @@ import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.yoda.fragment.VoicePrintVerifyFragment;
 import com.meituan.android.yoda.util.OpenDetailPageUtil;
-import com.meituan.android.yoda.util.UiUtil;
+import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseTextView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -69,7 +69,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
         if (!TextUtils.isEmpty(tipsText)) {
             tipsView.setText(tipsText);
         } else if (getContext() != null){
-            final String huanfang = UiUtil.getString(R.string.yoda_voice_verify_tips1);
+            final String huanfang = UiUtils.getString(R.string.yoda_voice_verify_tips1);
             tipsView.setText(huanfang);
         }
         startButton.setOnClickListener(this);
@@ -102,23 +102,23 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
                 // non-positive codes mean access was denied or an error occurred
                 if (Privacy.createPermissionGuard().checkPermission(getContext(), "Microphone", "jcyf-0268d593bb3f5183")==-7) {
                     try {
-                        String title = UiUtil.getString(R.string.yoda_face_verify_permission_request_title);
-                        String message = UiUtil.getString(R.string.yoda_voice_verify_permission_request_message);
-                        String positiveText = UiUtil.getString(R.string.yoda_face_verify_permission_request_positive_text);
-                        String negativeText = UiUtil.getString(R.string.yoda_face_verify_permission_request_negative_text);
+                        String title = UiUtils.getString(R.string.yoda_face_verify_permission_request_title);
+                        String message = UiUtils.getString(R.string.yoda_voice_verify_permission_request_message);
+                        String positiveText = UiUtils.getString(R.string.yoda_face_verify_permission_request_positive_text);
+                        String negativeText = UiUtils.getString(R.string.yoda_face_verify_permission_request_negative_text);
                         OpenDetailPageUtil.showOpenDetailDialog(getActivity(), title, message, positiveText, negativeText);
                     } catch (Exception e) {
-                        UiUtil.showMessage(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
+                        UiUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
                     }
                 } else {
                     try {
-                        String title = UiUtil.getString(R.string.yoda_face_verify_permission_request_title);
-                        String message = UiUtil.getString(R.string.yoda_voice_verify_permission_request_message);
-                        String positiveText = UiUtil.getString(R.string.yoda_face_verify_permission_request_positive_text);
-                        String negativeText = UiUtil.getString(R.string.yoda_face_verify_permission_request_negative_text);
+                        String title = UiUtils.getString(R.string.yoda_face_verify_permission_request_title);
+                        String message = UiUtils.getString(R.string.yoda_voice_verify_permission_request_message);
+                        String positiveText = UiUtils.getString(R.string.yoda_face_verify_permission_request_positive_text);
+                        String negativeText = UiUtils.getString(R.string.yoda_face_verify_permission_request_negative_text);
                         OpenDetailPageUtil.showOpenDetailDialog(getActivity(), title, message, positiveText, negativeText);
                     } catch (Exception e) {
-                        UiUtil.showMessage(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
+                        UiUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
                     }
                 }
             } else {

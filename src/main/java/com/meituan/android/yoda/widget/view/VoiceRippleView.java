@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.meituan.android.paladin.Paladin;
 import com.meituan.android.yoda.util.AudioRecorder;
-import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.youxuan.R;
@@ -53,7 +53,7 @@ public class VoiceRippleView extends BaseImageView implements ValueAnimator.Anim
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(ViewUtil.dp2px(strokeWidth));
+        paint.setStrokeWidth(UiUtils.dp2px(strokeWidth));
         paint.setColor(rippleColor);
 
         animator = ValueAnimator.ofFloat(0f, targetRadius);
@@ -100,7 +100,7 @@ public class VoiceRippleView extends BaseImageView implements ValueAnimator.Anim
         int height = getHeight();
         super.onDraw(canvas);
         if (showRipple && paint != null) {
-            canvas.drawCircle(witdh / 2f, height / 2f, ViewUtil.dp2px(currentRadius), paint);
+            canvas.drawCircle(witdh / 2f, height / 2f, UiUtils.dp2px(currentRadius), paint);
         }
     }
 
