@@ -14,6 +14,7 @@ import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
+import com.meituan.android.yoda.fragment.CompleteNameFragment;
 import com.meituan.android.yoda.fragment.CompletePhoneFragment;
 import com.meituan.android.yoda.fragment.HistoryAddressFragment;
 import com.meituan.android.yoda.fragment.HistoryBoughtFragment;
@@ -96,6 +97,8 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
                 return new VoicePrintVerifyFragment();
             case 130:
                 return new NewImgSelectionVerifyFragment();
+            case 100:
+                return new CompleteNameFragment();
             case 103:
                 return new NineDiagramDialogFragment();
             case 110:

@@ -27,6 +27,7 @@ import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.widget.view.PickTouchView;
 import com.meituan.android.yoda.widget.view.TextInputView;
+import com.meituan.android.yoda.widget.view.TextSuccessInputView;
 import com.meituan.android.yoda.widget.view.TouchView;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
@@ -118,6 +119,23 @@ public class YodaPagesTest {
                 request("/v2/ext_api/87/verify").getBody().readUtf8().replaceAll("^id=87&action=&|&retry=.*$", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("ok-87", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    @Test
+    public void completeNameFillsTheMaskedPartAndVerifies() throws Exception {
+        api.answers.put("/v2/ext_api/100/info", "{\"status\":1,\"data\":{\"prompt\":{\"name\":\"*明\",\"message\":\"fill the name\"}}}");
+        api.answers.put("/v2/ext_api/100/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-100\"}}");
+        YodaConfirmActivity activity = start(100);
+        TextView tips = activity.findViewById(R.id.yoda_cn_textView2);
+        await(() -> "fill the name".contentEquals(tips.getText()));
+        TextSuccessInputView input = activity.findViewById(R.id.yoda_cn_textSuccessInputView);
+        View next = activity.findViewById(R.id.yoda_cName_btn_next);
+        assertFalse(next.isEnabled());
+        input.onCreateInputConnection(new EditorInfo()).commitText("王", 1);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertTrue(URLDecoder.decode(request("/v2/ext_api/100/verify").getBody().readUtf8(), "UTF-8").contains("filledName=王明"));
+        await(activity::isFinishing);
     }
 
     @Test

@@ -41,7 +41,7 @@ public final class CompleteNameFragment$1 implements ResponseCallback {
     }
 
     @Override
-    public final void onFailure(String requestCode, @NonNull Error error) {
+    public final void onError(String requestCode, @NonNull Error error) {
         this$0.hideLoading();
         this$0.handleError(requestCode, error, false);
     }

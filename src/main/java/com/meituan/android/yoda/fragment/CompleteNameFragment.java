@@ -94,10 +94,10 @@ public final class CompleteNameFragment extends BaseFragment {
             return;
         }
         nextButton = (BaseButton) view.findViewById(R.id.yoda_cName_btn_next);
-        setBid(nextButton, "b_2zo66yoa");
+        setViewBid(nextButton, "b_2zo66yoa");
         nextButton.setOnClickListener(v -> onNextClicked(this, v));
         nameInputView = (TextSuccessInputView) view.findViewById(R.id.yoda_cn_textSuccessInputView);
-        setBid(nameInputView, "b_7t9qb9in");
+        setViewBid(nameInputView, "b_7t9qb9in");
         TextSuccessInputView inputView = nameInputView;
         Object[] modeArgs = {1};
         ChangeQuickRedirect modeRedirect = TextSuccessInputView.changeQuickRedirect;
@@ -106,17 +106,17 @@ public final class CompleteNameFragment extends BaseFragment {
             inputView = (TextSuccessInputView) PatchProxy.accessDispatch(modeArgs, inputView, modeRedirect, false,
                     "90b7f2d8076400ea6592fbde7ecc1ddd");
         } else {
-            inputView.mode = 1;
-            if (inputView.isReady()) {
-                inputView.updateLayout();
+            inputView.inputType = 1;
+            if (inputView.isLaidOut()) {
+                inputView.refresh();
             }
         }
-        inputView.autoFocus = true;
-        inputView.textChangedListener = text -> fillName(this, text);
+        inputView.blinkPending = true;
+        inputView.selectionCallback = text -> fillName(this, text);
         inputView.completeListener = enabled -> setNextEnabled(this, enabled);
-        inputView.actionListener = () -> clickNext(this);
+        inputView.confirmListener = () -> clickNext(this);
         // 选择其他认证方式
-        bindClickableChild(view, R.id.yoda_cn_choose_other_type, "b_eidl1in8", null);
+        bindOtherTypeView(view, R.id.yoda_cn_choose_other_type, "b_eidl1in8", null);
         tipsTextView = (TextView) view.findViewById(R.id.yoda_cn_textView2);
         Object[] requestArgs = new Object[0];
         ChangeQuickRedirect requestRedirect = CompleteNameFragment.changeQuickRedirect;
@@ -124,7 +124,7 @@ public final class CompleteNameFragment extends BaseFragment {
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(requestArgs, this, requestRedirect, false, "f6baa805ea2c3cfe1c9e98ec28dbbd2b");
         } else {
-            requestYodaWithFlag(null, new CompleteNameFragment$1(this));
+            fetchInfo(null, new CompleteNameFragment$1(this));
         }
         postDelayed(() -> focusName(this), 200L);
     }
@@ -145,12 +145,12 @@ public final class CompleteNameFragment extends BaseFragment {
             return;
         }
         fragment.showLoading();
-        fragment.setButtonEnabled(fragment.nextButton, false);
+        fragment.setViewEnabled(fragment.nextButton, false);
         HashMap<String, String> params = new HashMap<>();
         params.put("filledName", fragment.nameInputView.getFullStr());
         fragment.getTag();
         fragment.nameInputView.getFullStr();
-        fragment.requestVerify(params, fragment.verifyCallback);
+        fragment.verify(params, fragment.verifyListener);
     }
 
     public static void fillName(CompleteNameFragment fragment, String name) {
@@ -172,7 +172,7 @@ public final class CompleteNameFragment extends BaseFragment {
             PatchProxy.accessDispatch(args, null, redirect, true, "9555e84ce7a344a4940fc13281270ea2");
             return;
         }
-        fragment.setButtonEnabled(fragment.nextButton, enable.booleanValue());
+        fragment.setViewEnabled(fragment.nextButton, enable.booleanValue());
         if (enable) {
             fragment.nextButton.requestFocus();
         }
@@ -201,7 +201,7 @@ public final class CompleteNameFragment extends BaseFragment {
     }
 
     @Override
-    public final void onResultReceived(String action, int resultCode, @Nullable Bundle result) {
+    public final void onNextVerify(String action, int resultCode, @Nullable Bundle result) {
         Object[] args = {action, resultCode, result};
         ChangeQuickRedirect redirect = CompleteNameFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "93b32793ad02199924695710c14a3ca0",
@@ -210,11 +210,11 @@ public final class CompleteNameFragment extends BaseFragment {
             return;
         }
         hideLoading();
-        setButtonEnabled(nextButton, true);
+        setViewEnabled(nextButton, true);
     }
 
     @Override
-    public final void onResultFailed(String action, int resultCode, @Nullable Bundle backResult) {
+    public final void onSwitchType(String action, int resultCode, @Nullable Bundle backResult) {
         Object[] args = {action, resultCode, backResult};
         ChangeQuickRedirect redirect = CompleteNameFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "2bc02cd8ccc31fc286b2c5e52cdeb618",
@@ -223,11 +223,11 @@ public final class CompleteNameFragment extends BaseFragment {
             return;
         }
         hideLoading();
-        setButtonEnabled(nextButton, true);
+        setViewEnabled(nextButton, true);
     }
 
     @Override
-    public final void onCodeReceived(String action, String code) {
+    public final void onVerifySuccess(String action, String code) {
         Object[] args = {action, code};
         ChangeQuickRedirect redirect = CompleteNameFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "dc28d7b48edec97a940941b95401cd73",
@@ -239,7 +239,7 @@ public final class CompleteNameFragment extends BaseFragment {
     }
 
     @Override
-    public final void onError(String requestCode, Error error) {
+    public final void onVerifyError(String requestCode, Error error) {
         Object[] args = {requestCode, error};
         ChangeQuickRedirect redirect = CompleteNameFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "9e04fee6ca6c222c53fbf968b8e8056e",
@@ -250,7 +250,7 @@ public final class CompleteNameFragment extends BaseFragment {
         hideLoading();
         nameInputView.clear();
         if (!handleError(requestCode, error, true)) {
-            setButtonEnabled(nextButton, true);
+            setViewEnabled(nextButton, true);
         }
     }
 
@@ -267,21 +267,21 @@ public final class CompleteNameFragment extends BaseFragment {
             }.getType());
         } catch (Exception e) {
             ModelErrorHandler.getInstance()
-                    .report(UiUtils.getString(R.string.yoda_complete_name_info_error), this, json);
+                    .handle(UiUtils.getString(R.string.yoda_complete_name_info_error), this, json);
             e.printStackTrace();
             return null;
         }
     }
 
     @Override
-    public final void onFlagChanged(boolean flag) {
+    public final void onVisibilityChanged(boolean flag) {
         if (flag) {
             nameInputView.clear();
         }
     }
 
     @Override
-    public final void releaseInput() {
+    public final void releaseViews() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = CompleteNameFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "f1820754babbd98e9ec04452482c07fb",
@@ -293,19 +293,19 @@ public final class CompleteNameFragment extends BaseFragment {
             nextButton.setOnClickListener(null);
         }
         if (nameInputView != null) {
-            nameInputView.hideInput();
+            nameInputView.hideKeyboard();
         }
         if (tipsTextView != null) {
-            nameInputView.hideInput();
+            nameInputView.hideKeyboard();
         }
     }
 
     @Override
-    public final void onTokenUpdated(String tokenId) {
+    public final void onCancel(String tokenId) {
     }
 
     @Override
-    public final int getRequestCode() {
+    public final int getVerifyType() {
         return 100;
     }
 

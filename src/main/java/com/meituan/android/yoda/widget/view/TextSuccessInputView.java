@@ -143,8 +143,8 @@ public class TextSuccessInputView extends BaseInputView {
 
     public TextSuccessInputView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (!UiConfig.getInstance().useThemeAttrs()) {
-            cursorColor = UiConfig.getInstance().getCursorColor();
+        if (!UiConfig.getInstance().isDefaultStyle()) {
+            cursorColor = UiConfig.getInstance().getPrimaryColor();
             frameColor = UiConfig.getInstance().getFrameColor();
         } else {
             int[] ATTRS = {R.attr.yodaSnackBar, R.attr.yodaToolbarNavigationIconColor,
@@ -165,11 +165,11 @@ public class TextSuccessInputView extends BaseInputView {
 
             StyledAttributes attributes = StyledAttributes.obtain(context, attrs, ATTRS, defStyleAttr, R.style.YodaBase_TextInputView);
 
-            cursorColor = attributes.getColor(6, UiUtils.getColor(R.color.yoda_default_cursor_color));
+            cursorColor = attributes.getColor(6, UiUtils.getColor(R.color.yoda_colorPrimary));
             frameColor = attributes.getColor(7, UiUtils.getColor(R.color.yoda_default_frame_color));
             attributes.typedArray.recycle();
         }
-        textSize = UiUtils.spToPx(textSize);
+        textSize = UiUtils.sp2px(textSize);
         this.initView();
     }
 
@@ -181,14 +181,14 @@ public class TextSuccessInputView extends BaseInputView {
         setOnTouchListener(touchListener);
         setOnFocusChangeListener(focusListener);
 
-        charSpacing = UiUtils.dpToPx(charSpacing);
-        groupGap = UiUtils.dpToPx(groupGap);
-        boxWidth = UiUtils.dpToPx(boxWidth);
-        boxHeight = UiUtils.dpToPx(boxHeight);
-        boxRadius = UiUtils.dpToPx(boxRadius);
-        strokeWidth = UiUtils.dpToPx(strokeWidth);
-        cursorWidth = UiUtils.dpToPx(cursorWidth);
-        padding = UiUtils.dpToPx(padding) + Math.max(getPaddingBottom(), Math.max(getPaddingTop(), Math.max(getPaddingLeft(), getPaddingRight())));
+        charSpacing = UiUtils.dp2px(charSpacing);
+        groupGap = UiUtils.dp2px(groupGap);
+        boxWidth = UiUtils.dp2px(boxWidth);
+        boxHeight = UiUtils.dp2px(boxHeight);
+        boxRadius = UiUtils.dp2px(boxRadius);
+        strokeWidth = UiUtils.dp2px(strokeWidth);
+        cursorWidth = UiUtils.dp2px(cursorWidth);
+        padding = UiUtils.dp2px(padding) + Math.max(getPaddingBottom(), Math.max(getPaddingTop(), Math.max(getPaddingLeft(), getPaddingRight())));
 
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
@@ -336,7 +336,7 @@ public class TextSuccessInputView extends BaseInputView {
     }
 
     public final void hideKeyboard() {
-        ActivityUtils.hideSoftInput(this);
+        ActivityUtils.hideKeyboard(this);
         inputConnection.finishComposingText();
     }
 
@@ -410,14 +410,14 @@ public class TextSuccessInputView extends BaseInputView {
             }
 
             textSize *= ratio;
-            if (textSize < UiUtils.dpToPx(minTextSize)) {
-                textSize = UiUtils.dpToPx(minTextSize);
+            if (textSize < UiUtils.dp2px(minTextSize)) {
+                textSize = UiUtils.dp2px(minTextSize);
             }
             textPaint.setTextSize(textSize);
 
             charSpacing *= ratio;
-            if (charSpacing < UiUtils.dpToPx(minCharSpacing)) {
-                charSpacing = UiUtils.dpToPx(minCharSpacing);
+            if (charSpacing < UiUtils.dp2px(minCharSpacing)) {
+                charSpacing = UiUtils.dp2px(minCharSpacing);
             }
 
             boxWidth *= ratio;
@@ -636,7 +636,7 @@ public class TextSuccessInputView extends BaseInputView {
             return false;
         }
         if (inputType == InputType.TYPE_CLASS_PHONE || inputType == InputType.TYPE_CLASS_NUMBER) {
-            if (!UiUtils.isDigits(source)) {
+            if (!UiUtils.isNumeric(source)) {
                 return false;
             }
         }
@@ -670,7 +670,7 @@ public class TextSuccessInputView extends BaseInputView {
 
         if (completeListener != null && isFilled()) {
             if (closeKeyboardOnComplete) {
-                ActivityUtils.hideSoftInput(this);
+                ActivityUtils.hideKeyboard(this);
                 cursorVisible = false;
             }
             completeListener.onResult(true);
@@ -725,7 +725,7 @@ public class TextSuccessInputView extends BaseInputView {
                                         pwdInputView.invalidate();
 
                                         // 弹出软键盘并获取焦点
-                                        ActivityUtils.showSoftInput(pwdInputView);
+                                        ActivityUtils.showKeyboard(pwdInputView);
                                         pwdInputView.cursorVisible = true;
                                         pwdInputView.blinkStartTime = System.currentTimeMillis();
                                         return true;
@@ -751,10 +751,10 @@ public class TextSuccessInputView extends BaseInputView {
             pwdInputView.blinkStartTime = System.currentTimeMillis();
             pwdInputView.scheduleCursorBlink();
         } else if (!pwdInputView.cursorVisible) {
-            ActivityUtils.hideSoftInput(pwdInputView);
+            ActivityUtils.hideKeyboard(pwdInputView);
         }
         if (hasFocus) {
-            InputSession.from(pwdInputView).onViewFocused();
+            InputSession.from(pwdInputView).activate();
         }
         pwdInputView.invalidate();
     }
@@ -768,7 +768,7 @@ public class TextSuccessInputView extends BaseInputView {
             textPaint.setDither(true);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTextSize(textSize);
-            baselineOffset = ActivityUtils.getTextHeight(textPaint);
+            baselineOffset = ActivityUtils.getBaselineOffset(textPaint);
         }
     }
 
@@ -813,7 +813,7 @@ public class TextSuccessInputView extends BaseInputView {
             PatchProxy.accessDispatch(new Object[]{textSuccessInputView}, null, changeQuickRedirect, true, "a1cbc7be92da55ae8a942ac9467d852c");
             return;
         }
-        textSuccessInputView.starBitmap = BitmapUtils.tint(BitmapFactory.decodeResource(textSuccessInputView.getResources(), R.drawable.yoda_pwd_star), UiConfig.getInstance().getCursorColor());
+        textSuccessInputView.starBitmap = BitmapUtils.tint(BitmapFactory.decodeResource(textSuccessInputView.getResources(), R.drawable.yoda_pwd_star), UiConfig.getInstance().getPrimaryColor());
         if (textSuccessInputView.starBitmap != null) {
             textSuccessInputView.starBitmapBounds = new Rect(0, 0, textSuccessInputView.starBitmap.getWidth(), textSuccessInputView.starBitmap.getHeight());
         }
@@ -831,7 +831,7 @@ public class TextSuccessInputView extends BaseInputView {
             PatchProxy.accessDispatch(new Object[]{textSuccessInputView}, null, changeQuickRedirect, true, "54e703d7e221d5f11f2ad4ea6e4596d9");
             return;
         }
-        ActivityUtils.showSoftInput(textSuccessInputView);
+        ActivityUtils.showKeyboard(textSuccessInputView);
     }
 
     private void scheduleCursorBlink() {
