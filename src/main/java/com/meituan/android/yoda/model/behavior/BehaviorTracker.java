@@ -24,8 +24,4 @@ public final class BehaviorTracker {
         }
         RECORDS.add(view.getId() + ":" + value + "@" + SystemClock.uptimeMillis());
     }
-
-    public static synchronized List<String> records() {
-        return new ArrayList<>(RECORDS);
-    }
 }

@@ -22,8 +22,4 @@ public final class BehaviorCollector {
     public synchronized void add(String event) {
         events.add(event);
     }
-
-    public synchronized List<String> events() {
-        return new ArrayList<>(events);
-    }
 }
