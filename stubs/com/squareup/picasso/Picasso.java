@@ -38,11 +38,11 @@ public class Picasso {
 
     /** The fork's name of {@code with}. */
     public static Picasso i(Context context) {
-        if (singleton == null) {
-            synchronized (Picasso.class) {
-                if (singleton == null) {
-                    singleton = new Picasso(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-                }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        synchronized (Picasso.class) {
+            // one instance per application (a new application, as each test's, gets its own)
+            if (singleton == null || singleton.context != app) {
+                singleton = new Picasso(app);
             }
         }
         return singleton;
