@@ -24,6 +24,10 @@ public class PolicyManager {
         this.state = STATE_UNKNOWN;
     }
 
+    public int getState() {
+        return state;
+    }
+
     public void revoke() {
         state = STATE_REVOKED;
     }

@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meituan.grocery.homepage.core.MainActivity;
+import com.meituan.mmp.lib.HeraActivity;
+import com.meituan.mmp.lib.engine.JsEngine;
 import com.meituan.msi.engine.MsiJsEngine;
 
 import com.meituan.passport.UserCenter;
@@ -57,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * An {@code intent:} URI whose component is a broadcast receiver sends it that broadcast instead (an app
  * widget gets a widget id, whose views are printed). An {@code msi:} URI calls MSI APIs on the started
  * screen as a mini-program page does, {@code msi:[scope/]api json|[scope/]api json...}, and prints each answer
- * and the events sent.
+ * and the events sent. An {@code mmp:} URI starts the home as a mini program (MainMPActivity) and calls its MMP APIs
+ * the same way, {@code mmp:api json|api json...}, printing each answer and the activities that they start.
  * Usage: AppLauncher <json-folder> [intent-uri | msi-calls]
  */
 public class AppLauncher {
@@ -80,7 +83,10 @@ public class AppLauncher {
             Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
             String uri = System.getProperty("launcher.uri", "");
             String msi = uri.startsWith("msi:") ? uri.substring(4) : null;
-            if (!uri.isEmpty() && msi == null) {
+            String mmp = uri.startsWith("mmp:") ? uri.substring(4) : null;
+            if (mmp != null) {
+                intent = new Intent(RuntimeEnvironment.getApplication(), MainMPActivity.class);
+            } else if (!uri.isEmpty() && msi == null) {
                 intent = uri.startsWith("intent:") ? Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
                         : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -114,6 +120,9 @@ public class AppLauncher {
             print(activity.getWindow().getDecorView(), "");
             if (msi != null) {
                 callMsi(activity, msi);
+            }
+            if (mmp != null) {
+                callMmp((HeraActivity) activity, mmp);
             }
         }
     }
@@ -203,6 +212,22 @@ public class AppLauncher {
         }
         for (JsonObject event : engine.events) {
             System.out.println("MSI event " + event);
+        }
+    }
+
+    /** Calls each MMP API of {@code calls} as the page of {@code activity}'s mini program does, and prints its answer. */
+    static void callMmp(HeraActivity activity, String calls) throws Exception {
+        for (String call : calls.split("\\|")) {
+            String[] parts = call.trim().split(" ", 2);
+            JsEngine.Call answered = activity.containerController.runtime.jsEngine.call(parts[0], parts.length > 1 ? parts[1] : "{}");
+            for (int i = 0; i < 40 && answered.answer() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            System.out.println("MMP " + call.trim() + "\n  -> " + answered.answer());
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("  started " + started.toUri(0));
+            }
         }
     }
 

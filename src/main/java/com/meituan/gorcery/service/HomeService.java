@@ -38,6 +38,13 @@ public class HomeService {
         return abService != null ? abService.getHomeType() : HomeTypeEnum.INIT;
     }
 
+    /** At a cold start: the AB groups that the server answered last apply from now on. */
+    public void clearHomePageAB() {
+        if (abService != null) {
+            abService.clearHomePageAB();
+        }
+    }
+
     /** Asks the server for the AB groups; they apply from the next cold start. */
     public void refreshHomePageAB() {
         if (abService != null) {

@@ -4,6 +4,11 @@ import android.app.Application;
 
 import com.meituan.android.paycommon.lib.config.MTPayConfig;
 import com.meituan.android.singleton.AppContext;
+import com.meituan.gorcery.service.HomeService;
+import com.meituan.grocery.homepage.shoppingcart.business.mmp.MMPLaunchListener;
+import com.meituan.mmp.lib.api.ApiManager;
+import com.meituan.mmp.lib.api.Empty;
+import com.meituan.mmp.main.MMPEnvHelper;
 import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
 import com.meituan.gorcery.service.HomePageABService;
@@ -38,9 +43,22 @@ import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChanne
 import com.sankuai.ehwebview.router.EHPageRouterHandler;
 import com.sankuai.meituan.router.PageRouteHandler;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
+import com.sankuai.youxuan.mmp.LaunchListener;
+import com.sankuai.youxuan.mmp.lib.api.app.AppParams;
+import com.sankuai.youxuan.mmp.lib.api.app.StartHomeApi;
+import com.sankuai.youxuan.mmp.lib.api.comment.YXCommentApi;
+import com.sankuai.youxuan.mmp.lib.api.pay.MTPaymentCommissionContractApi;
+import com.sankuai.youxuan.mmp.lib.api.privacy.YXAuthorizationReqApi;
+import com.sankuai.youxuan.mmp.lib.api.privacy.YXAuthorizeParam;
+import com.sankuai.youxuan.mmp.lib.api.push.PushApi;
+import com.sankuai.youxuan.mmp.lib.api.push.PushParam;
+import com.sankuai.youxuan.mmp.lib.api.risk.MTRiskManagementApi;
+import com.sankuai.youxuan.mmp.lib.api.utm.MTUtmModule;
 import com.sankuai.youxuan.mmp.msi.MSIAsyncInitModule;
 import com.sankuai.youxuan.mmp.msi.YXRequestAuthorization;
 import com.sankuai.youxuan.widget.msi.RetailAppWidgetApi;
+
+import org.json.JSONObject;
 
 /**
  * The one place where the app registers its parts at start: the services and shadows that the
@@ -82,6 +100,17 @@ public class InitManager {
         ServiceLoader.register(IMsiApi.class, "youxuan_notification", YXRequestAuthorization.class);
         ServiceLoader.register(IMsiApi.class, "youxuan_app_widget", RetailAppWidgetApi.class);
         new MSIAsyncInitModule().a(application);
+        // MMP: the last AB answer picks the home, the launch listeners, the app's own mini program and its APIs
+        HomeService.getInstance(application).clearHomePageAB();
+        MMPEnvHelper.setLaunchListeners(new LaunchListener(), new MMPLaunchListener());
+        MMPEnvHelper.innerAppIds.add("YOUR_MMP_APP_ID");
+        ApiManager.register("startHome", StartHomeApi.class, AppParams.class);
+        ApiManager.register("yxComment", YXCommentApi.class, Empty.class);
+        ApiManager.register("openPaymentCommissionContract", MTPaymentCommissionContractApi.OpenPaymentCommissionContract.class, JSONObject.class);
+        ApiManager.register("yxAuthorize", YXAuthorizationReqApi.class, YXAuthorizeParam.class);
+        ApiManager.register("showPush", PushApi.class, PushParam.class);
+        ApiManager.register("getRiskControlFingerprint", MTRiskManagementApi.GetRiskControlFingerprint.class, Empty.class);
+        ApiManager.register("getUTMFromKNB", MTUtmModule.GetUTMFromKNB.class, Empty.class);
         InitTracker.getInstance().track("init_manager");
     }
 }

@@ -8,10 +8,10 @@ import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.youxuan.YouXuanApplication;
-import com.sankuai.youxuan.singleton.CityProvider;
+import com.meituan.grocery.common.biz.singelon.CitySingleton;
 import com.sankuai.youxuan.util.AppStateChecker;
-import com.sankuai.youxuan.util.EventReporter;
-import com.sankuai.youxuan.util.LaunchTimeReporter;
+import com.sankuai.youxuan.util.StatisticsUtil;
+import com.sankuai.youxuan.util.LaunchTimeRecorder;
 import com.sankuai.youxuan.util.Logger;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class LaunchListener implements MPLaunchListener {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, -1098115972089695000L)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, -1098115972089695000L);
         } else {
-            com.meituan.metrics.b.a().a("framework_js_loaded");
+            com.meituan.metrics.Metrics.getInstance().mark("framework_js_loaded");
         }
     }
 
@@ -38,7 +38,7 @@ public class LaunchListener implements MPLaunchListener {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, 8678060135243711161L)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, 8678060135243711161L);
         } else {
-            com.meituan.metrics.b.a().a("business_js_loaded");
+            com.meituan.metrics.Metrics.getInstance().mark("business_js_loaded");
         }
     }
 
@@ -47,7 +47,7 @@ public class LaunchListener implements MPLaunchListener {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, -2750531131554692048L)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, -2750531131554692048L);
         } else {
-            com.meituan.metrics.b.a().a("framework_init_begin");
+            com.meituan.metrics.Metrics.getInstance().mark("framework_init_begin");
         }
     }
 
@@ -56,7 +56,7 @@ public class LaunchListener implements MPLaunchListener {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, -4865129165309049824L)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, -4865129165309049824L);
         } else {
-            com.meituan.metrics.b.a().a("framework_init_end");
+            com.meituan.metrics.Metrics.getInstance().mark("framework_init_end");
         }
     }
 
@@ -74,7 +74,7 @@ public class LaunchListener implements MPLaunchListener {
                 Logger.log("LaunchListener", "onFirstRender is not host appId");
             }
             if (!YouXuanApplication.skipHomeFp) {
-                com.meituan.metrics.b.a().a("home_fp");
+                com.meituan.metrics.Metrics.getInstance().mark("home_fp");
             }
 
             if (extraParams != null) {
@@ -89,7 +89,7 @@ public class LaunchListener implements MPLaunchListener {
                     snapshotTemplateType = (String) extraParams.get("snapshotTemplateType");
                     props.put("snapshot_type", snapshotTemplateType);
                 }
-                props.put("city_id", String.valueOf(CityProvider.getInstance().getCityId()));
+                props.put("city_id", String.valueOf(CitySingleton.getInstance().getCityId()));
                 props.put("app_id", appId);
                 props.put("page", path);
 
@@ -102,8 +102,8 @@ public class LaunchListener implements MPLaunchListener {
                 if (usedRenderCache || !TextUtils.isEmpty(snapshotTemplateType)) {
                     StringBuilder firstRenderInfo = new StringBuilder("onFirstRender isFirst:").append(YouXuanApplication.isFirst)
                             .append(" isAbandon");
-                    com.meituan.android.aurora.b.b();
-                    firstRenderInfo.append(AuroraReporter.a_4).append(" isLogin:").append(YouXuanApplication.isLogin);
+                    com.meituan.android.aurora.Aurora.getInstance();
+                    firstRenderInfo.append(AuroraReporter.isAbandon).append(" isLogin:").append(YouXuanApplication.isLogin);
                     if (YouXuanApplication.isFirst) {
                         if (YouXuanApplication.isLogin) {
                             UserCenter userCenter = UserCenter.getInstance(com.meituan.android.singleton.f.a);
@@ -113,7 +113,7 @@ public class LaunchListener implements MPLaunchListener {
                                 }
                             } else {
                                 //埋点 b_youxuan_mkyx2hst_mv
-                                EventReporter.report(this, "b_youxuan_mkyx2hst_mv", "c_youxuan_shouye");
+                                StatisticsUtil.logView(this, "b_youxuan_mkyx2hst_mv", "c_youxuan_shouye");
                                 markFirstRenderDone(props);
                             }
                         } else {
@@ -125,9 +125,9 @@ public class LaunchListener implements MPLaunchListener {
                 }
 
                 if("snapshot_template_html_runTime".equals(snapshotTemplateType)){
-                    LaunchTimeReporter.report("YX_Launch_Time","snapshot_runtime");
+                    LaunchTimeRecorder.record("YX_Launch_Time","snapshot_runtime");
                 } else if(usedRenderCache){
-                    LaunchTimeReporter.report("YX_Launch_Time","used_rendercache");
+                    LaunchTimeRecorder.record("YX_Launch_Time","used_rendercache");
                 }
             }
         }

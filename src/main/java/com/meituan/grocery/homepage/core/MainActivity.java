@@ -1,5 +1,6 @@
 package com.meituan.grocery.homepage.core;
 
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 
@@ -9,7 +10,10 @@ import com.meituan.grocery.common.shadow.activity.ActivityShadowState;
 import com.meituan.grocery.common.shadow.activity.BaseShadowActivity;
 import com.meituan.grocery.homepage.core.shadow.base.MainActivityShadowState;
 import com.meituan.grocery.homepage.core.utils.TraceUtils;
+import com.meituan.gorcery.service.HomeService;
+import com.meituan.gorcery.service.HomeTypeEnum;
 import com.meituan.metrics.Metrics;
+import com.sankuai.youxuan.MainMPActivity;
 
 public class MainActivity extends BaseShadowActivity {
 
@@ -28,6 +32,11 @@ public class MainActivity extends BaseShadowActivity {
       TraceUtils.begin("main_onCreate");
       super.onCreate(savedInstanceState);
       TraceUtils.end("main_onCreate");
+      // the home AB chose the mini-program home: it takes over, with the link the app was opened with
+      if (HomeService.getInstance(this).getHomeType() == HomeTypeEnum.MMP) {
+         startActivity(new Intent(this, MainMPActivity.class).setData(getIntent().getData()));
+         finish();
+      }
    }
 
    @Override

@@ -23,7 +23,7 @@ public class StartHomeApi extends ApiFunction {
     }
 
     @Override
-    public final void onInvoke(String s, Object o, IApiCallback iApiCallback) {
+    public final void a(String s, Object o, IApiCallback iApiCallback) {
         AppParams params = (AppParams) o;
         StringBuilder builder = new StringBuilder("StartHomeApi onInvoke isFirst:")
                 .append(YouXuanApplication.isFirstLaunch)

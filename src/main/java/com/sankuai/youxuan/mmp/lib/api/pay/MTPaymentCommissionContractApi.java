@@ -35,7 +35,7 @@ public final class MTPaymentCommissionContractApi extends AbsPaymentCommissionCo
                 return;
             }
             if (!isInnerApp()) {
-                callback.onFail();
+                callback.onFail(null);
                 return;
             }
             // remove useless parameters

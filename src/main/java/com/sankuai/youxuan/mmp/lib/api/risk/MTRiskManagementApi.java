@@ -2,9 +2,9 @@ package com.sankuai.youxuan.mmp.lib.api.risk;
 
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.android.paladin.b;
-import com.meituan.android.singleton.i;
+import com.meituan.android.singleton.FingerprintManagerSingleton;
 import com.meituan.mmp.lib.api.risk.AbsRiskManagementApi;
-import com.meituan.mmp.lib.executor.a;
+import com.meituan.mmp.lib.executor.MMPExecutor;
 import com.meituan.mmp.main.IApiCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -25,14 +25,14 @@ final public class MTRiskManagementApi extends AbsRiskManagementApi {
                 return;
             }
 
-            final FingerprintManager manager = i.a();
+            final FingerprintManager manager = FingerprintManagerSingleton.getInstance();
             if (manager == null) {
                 callback.onFail(null);
                 return;
             }
 
             // Fingerprint collection runs off the calling thread
-            a.a(new MTRiskManagementApi$GetRiskControlFingerprint$1(this, manager, callback));
+            MMPExecutor.worker.submit(new MTRiskManagementApi$GetRiskControlFingerprint$1(this, manager, callback));
         }
     }
 }

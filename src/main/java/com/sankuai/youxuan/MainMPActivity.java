@@ -1,4 +1,4 @@
-package com.sankuai.youxuan.mmp.shared;
+package com.sankuai.youxuan;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -45,6 +45,9 @@ import com.sankuai.youxuan.util.PerfTracker;
 import com.sankuai.youxuan.util.PermissionStore;
 import com.sankuai.youxuan.util.TaskExecutor;
 import com.sankuai.youxuan.util.TextUtil;
+import com.sankuai.youxuan.mmp.shared.MainMPCreateTask;
+import com.sankuai.youxuan.mmp.shared.PasswordCheckOnSubscribe;
+import com.sankuai.youxuan.mmp.shared.ShowPasswordDialogAction;
 
 import java.util.HashMap;
 

@@ -1,0 +1,19 @@
+package com.meituan.android.aurora;
+
+/** Aurora's launch: its state (2 once the first page rendered) and its abandon, after which nothing counts. */
+public class AuroraManager {
+    private static final AuroraManager INSTANCE = new AuroraManager();
+    public volatile int state;
+
+    public static AuroraManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void abandon() {
+        AuroraReporter.isAbandon = true;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}
