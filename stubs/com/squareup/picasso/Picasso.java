@@ -38,10 +38,12 @@ public class Picasso {
 
     /** The fork's name of {@code with}. */
     public static Picasso i(Context context) {
-        if (singleton == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (singleton == null || singleton.context != app) {
             synchronized (Picasso.class) {
-                if (singleton == null) {
-                    singleton = new Picasso(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                if (singleton == null || singleton.context != app) {
+                    // one loader per application (a new application, as each test's, gets its own)
+                    singleton = new Picasso(app);
                 }
             }
         }

@@ -131,11 +131,11 @@ public class MMPDebugActivity extends BaseActivity {
         findViewById(R.id.clear_multiProcess_status).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                multiProcessBox.setChecked(false);
+
                 DebugHelper.setMultiProcessMode(0);
 
                 ToastHelper.showMessage("采用在线配置");
-
-                multiProcessBox.setChecked(false);
             }
         });
 
