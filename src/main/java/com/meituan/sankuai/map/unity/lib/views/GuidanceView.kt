@@ -15,11 +15,11 @@ class GuidanceView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun setTip(tip:String?){
-        val tipTextView: TextView =findViewById(R.id.tip_txt)
+        val tipTextView: TextView =findViewById<TextView>(R.id.tip_txt)!!
         tipTextView.text=tip
     }
 
     override fun setOnClickListener(l: OnClickListener?) {
-        findViewById<ImageView>(R.id.close_icon).setOnClickListener(l)
+        findViewById<ImageView>(R.id.close_icon)!!.setOnClickListener(l)
     }
 }

@@ -48,7 +48,7 @@ class TopCornerLinearLayout @JvmOverloads constructor(context: Context, attrs: A
         bounds.set(0f, 0f, w.toFloat(), h.toFloat())
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         if (radius > 0f) {
             canvas?.let {
                 // Below API 28 mask an offscreen layer with DST_IN; from API 28 clip to the path instead
@@ -69,7 +69,7 @@ class TopCornerLinearLayout @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         canvas?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 canvas.save()
