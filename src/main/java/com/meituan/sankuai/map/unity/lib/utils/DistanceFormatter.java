@@ -1,20 +1,19 @@
 package com.meituan.sankuai.map.unity.lib.utils;
 
-import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
- * Distances in metres shown as "850m" or "1.2km".
+ * 距离文案：不足 1 公里以米计，否则以公里计（一位小数）
  */
-public class DistanceFormatter {
-
-    public static String formatDistance(double meters) {
-        if (meters >= 1000) {
-            return formatDistanceKm(meters);
-        }
-        return new DecimalFormat("#").format(meters) + "m";
+public final class DistanceFormatter {
+    private DistanceFormatter() {
     }
 
-    public static String formatDistanceKm(double meters) {
-        return new DecimalFormat("#.#").format(meters / 1000.0) + "km";
+    public static String formatDistance(int meters) {
+        return meters < 1000 ? meters + "m" : formatDistanceKm(meters);
+    }
+
+    public static String formatDistanceKm(int meters) {
+        return String.format(Locale.CHINA, "%.1fkm", meters / 1000f);
     }
 }

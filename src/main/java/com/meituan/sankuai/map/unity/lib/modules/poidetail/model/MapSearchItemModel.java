@@ -1,13 +1,15 @@
 package com.meituan.sankuai.map.unity.lib.modules.poidetail.model;
 
-import com.meituan.sankuai.map.unity.lib.base.BaseModel;
+import androidx.annotation.Keep;
 
 /**
- * A favourite POI (mapchannel/get_poi_store) or a POI of the map search; {@code del} marks it removed from the favourites.
+ * 收藏的一个 POI：id、名称与坐标; {@code del} marks it removed from the favourites
  */
-public class MapSearchItemModel extends BaseModel {
-    public long poiId;
+@Keep
+public class MapSearchItemModel {
+    public String poiId;
     public String name;
+    public String location;
     public String typeId;
     public String backCateName;
     public String hotelStar;
@@ -81,7 +83,7 @@ public class MapSearchItemModel extends BaseModel {
 
     public POIDetail toPoiDetail(double distance) {
         POIDetail detail = new POIDetail();
-        detail.id = poiId;
+        detail.poiId = poiId;
         detail.name = name;
         detail.latitude = lat;
         detail.longitude = lng;

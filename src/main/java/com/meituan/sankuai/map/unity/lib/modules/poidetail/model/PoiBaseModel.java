@@ -1,9 +1,10 @@
 package com.meituan.sankuai.map.unity.lib.modules.poidetail.model;
 
-import com.meituan.sankuai.map.unity.lib.base.BaseModel;
+import androidx.annotation.Keep;
 
 /**
- * Base of the POI models that the POI pages show.
+ * POI 模型的公共基类
  */
-public class PoiBaseModel extends BaseModel {
+@Keep
+public class PoiBaseModel {
 }

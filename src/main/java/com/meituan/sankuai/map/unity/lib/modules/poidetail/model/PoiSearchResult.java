@@ -1,11 +1,14 @@
 package com.meituan.sankuai.map.unity.lib.modules.poidetail.model;
 
+import androidx.annotation.Keep;
+
 import com.google.gson.JsonObject;
 
 /**
- * One POI of a search answer, as the search service sends it.
+ * 地图搜索的一条 POI 结果
  */
-public class PoiSearchResult extends PoiBaseModel {
+@Keep
+public class PoiSearchResult {
     public String title;
     public String subTitle2;
     public String imageUrl;
@@ -18,6 +21,6 @@ public class PoiSearchResult extends PoiBaseModel {
     public JsonObject valLab;
 
     public String getAvgPrice() {
-        return avgPrice == null || avgPrice.isEmpty() ? "0" : avgPrice;
+        return avgPrice;
     }
 }
