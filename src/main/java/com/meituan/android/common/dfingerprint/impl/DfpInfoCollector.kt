@@ -78,7 +78,7 @@ class DfpInfoCollector(private val manager: IDFPManager) {
             hardware = StringUtils.returnEmptyIfNull(propWorker.hardware())
             hostname = StringUtils.returnEmptyIfNull(propWorker.host())
 
-            bluetoothSupport = StringUtils.returnEmptyIfNull(deviceWorker.bluetooth_support())
+            isBluetoothSupport = StringUtils.returnEmptyIfNull(deviceWorker.bluetooth_support())
 
             manufacturer = StringUtils.returnEmptyIfNull(propWorker.manufacturer())
             misc = StringUtils.returnEmptyIfNull(deviceWorker.misc())
@@ -145,8 +145,8 @@ class DfpInfoCollector(private val manager: IDFPManager) {
             locationStatus = StringUtils.returnEmptyIfNull(deviceWorker.locStatus())
             gss = StringUtils.returnEmptyIfNull(propWorker.sim1())
             gvb = StringUtils.returnEmptyIfNull(propWorker.gvb())
-            iMEI = StringUtils.returnEmptyIfNull(telWorker.IMEI())
-            iMSI = StringUtils.returnEmptyIfNull(telWorker.IMSI())
+            IMEI = StringUtils.returnEmptyIfNull(telWorker.IMEI())
+            IMSI = StringUtils.returnEmptyIfNull(telWorker.IMSI())
             telState = StringUtils.returnEmptyIfNull(telWorker.telState)
             screenCapture = StringUtils.returnEmptyIfNull(mScreenShotObject.getTimeList().toString())
             internetCall = ""
@@ -177,8 +177,8 @@ class DfpInfoCollector(private val manager: IDFPManager) {
             wifiMacAddress = StringUtils.returnEmptyIfNull(envWorker.wifiMacAddress())
             randomMacAddress = StringUtils.returnEmptyIfNull(envWorker.randomMacAddress())
             localizers = StringUtils.returnEmptyIfNull(appWorker.localizers())
-            emu = StringUtils.toString(if (envChecker.emu()) 1 else 0)
-            proxy = StringUtils.toString(if (envChecker.isProxy) 1 else 0)
+            isEmu = StringUtils.toString(if (envChecker.emu()) 1 else 0)
+            isProxy = StringUtils.toString(if (envChecker.isProxy()) 1 else 0)
             root = StringUtils.toString(if (envChecker.root()) 1 else 0)
             brightness = StringUtils.returnEmptyIfNull(deviceWorker.brightness())
             gss2 = StringUtils.returnEmptyIfNull(propWorker.sim2())

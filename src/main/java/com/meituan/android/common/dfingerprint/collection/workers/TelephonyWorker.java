@@ -439,7 +439,7 @@ public class TelephonyWorker extends BaseWorker {
     }
 
     public String getAndroidId() {
-        return Settings.System.getString(mContext.getContentResolver(),
+        return Settings.Secure.getString(mContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }
 

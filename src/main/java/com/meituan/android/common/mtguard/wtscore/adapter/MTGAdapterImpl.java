@@ -182,7 +182,7 @@ public class MTGAdapterImpl extends MTGAdapter {
             MTGuardLog.error(new RuntimeException("appKey len(" + mAppKey.length() + ") not match"
                     + ", appKey should be a uuid format which length is 36."));
         } else {
-            Pattern pattern = Pattern.compile("");
+            Pattern pattern = Pattern.compile("[0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12}");
             Matcher matcher = pattern.matcher(mAppKey);
             if (!matcher.matches()) {
                 MTGuardLog.error(new RuntimeException("appKey should be a uuid, check appKey seed please."));
@@ -302,7 +302,7 @@ public class MTGAdapterImpl extends MTGAdapter {
         Map<String, String> headers = new HashMap<String, String>();
         String signature = candyInterceptor.getRequestSignature(method, uri, contentType,
                 contentEncoding, xmRequestHeaderValue, body);
-        headers.put("", signature);
+        headers.put("mtgsig", signature);
         return headers;
     }
 
