@@ -10,8 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.meituan.grocery.common.biz.BizLogger;
+import com.meituan.grocery.common.biz.model.CityInfo;
+import com.meituan.grocery.common.biz.model.PoiInfo;
 import com.meituan.grocery.common.biz.singelon.CitySingleton;
 import com.meituan.grocery.common.shadow.fragment.FragmentShadow;
+import com.meituan.grocery.homepage.shoppingcart.business.CartItemProvider;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetCallback;
 import com.meituan.grocery.homepage.shoppingcart.business.base.net.NetRequestBuilder;
 import com.meituan.grocery.homepage.shoppingcart.entity.CartResult;
@@ -19,6 +22,7 @@ import com.meituan.grocery.homepage.shoppingcart.entity.Response;
 import com.meituan.grocery.homepage.shoppingcart.shadow.data.ShoppingCartData;
 import com.meituan.passport.UserCenter;
 import com.sankuai.common.utils.JsonUtils;
+import com.sankuai.common.utils.NumberParser;
 
 import rx.Subscription;
 
@@ -47,10 +51,17 @@ public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
 
     @Override
     public void onFirstUserVisible() {
-        Bundle arguments = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
-        bizData.poiIdStr = arguments.getString("poiIdStr", CitySingleton.getInstance().getPoiIdStr());
-        bizData.mtCityId = arguments.getString("mtCityId", String.valueOf(CitySingleton.getInstance().getMtCityId()));
-        bizData.dpCityId = arguments.getString("dpCityId", String.valueOf(CitySingleton.getInstance().getDpCityId()));
+        Bundle arguments = fragment.getArguments();
+        CityInfo city = CitySingleton.getInstance();
+        if (arguments != null && arguments.getString("poiIdStr") != null && city.getPoiInfo() == null) {
+            // the route carries the POI of the page that opened the cart, which the cart's other parts read
+            PoiInfo poi = new PoiInfo();
+            poi.poiIdStr = arguments.getString("poiIdStr");
+            poi.mtCityId = NumberParser.parseLong(arguments.getString("mtCityId"), -1);
+            poi.dpCityId = NumberParser.parseLong(arguments.getString("dpCityId"), -1);
+            poi.cityId = poi.mtCityId;
+            city.setPoiInfo(poi);
+        }
         LocalBroadcastManager.getInstance(fragment.getContext())
                 .registerReceiver(cartReceiver, new IntentFilter("shoppingcart.update.accountview"));
         loginSubscription = UserCenter.getInstance(fragment.getContext()).loginEventObservable().subscribe(event -> {
@@ -75,7 +86,23 @@ public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
         LocalBroadcastManager.getInstance(fragment.getContext()).unregisterReceiver(cartReceiver);
     }
 
+    /** The cart's POI: the route's, else the app's current one (ids it does not know are left out). */
+    private void readPoi() {
+        Bundle arguments = fragment.getArguments();
+        CityInfo city = CitySingleton.getInstance();
+        if (arguments != null && arguments.getString("poiIdStr") != null) {
+            bizData.poiIdStr = arguments.getString("poiIdStr");
+            bizData.mtCityId = arguments.getString("mtCityId");
+            bizData.dpCityId = arguments.getString("dpCityId");
+        } else {
+            bizData.poiIdStr = city.getPoiIdStr();
+            bizData.mtCityId = city.getMtCityId() == -1 ? null : String.valueOf(city.getMtCityId());
+            bizData.dpCityId = city.getDpCityId() == -1 ? null : String.valueOf(city.getDpCityId());
+        }
+    }
+
     public void load() {
+        readPoi();
         if (!UserCenter.getInstance(fragment.getContext()).isLogin()) {
             bizData.setCart(null);
             if (!loginAsked) {
@@ -91,6 +118,7 @@ public class CartOrderFragmentShadow extends FragmentShadow<ShoppingCartData> {
                 .execute(new NetCallback<CartResult>() {
                     @Override
                     public void onSuccess(Response<CartResult> response) {
+                        CartItemProvider.forPoi(bizData.poiIdStr).update(response.data);
                         bizData.setCart(response.data);
                     }
 
