@@ -36,7 +36,7 @@ public class DebugCookieDialog extends DebugBaseDialog {
 
         List<String> cookieList = new ArrayList<String>();
         if (cookies != null && cookies.length() > 0) {
-            cookieList.addAll(Arrays.asList(cookies.substring(6).split(";")));
+            cookieList.addAll(Arrays.asList(cookies.split(";")));
         }
 
         RecyclerView cookieRecyclerView = (RecyclerView) findViewById(R.id.list_cookie);

@@ -16,6 +16,8 @@ import com.sankuai.meituan.android.knb.KNBConfigEntity;
 import com.sankuai.meituan.android.knb.proxy.AppMockManager;
 import com.sankuai.meituan.android.knb.util.JsInjector;
 import com.sankuai.meituan.android.knb.util.UIUtil;
+import com.sankuai.titans.adapter.base.observers.DebugSwitch;
+import com.sankuai.titans.base.debug.DebugUrlDialog;
 import com.sankuai.youxuan.R;
 
 import java.util.List;
