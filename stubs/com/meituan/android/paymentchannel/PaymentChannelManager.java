@@ -2,6 +2,7 @@
 package com.meituan.android.paymentchannel;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,6 +21,8 @@ public class PaymentChannelManager {
     private static volatile int result = UNPAID;
 
     public PayActionListener payActionListener;
+    /** The cashier paying now, which hears the channels' results after the host screen comes back. */
+    public PayActionListener currentCashier;
 
     public static PaymentChannelManager getInstance() {
         return INSTANCE;
@@ -40,8 +43,13 @@ public class PaymentChannelManager {
         new Handler(Looper.getMainLooper()).post(() -> {
             PayActionListener current = payActionListener;
             if (current != null) {
-                current.onPayResult(payType, answer, answer == 1 ? null : new PayFailInfo(answer == 0 ? "pay failed" : ""));
+                current.onPayResult(payType, answer, answer == 1 ? null : new PayFailInfo(answer == 0 ? "pay failed" : "", answer, null));
             }
         });
+    }
+
+    /** Whether a channel took the screen result as its answer; no pay app answers through one here. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
     }
 }

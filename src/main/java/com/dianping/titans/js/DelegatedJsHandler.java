@@ -1,5 +1,6 @@
 package com.dianping.titans.js;
 
+import android.content.Intent;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.utils.GsonProvider;
 
@@ -54,5 +55,29 @@ public abstract class DelegatedJsHandler<A, R> extends BaseJsHandler {
 
     public void failCallback(int errorCode, String errMsg) {
         jsCallbackError(errorCode, errMsg);
+    }
+
+    /** Hears the result of a screen that the performer started for the call. */
+    public interface ResultCallback {
+        void onResult(int resultCode, Intent data);
+    }
+
+    private int resultRequestCode;
+    private ResultCallback resultCallback;
+
+    /** Starts a screen for the call from the container's activity; the callback hears its result. */
+    public void startActivityForResult(Intent intent, int requestCode, ResultCallback callback) {
+        resultRequestCode = requestCode;
+        resultCallback = callback;
+        jsHost().getActivity().startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        ResultCallback callback = resultCallback;
+        if (callback != null && requestCode == resultRequestCode) {
+            resultCallback = null;
+            callback.onResult(resultCode, data);
+        }
     }
 }

@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.dianping.titans.js.jshandler.wifi.GetWifiSwitchStatusJsHandler;
 import com.dianping.titansadapter.js.LogJsHandler;
-import com.dianping.titansadapter.js.PayCenter;
 import com.dianping.titansadapter.js.PayJsHandler;
+import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.grocery.common.knb.titans.GroceryJSBPerformer;
 import com.sankuai.meituan.android.knb.TitansXWebView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A page's bridge call, as the page sends it through the web view's JS interface, and the answer
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 public class JsBridgeTest {
 
     private TitansXWebView webView;
+    private Activity activity;
 
     @Before
     public void setUp() {
@@ -41,7 +44,7 @@ public class JsBridgeTest {
         JsHandlerFactory.registerJsHandler("pay", null, PayJsHandler.class);
         JsHandlerFactory.registerJsHandler("getWifiSwitchStatus", null, GetWifiSwitchStatusJsHandler.class);
         BridgeManager.setJSBPerformer(new GroceryJSBPerformer());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         webView = new TitansXWebView(activity);
         webView.loadUrl("https://page.example/app/index.html");
     }
@@ -71,16 +74,22 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void payAnswersUnpaid() throws Exception {
-        JSONObject answer = call(webView, "pay", "{\"tradeno\":\"T1\",\"payToken\":\"P1\"}");
-        assertEquals("fail", answer.getString("status"));
-        assertEquals(GroceryJSBPerformer.ERR_UNPAID, answer.getInt("errorCode"));
-        PayCenter.setPaid(true);
-        try {
-            assertEquals("success", call(webView, "pay", "{\"tradeno\":\"T1\",\"payToken\":\"P1\"}").getString("status"));
-        } finally {
-            PayCenter.setPaid(false);
+    public void payOpensTheCashierAndAnswersItsResult() throws Exception {
+        Intent cashier = null;
+        for (int resultCode : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface(JsBridge.NAME);
+            bridge.postMessage("pay", "{\"tradeno\":\"T1\",\"payToken\":\"P1\"}", "cb_" + resultCode);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            cashier = started.intent;
+            webView.onActivityResult(started.requestCode, resultCode, null);
+            String js = shadowOf(webView).getLastEvaluatedJavascript();
+            JSONObject answer = new JSONObject(js.substring(js.indexOf(',') + 1, js.lastIndexOf(");")));
+            assertEquals(resultCode == Activity.RESULT_OK ? "success" : "fail", answer.getString("status"));
         }
+        assertEquals("T1", cashier.getData().getQueryParameter("tradeno"));
+        assertEquals(MTCashierActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(cashier, 0).activityInfo.name);
     }
 
     @Test

@@ -37,7 +37,7 @@ import com.meituan.android.paycommon.lib.coupon.model.Promotion;
 import com.meituan.android.paycommon.lib.retrofit.RetrofitClientManager;
 import com.meituan.android.paycommon.lib.utils.BusinessParamUtils;
 import com.meituan.android.paycommon.lib.utils.CountDownHelper;
-import com.meituan.android.paymentchannel.PaymentChannel;
+import com.meituan.android.paymentchannel.PaymentChannelManager;
 import com.meituan.android.paymentchannel.utils.AppUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -121,8 +121,8 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
     public void onRequestSucc(int actionType, Object result) {
         //前置组件 预支付
         if (actionType == 10) {
-            CashierAnalyse.trackSuccess("cashier_gohellopay_succ", null);
-            CashierAnalyse.trackSuccessEvent("cashier/gohellopay", "b_pay_cashier_gohellopay_succ_sc", null);
+            CashierAnalyse.logSuccess("cashier_gohellopay_succ", null);
+            CashierAnalyse.logRequestSuccess("cashier/gohellopay", "b_pay_cashier_gohellopay_succ_sc", null);
             MTPaymentURL paymentURL = (MTPaymentURL) result;
             StatisticsUtils.reportEvent(
                     "b_271k132t",
@@ -138,8 +138,8 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
     @Override
     public void onRequestException(int actionType, Exception e) {
         if (actionType == 10) {
-            CashierAnalyse.trackError("cashier_gohellopay_fail", e);
-            CashierAnalyse.trackErrorEvent("cashier/gohellopay", "b_pay_cashier_gohellopay_fail_sc", e);
+            CashierAnalyse.logFail("cashier_gohellopay_fail", e);
+            CashierAnalyse.logRequestFail("cashier/gohellopay", "b_pay_cashier_gohellopay_fail_sc", e);
             callback.onCashierLoadFail("1150001", "");
             if (e instanceof PayException) {
                 PayException payException = (PayException) e;
@@ -257,8 +257,8 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
         CashierRequestBuilder.build(params, getGuidePlanInfos());
         addTransmissionParams(params);
         BusinessParamUtils.fillParams(this.activity, params);
-        CashierAnalyse.trackEvent("cashier/gohellopay", "b_pay_cashier_gohellopay_start_sc", null);
-        CashierAnalyse.track("cashier_gohellopay_start");
+        CashierAnalyse.logRequestStart("cashier/gohellopay", "b_pay_cashier_gohellopay_start_sc", null);
+        CashierAnalyse.logStart("cashier_gohellopay_start");
         request = RetrofitClientManager.getInstance().create(CashierRequestService.class, activity, 10).goHelloPay(info.getPath(), addRequestParams(params), MTPayConfig.getProvider().getFingerprint());
     }
 
@@ -268,7 +268,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
                 JSONObject json = new JSONObject(extraData);
                 return json.optString("guide_plan_infos");
             } catch (JSONException e) {
-                AnalyseUtils.reportException(e, "StandardCashier_start_parseJson", null);
+                AnalyseUtils.logException(e, "StandardCashier_start_parseJson", null);
             }
         }
         return "";
@@ -338,7 +338,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
     @Override
     public final void onStart(Bundle savedLifecycleState) {
         LifecycleUtils.onStart(this, getClass(), savedLifecycleState);
-        PaymentChannel.getInstance().currentCashier = this;
+        PaymentChannelManager.getInstance().currentCashier = this;
         ThirdPayImpl.setPayParams(payToken, tradeNo, guideRequestNo, downgradeInfo, getGuidePlanInfos(), getAppId(), extraData, extraStatics);
     }
 
@@ -347,8 +347,8 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
         if (request != null && !request.isCanceled()) {
             request.cancel();
         }
-        if (PaymentChannel.getInstance().currentCashier != null && PaymentChannel.getInstance().currentCashier.getClass() == MTHalfPageCashier.class) {
-            PaymentChannel.getInstance().currentCashier = null;
+        if (PaymentChannelManager.getInstance().currentCashier != null && PaymentChannelManager.getInstance().currentCashier.getClass() == MTHalfPageCashier.class) {
+            PaymentChannelManager.getInstance().currentCashier = null;
         }
 
         CountDownHelper.getInstance().cancel();
@@ -360,13 +360,13 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        PaymentChannel.getInstance().currentCashier = this;
+        PaymentChannelManager.getInstance().currentCashier = this;
         if (data != null) {
             activity.promotion = (Promotion) data.getSerializableExtra("third_pay_promotion");
             activity.couponOutDate = data.getBooleanExtra("third_pay_isCouponOutDate", false);
         }
-        if (PaymentChannel.getInstance().onActivityResult(requestCode, resultCode, data)) {
-            AnalyseUtils.logCustom("MTHalfPageCashier", "consumeActivityResult", "requestCode:" + requestCode, "");
+        if (PaymentChannelManager.getInstance().onActivityResult(requestCode, resultCode, data)) {
+            AnalyseUtils.logInfo("MTHalfPageCashier", "consumeActivityResult", "requestCode:" + requestCode, "");
         }
     }
 
@@ -382,7 +382,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
                 DeskAnalyse.reportSuccess();
                 StatisticsUtils.reportEvent(
                         "b_pay_ydxzmlrc_mv",
-                        new AnalyseUtils.ParamBuilder()
+                        new AnalyseUtils.Builder()
                                 .put("pay_type", payType)
                                 .params,
                         "com.meituan.android.cashier.common.CashierStaticsUtils");
@@ -407,7 +407,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
                     }
                     CountDownHelper.getInstance().cancel();
                 } catch (JSONException e) {
-                    AnalyseUtils.reportException(e, "MTHalfCashier_onGotMeituanPayResult", null);
+                    AnalyseUtils.logException(e, "MTHalfCashier_onGotMeituanPayResult", null);
                 }
             } else if (resultCode == 12) {
                 try {
@@ -416,7 +416,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
                     int actualResultCode = object.getInt("third_result");
                     dispatchPayResult(actualPayType, actualResultCode, payFailInfo);
                 } catch (JSONException e) {
-                    AnalyseUtils.reportException(e, "MTHalfCashier_onGotMeituanPayResult", null);
+                    AnalyseUtils.logException(e, "MTHalfCashier_onGotMeituanPayResult", null);
                 }
             } else if (resultCode != -1) {
                 CountDownHelper.getInstance().cancel();
@@ -463,7 +463,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
             }
             payErrorInfo.put("jump_from_product", "preposed-mtcashier");
         } catch (JSONException e) {
-            AnalyseUtils.reportException(e, "MTHalfPageCashier_getPreComponentFailInfo", null);
+            AnalyseUtils.logException(e, "MTHalfPageCashier_getPreComponentFailInfo", null);
         }
 
         return payErrorInfo.toString();
@@ -486,7 +486,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
             }
             payErrorInfo.put("jump_from_product", "preposed-mtcashier");
         } catch (JSONException e) {
-            AnalyseUtils.reportException(e, "MTHalfPageCashier_getPreComponentFailInfo", null);
+            AnalyseUtils.logException(e, "MTHalfPageCashier_getPreComponentFailInfo", null);
         }
 
         return payErrorInfo.toString();
@@ -501,7 +501,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
                 JSONObject json = new JSONObject(extraData);
                 return json.optString("app_id");
             } catch (JSONException e) {
-                AnalyseUtils.reportException(e, "MTHalfPageCashier_start_parseJson", null);
+                AnalyseUtils.logException(e, "MTHalfPageCashier_start_parseJson", null);
             }
         }
         return "";
@@ -515,7 +515,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
             callback.onCashierLoadFail("1150002", "");
             StatisticsUtils.reportEvent(
                     "b_pay_6f1taqcl_mv",
-                    new AnalyseUtils.ParamBuilder()
+                    new AnalyseUtils.Builder()
                             .put("type", mtPaymentURL.getPayType())
                             .params,
                     "com.meituan.android.cashier.common.CashierStaticsUtils");
@@ -541,7 +541,7 @@ public class MTHalfPageCashier implements ICashier, PayActionListener {
         HashMap<String, Object> params = new AnalyseUtils.Builder().put("dispatch_scene", "4").params;
         PayAnalyse.trackEvent("mt_pay_dispatch", params);
         PayAnalyse.trackSystemCheck("b_pay_mt_pay_dispatch_sc", params);
-        PaymentChannel.getInstance().pay(activity, "quickbank", mtPaymentURL.getUrl(), tradeNo, this);
+        PaymentChannelManager.getInstance().pay(activity, "quickbank", mtPaymentURL.getUrl(), tradeNo, this);
     }
 
     private void addTransmissionParams(HashMap<String, String> params) {

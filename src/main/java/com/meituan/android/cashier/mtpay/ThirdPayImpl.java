@@ -122,10 +122,10 @@ public class ThirdPayImpl implements IThirdPay, PayActionListener, PayRequestLis
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fdf4af55c2d4cc946bcc4079b4e5821e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fdf4af55c2d4cc946bcc4079b4e5821e");
             } else if ((ThirdPayImpl.this.activity instanceof PayActivity) && !ThirdPayImpl.this.isActivityInvalid(ThirdPayImpl.this.activity)) {
-                AnalyseUtils.logMge("b_znyd3yi1", (Map) null);
+                AnalyseUtils.logEvent("b_znyd3yi1", (Map) null);
                 AnalyseUtils.logInfo(ThirdPayImpl.TAG, "onPayCancel", ThirdPayImpl.this.activity.getString(R.string.cashiercommon__pay_cancel), "");
-                CatAnalyse.logCode("paybiz_pay_cashier", -9854);
-                ToastUtils.show(ThirdPayImpl.this.activity, Integer.valueOf(R.string.cashiercommon__pay_cancel));
+                CatAnalyse.report("paybiz_pay_cashier", -9854);
+                ToastUtils.showToast(ThirdPayImpl.this.activity, Integer.valueOf(R.string.cashiercommon__pay_cancel));
                 ((PayActivity) ThirdPayImpl.this.activity).paying = false;
             }
         }
@@ -328,7 +328,7 @@ public class ThirdPayImpl implements IThirdPay, PayActionListener, PayRequestLis
                         PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "a061b0ae9c9a6b2725fc0afd4b3120b2");
                     } else if (response instanceof PayResult) {
                         String thirdParty = ((PayResult) response).getPayType();
-                        HashMap<String, Object> labels = new AnalyseUtils.Builder().add("thirdpay_type", TextUtils.isEmpty(thirdParty) ? "others" : thirdParty).map;
+                        HashMap<String, Object> labels = new AnalyseUtils.Builder().add("thirdpay_type", TextUtils.isEmpty(thirdParty) ? "others" : thirdParty).params;
                         CashierAnalyse.logEvent("c_pay_uk88e8gh", "b_pay_hybrid_mt_start_thirdpay_sc", labels);
                         CatAnalyse.logEvent("hybrid_mt_start_thirdpay", labels, (Map<String, String>) null, "com.meituan.android.cashier.common.CashierStaticsUtils");
                     }

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -25,6 +26,11 @@ public class PayBaseProvider {
     /** The city the user is in; the app has not located one here. */
     public String getCityId() {
         return "0";
+    }
+
+    /** The device fingerprint the pay server checks each payment with. */
+    public String getFingerprint() {
+        return new FingerprintManager(context).fingerprint();
     }
 
     public String getUuid() {

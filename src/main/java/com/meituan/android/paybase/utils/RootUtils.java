@@ -19,4 +19,9 @@ public class RootUtils {
         }
         return false;
     }
+
+    /** "1" on a rooted device, else "0", as the pay requests carry it. */
+    public static String getRootStatus(Context context) {
+        return isRooted(context) ? "1" : "0";
+    }
 }

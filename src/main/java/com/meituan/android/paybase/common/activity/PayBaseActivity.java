@@ -19,7 +19,14 @@ import java.util.List;
  */
 public class PayBaseActivity extends AppCompatActivity {
 
+    /** The pay step a loading belongs to. */
+    public enum ProcessType {
+        CASHIER, HELLO_PAY
+    }
+
     public ProgressDialog progressDialog;
+    /** Set once the screen is destroyed. */
+    public boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +90,15 @@ public class PayBaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Shows the loading of the pay step, with the message when one is given. */
+    public void showProgress(boolean cancelable, ProcessType type, String message) {
+        showProgress();
+        progressDialog.setCancelable(cancelable);
+        if (message != null) {
+            progressDialog.setMessage(message);
+        }
+    }
+
     public void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -91,6 +107,7 @@ public class PayBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         hideProgress();
         super.onDestroy();
     }

@@ -91,4 +91,9 @@ public class AnalyseUtils {
     public static void reportError(String message, String detail, Map<String, Object> extra) {
         BabelLogger.log("pay_error", message + " " + detail, extra);
     }
+
+    /** A line of the pay SDK's log: the class, the step and what happened. */
+    public static void logInfo(String tag, String method, String message, String extra) {
+        BabelLogger.log("pay_info", tag + "." + method + " " + message + " " + extra, null);
+    }
 }

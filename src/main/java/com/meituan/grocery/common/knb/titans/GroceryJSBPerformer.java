@@ -1,10 +1,12 @@
 package com.meituan.grocery.common.knb.titans;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.dianping.titans.js.BridgeManager;
 import com.dianping.titans.js.DelegatedJsHandler;
-import com.dianping.titansadapter.js.PayCenter;
 import com.dianping.titansmodel.apimodel.a;
 import com.dianping.titansmodel.apimodel.e;
 import com.dianping.titansmodel.g;
@@ -25,6 +27,9 @@ public class GroceryJSBPerformer implements BridgeManager.JSBPerformer {
     public static final int ERR_NOT_LOGIN = 401;
     public static final int ERR_UNPAID = 402;
     public static final int ERR_NOT_SUPPORTED = 501;
+    public static final int REQ_CASHIER = 17;
+    /** The cashier host (MTCashierActivity) that takes an order's tradeno and pay_token. */
+    public static final String CASHIER_URI = "imeituan://www.meituan.com/cashier/launch";
 
     /** Makes sure the user is signed in (signing in if not) and answers with the bound type. */
     @Override
@@ -55,13 +60,21 @@ public class GroceryJSBPerformer implements BridgeManager.JSBPerformer {
         handler.successCallback(result);
     }
 
+    /** Opens the cashier with the order and answers when it closes: paid, or unpaid. */
     @Override
-    public void pay(e args, DelegatedJsHandler<e, Object> handler) {
-        if (PayCenter.pay(context(handler), args.tradeno, args.payToken)) {
-            handler.successCallback(null);
-        } else {
-            handler.failCallback(ERR_UNPAID, "unpaid");
-        }
+    public void pay(e args, final DelegatedJsHandler<e, Object> handler) {
+        Uri uri = Uri.parse(CASHIER_URI).buildUpon()
+                .appendQueryParameter("tradeno", args.tradeno)
+                .appendQueryParameter("pay_token", args.payToken)
+                .build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context(handler).getPackageName());
+        handler.startActivityForResult(intent, REQ_CASHIER, (resultCode, data) -> {
+            if (resultCode == Activity.RESULT_OK) {
+                handler.successCallback(null);
+            } else {
+                handler.failCallback(ERR_UNPAID, "unpaid");
+            }
+        });
     }
 
     @Override

@@ -24,4 +24,11 @@ public class CatAnalyse {
     public static void logRate(String command, int code) {
         report(command, code);
     }
+
+    /** An event with its fields, reported by the named class. */
+    public static void logEvent(String command, Map<String, Object> lab, Map<String, String> extra, String source) {
+        Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
+        fields.put("source", source);
+        BabelLogger.log("pay_cat", command, fields);
+    }
 }

@@ -1,0 +1,7 @@
+package com.meituan.android.cashier.util;
+
+/**
+ * Holds the statistics of one cashier's payment.
+ */
+public class CashierStatHelper {
+}
