@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.singleton.FingerprintManagerSingleton;
 import com.meituan.mmp.lib.HeraActivity;
 import com.meituan.mmp.lib.RouterCenterActivity;
 import com.sankuai.youxuan.AppLauncher;
@@ -68,7 +67,9 @@ public class MMPApiTest {
         assertEquals("grocery_app", page.getQueryParameter("nb_app"));
         assertNull(page.getQueryParameter("env"));
 
-        assertEquals(FingerprintManagerSingleton.getInstance().fingerprint(), call(home, "getRiskControlFingerprint", "{}").getString("fingerprint"));
+        // the device's fingerprint data, collected at the call
+        String fingerprint = call(home, "getRiskControlFingerprint", "{}").getString("fingerprint");
+        assertTrue(fingerprint, fingerprint.contains("\"packageName\":\"com.sankuai.youxuan\""));
         assertEquals("android", call(home, "getUTMFromKNB", "{}").getString("utm_medium"));
     }
 
