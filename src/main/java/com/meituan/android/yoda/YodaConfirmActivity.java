@@ -10,12 +10,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.meituan.android.yoda.callbacks.ActivityCallback;
+import com.meituan.android.yoda.callbacks.FragmentHost;
+import com.meituan.android.yoda.interfaces.VerifyPageListener;
 import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
 import com.meituan.android.yoda.fragment.CompleteNameFragment;
 import com.meituan.android.yoda.fragment.CompletePhoneFragment;
+import com.meituan.android.yoda.fragment.FaceDetectionLoginFragment;
 import com.meituan.android.yoda.fragment.HistoryAddressFragment;
 import com.meituan.android.yoda.fragment.HistoryBoughtFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
@@ -42,7 +45,7 @@ import java.util.Map;
  * for, and ends with the result: OK with {@code response_code}, canceled with the error's
  * {@code code}/{@code message}, or {@link #RESULT_OTHER_TYPE} when the user asks for another way.
  */
-public class YodaConfirmActivity extends AppCompatActivity implements ActivityCallback, YodaResponseListener {
+public class YodaConfirmActivity extends AppCompatActivity implements ActivityCallback, YodaResponseListener, FragmentHost {
 
     public static final int RESULT_OTHER_TYPE = RESULT_FIRST_USER;
     /** The page asks for a web page, given under {@code wenview_url}. */
@@ -55,6 +58,21 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
     public String action;
     /** The code pages now shown, for what the pages they opened chose. */
     public final List<SmsViewCallback> viewCallbacks = new ArrayList<>();
+    /** The page that takes back presses and activity results, if it asked to. */
+    public VerifyPageListener boundPage;
+
+    @Override
+    public void bindFragment(VerifyPageListener page) {
+        boundPage = page;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (boundPage != null) {
+            boundPage.handleActivityResult(requestCode, resultCode, data);
+        }
+    }
 
     public static synchronized void registerListener(String requestCode, YodaResponseListener listener) {
         LISTENERS.put(requestCode, listener);
@@ -95,6 +113,8 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
                 return new MerchantTradeNumber();
             case 126:
                 return new VoicePrintVerifyFragment();
+            case 140:
+                return new FaceDetectionLoginFragment();
             case 130:
                 return new NewImgSelectionVerifyFragment();
             case 100:
@@ -131,6 +151,7 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
         Bundle arguments = new Bundle();
         arguments.putString("request_code", requestCode);
         arguments.putString("action", action);
+        arguments.putInt("type", type);
         arguments.putString("original_request_code", getIntent().getStringExtra("original_request_code"));
         page.setArguments(arguments);
         if (page instanceof DialogFragment) {
@@ -197,6 +218,9 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
 
     @Override
     public void onBackPressed() {
+        if (boundPage != null && boundPage.handleBackPressed()) {
+            return;
+        }
         Fragment page = getSupportFragmentManager().findFragmentById(R.id.yoda_activity_rootView);
         if (page instanceof BaseFragment) {
             ((BaseFragment) page).onCancel(requestCode);

@@ -25,10 +25,13 @@ import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
+import com.meituan.android.yoda.model.FaceImageInfo;
+import com.meituan.android.yoda.widget.tool.CameraManager;
 import com.meituan.android.yoda.widget.view.PickTouchView;
 import com.meituan.android.yoda.widget.view.TextInputView;
 import com.meituan.android.yoda.widget.view.TextSuccessInputView;
 import com.meituan.android.yoda.widget.view.TouchView;
+import com.meituan.android.yoda.xxtea.XxteaCipher;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
 
@@ -427,6 +430,34 @@ public class YodaPagesTest {
         assertTrue(request("/v2/ext_api/126/verify").getBody().readUtf8().contains("voiceprint="));
         await(activity::isFinishing);
         assertEquals("ok-126", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    @Test
+    public void faceLivenessUploadsTheCamerasFramesAndVerifiesThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String s3 = XxteaCipher.encrypt("{\"url\":\"https://s3.example/yoda\",\"dir\":\"face/\",\"accessid\":\"id1\",\"policy\":\"p\",\"signature\":\"s\"}", "rq1");
+        api.answers.put("/v2/ext_api/140/info", "{\"status\":1,\"data\":{\"prompt\":{\"specified\":1,\"livenessAction\":\"1,2\","
+                + "\"feLiveType\":\"action\",\"s3Parameter\":\"" + s3 + "\"}}}");
+        api.answers.put("/yoda", "{}");
+        api.answers.put("/v2/ext_api/140/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-140\"}}");
+        YodaConfirmActivity activity = start(140);
+        CameraManager camera = CameraManager.getInstance();
+        await(() -> camera.actionSeq != null && camera.actionSeq.length == 2 && camera.previewing);
+
+        FaceImageInfo[] frames = new FaceImageInfo[3];
+        for (int i = 0; i < 3; i++) {
+            frames[i] = new FaceImageInfo(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i}, "a" + i, "c" + i);
+        }
+        camera.deliverFrames(frames, "1,2");
+        for (int i = 0; i < 3; i++) {
+            assertTrue(request("/yoda").getBody().readUtf8().contains("face/"));
+        }
+        String verify = URLDecoder.decode(request("/v2/ext_api/140/verify").getBody().readUtf8(), "UTF-8");
+        String face = verify.replaceAll(".*face=([^&]*).*", "$1");
+        assertEquals(3, new org.json.JSONArray(XxteaCipher.decrypt(face, "rq1")).length());
+        assertEquals("1,2", XxteaCipher.decrypt(verify.replaceAll(".*actionSequence=([^&]*).*", "$1"), "rq1"));
+        await(activity::isFinishing);
+        assertEquals("ok-140", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
     }
 
     static RecyclerView findRecycler(View view) {

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.YodaConfirmActivity;
+import com.meituan.android.yoda.YodaResponseListener;
+import com.meituan.android.yoda.plugins.PluginManager;
 import com.google.gson.Gson;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
@@ -44,6 +46,11 @@ public abstract class BaseFragment extends Fragment {
     public YodaConfirmActivity eventCallback;
     /** What the caller got for this verification when it began, if anything. */
     public CachedResult callPackage;
+    public String logTag = getClass().getSimpleName();
+    /** The check's name in statistics: its page type. */
+    public String verifyMethod;
+    /** Who hears the end of the verification: the host. */
+    public YodaResponseListener responseListener;
 
     /** Takes the verify answer of every page. */
     public final ResponseCallback verifyListener = new ResponseCallback() {
@@ -78,8 +85,10 @@ public abstract class BaseFragment extends Fragment {
     /** The statistics page id. */
     public abstract String getPageCid();
 
-    /** The page type: Yoda's id of this kind of check. */
-    public abstract int getVerifyType();
+    /** The page type: Yoda's id of this kind of check, as the host opened the page for it. */
+    public int getVerifyType() {
+        return getArguments() == null ? 0 : getArguments().getInt("type");
+    }
 
     public int getMode() {
         return 0;
@@ -112,6 +121,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         eventCallback = context instanceof YodaConfirmActivity ? (YodaConfirmActivity) context : null;
+        responseListener = eventCallback;
     }
 
     @Override
@@ -128,6 +138,7 @@ public abstract class BaseFragment extends Fragment {
             action = getArguments().getString("action");
         }
         callPackage = DataStore.get(requestCode);
+        verifyMethod = String.valueOf(getVerifyType());
     }
 
     @Override
@@ -152,6 +163,30 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     private YodaConfirmActivity host() {
         return eventCallback;
+    }
+
+    /** The request code, the key of the page's enciphered parameters. */
+    public String getRequestCode() {
+        return requestCode;
+    }
+
+    /** The page is in front again. */
+    public void onPageResumed() {
+        Statistics.getChannel("techportal").writePageView(AppUtil.generatePageInfoKey(this), getPageCid(), null);
+    }
+
+    /** An error the page can't explain: the network's. */
+    public void onCommonError() {
+        UiUtils.showToast(getActivity(), R.string.yoda_error_net);
+    }
+
+    /** Opens Yoda's help page for this check. */
+    public void openFaqPage() {
+        if (host() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("wenview_url", PluginManager.getInstance().getBaseUrl() + "v2/app/faq?type=" + getVerifyType());
+            host().onNextVerify(requestCode, YodaConfirmActivity.OPEN_WEB_PAGE, bundle);
+        }
     }
 
     public boolean isActivityFinishing() {

@@ -40,12 +40,12 @@ import com.meituan.android.yoda.bean.S3Parameter;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.callbacks.FragmentHost;
 import com.meituan.android.yoda.config.ErrorCodeConfig;
-import com.meituan.android.yoda.config.ui.UIConfig;
-import com.meituan.android.yoda.data.CallerData;
-import com.meituan.android.yoda.data.CallerDataStore;
+import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.data.CachedResult;
+import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.face.FaceDetectionSubFragment2;
 import com.meituan.android.yoda.fragment.face.FaceDetectorHolder;
-import com.meituan.android.yoda.interfaces.RequestListener;
+import com.meituan.android.yoda.interfaces.ResponseCallback;
 import com.meituan.android.yoda.interfaces.VerifyPageListener;
 import com.meituan.android.yoda.model.FaceImageInfo;
 import com.meituan.android.yoda.model.YodaLogger;
@@ -57,7 +57,7 @@ import com.meituan.android.yoda.util.OpenDetailPageUtil;
 import com.meituan.android.yoda.util.PageUtils;
 import com.meituan.android.yoda.util.RouterUtils;
 import com.meituan.android.yoda.util.TimeUtils;
-import com.meituan.android.yoda.util.Utils;
+import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.android.yoda.util.WindowUtils;
 import com.meituan.android.yoda.widget.tool.CameraManager;
 import com.meituan.android.yoda.widget.view.CommonDialog;
@@ -132,6 +132,19 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         PaladinRegistry.register(2690522714088168167L);
     }
 
+    public static CommonDialog.Builder getDialog(FaceDetectionLoginFragment fragment) {
+        return fragment.dialog;
+    }
+
+    public static Handler getUiHandler(FaceDetectionLoginFragment fragment) {
+        return fragment.handler;
+    }
+
+    /** Starts the detection again, after the frames could not be uploaded. */
+    public static void resend(FaceDetectionLoginFragment fragment) {
+        fragment.startFaceDetection();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,7 +155,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
 
         customParams.put("requestCode", this.requestCode);
         customParams.put("action", this.action);
-        customParams.put("yodaVersion", Utils.getVersion());
+        customParams.put("yodaVersion", UiUtils.getVersion());
         customParams.put("method", this.verifyMethod);
         statsParams.put("custom", customParams);
 
@@ -163,7 +176,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         handler = new Handler(Looper.getMainLooper());
 
         container = (ViewGroup) view.findViewById(R.id.container);
-        yodaConfig = UIConfig.getInstance().getFaceConfig();
+        yodaConfig = UiConfig.getInstance().getFaceConfig();
         exitRequested = false;
         if (yodaConfig != null && yodaConfig.has("backgroundColor")) {
             try {
@@ -263,7 +276,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
     }
 
     @Override
-    public final String getPageTag() {
+    public final String getPageCid() {
         return getClass().getSimpleName();
     }
 
@@ -288,12 +301,12 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                     ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.addView(blockerView, rootView.getChildCount(), blockerParams);
             ImageView loadingImg = new ImageView(getActivity());
-            loadingImg.setImageDrawable(Utils.getDrawable(PaladinRegistry.wrap(R.drawable.yoda_dialog_ios_anim_rotation)));
+            loadingImg.setImageDrawable(UiUtils.getDrawable(PaladinRegistry.wrap(R.drawable.yoda_dialog_ios_anim_rotation)));
 
-            ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams((int) Utils.dp2px(40.0f), (int) Utils.dp2px(40.0f));
+            ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams((int) UiUtils.dp2px(40.0f), (int) UiUtils.dp2px(40.0f));
             loadingImg.setLayoutParams(imgParams);
             loadingDialog = new SnackbarView(container, "", -2);
-            loadingDialog.setRadius(20.0f).setIcon(loadingImg).setBackgroundColor(Color.parseColor("")).show();
+            loadingDialog.setRadius(20.0f).setIcon(loadingImg).setBackgroundColor(Color.parseColor("#B3000000")).show();
         } catch (Exception e) {
         }
     }
@@ -436,7 +449,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                     }
                     successCount.set(0);
                     YodaLogger.log(logTag, "image upload success, start_verify. requestCode = " + requestCode + " extraInfo = " + extraInfo, true);
-                    requestVerify(yodaParams, verifyListener);
+                    verify(yodaParams, verifyListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -444,8 +457,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
             }
         } else {
             YodaLogger.log(logTag, "onFaceImageReady, face detection return param error. requestCode = " + requestCode, true);
-            if (failCallback != null) {
-                failCallback.onFail(getRequestCode(), Utils.getDefaultError());
+            if (responseListener != null) {
+                responseListener.onError(getRequestCode(), UiUtils.getDefaultError());
             }
             return;
         }
@@ -459,9 +472,9 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                 dialog.dismiss();
             }
 
-            dialog.setMessage(Utils.getString(R.string.yoda_face_verify_camera_error), 17.0f).setTitleVisibility(8)
-                    .setConfirmButton(Utils.getString(R.string.yoda_face_verify_exit), 17, v -> handler.post(this::onCameraErrorExit))
-                    .setCancelButton(Utils.getString(R.string.yoda_face_verify_help), 17, v -> onHelpClicked())
+            dialog.setMessage(UiUtils.getString(R.string.yoda_face_verify_camera_error), 17.0f).setTitleVisibility(8)
+                    .setConfirmButton(UiUtils.getString(R.string.yoda_face_verify_exit), 17, v -> handler.post(this::onCameraErrorExit))
+                    .setCancelButton(UiUtils.getString(R.string.yoda_face_verify_help), 17, v -> onHelpClicked())
                     .setIcons(null).show();
 
             dialogShowing = true;
@@ -473,13 +486,13 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
     }
 
     @Override
-    public final void onVerifyNext(String str, int feverCheck, @Nullable Bundle bundle) {
+    public final void onNextVerify(String str, int feverCheck, @Nullable Bundle bundle) {
         hideLoading();
 
     }
 
     @Override
-    public final void onVerifySwitch(String str, int i, @Nullable Bundle bundle) {
+    public final void onSwitchType(String str, int i, @Nullable Bundle bundle) {
         hideLoading();
 
     }
@@ -493,10 +506,10 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
 
         if (getActivity() != null) {
             ImageView loadingImg = new ImageView(getActivity());
-            loadingImg.setImageDrawable(Utils.getDrawable(PaladinRegistry.wrap(R.drawable.yoda_face_login_verify_success)));
-            ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams((int) Utils.dp2px(40.0f), (int) Utils.dp2px(40.0f));
+            loadingImg.setImageDrawable(UiUtils.getDrawable(PaladinRegistry.wrap(R.drawable.yoda_face_login_verify_success)));
+            ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams((int) UiUtils.dp2px(40.0f), (int) UiUtils.dp2px(40.0f));
             loadingImg.setLayoutParams(imgParams);
-            new SnackbarView(container, "", -2).setRadius(20.0f).setIcon(loadingImg).setBackgroundColor(Color.parseColor("")).show();
+            new SnackbarView(container, "", -2).setRadius(20.0f).setIcon(loadingImg).setBackgroundColor(Color.parseColor("#B3000000")).show();
         }
     }
 
@@ -508,7 +521,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         mapParams.put("duration", time);
         mapParams.put("requestCode", requestCode);
         mapParams.put("action", action);
-        mapParams.put("yodaVersion", Utils.getVersion());
+        mapParams.put("yodaVersion", UiUtils.getVersion());
         mapParams.put("method", verifyMethod);
         customMap.put("custom", mapParams);
 
@@ -532,7 +545,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                     dialog.dismiss();
                 }
                 dialog.setMessage(error.message, 17.0f).setTitleVisibility(8)
-                        .setConfirmButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> handler.post(this::onRetryClicked))
+                        .setConfirmButton(UiUtils.getString(R.string.yoda_face_verify_retry), 17, v -> handler.post(this::onRetryClicked))
                         .setCancelButton(cancelActionTitle, 17, v -> onCancelClicked(str))
                         .setIcons(icons).show();
             }
@@ -551,11 +564,11 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                 if (useErrorActionTitle) {
                     actionTitle = errorActionTitle;
                 } else {
-                    actionTitle = Utils.getString(R.string.yoda_face_verify_help);
+                    actionTitle = UiUtils.getString(R.string.yoda_face_verify_help);
                 }
                 dialog.setMessage(error.message, 17.0f).setTitleVisibility(8)
                         .setCancelButton(actionTitle, 17, v -> onErrorActionClicked(str, error))
-                        .setConfirmButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> onRestartClicked())
+                        .setConfirmButton(UiUtils.getString(R.string.yoda_face_verify_retry), 17, v -> onRestartClicked())
                         .setIcons(icons).show();
             }
 
@@ -573,11 +586,11 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                         dialog.dismiss();
                     }
                     String actionTitle = useErrorActionTitle ? errorActionTitle
-                            : Utils.getString(R.string.yoda_face_verify_exit);
+                            : UiUtils.getString(R.string.yoda_face_verify_exit);
                     List<String> icons = ErrorCodeConfig.showIcons(error.code)
                             ? error.icons != null && !error.icons.isEmpty() ? error.icons : defaultIcons() : null;
                     dialog.setMessage(error.message, 17.0f).setTitleVisibility(8)
-                            .setCancelButton(Utils.getString(R.string.yoda_face_verify_help), 17, v -> onHelpThenError(str, error))
+                            .setCancelButton(UiUtils.getString(R.string.yoda_face_verify_help), 17, v -> onHelpThenError(str, error))
                             .setConfirmButton(actionTitle, 17, v -> onErrorJump(str, error))
                             .setIcons(icons).show();
                 }
@@ -600,7 +613,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
     public final void openWebPage(String str) {
         if (PageUtils.isExternalMode()) {
             String url = "";
-            JSONObject yodaConfig = UIConfig.getInstance().getFaceConfig();
+            JSONObject yodaConfig = UiConfig.getInstance().getFaceConfig();
 
             if (yodaConfig != null && yodaConfig.has("faceFaqActionRef")) {
                 try {
@@ -626,7 +639,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
     }
 
     @Override
-    public final int getPageMode() {
+    public final int getMode() {
         return 0;
     }
 
@@ -661,9 +674,9 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog.setMessage(Utils.getString(R.string.yoda_face_stay_dialog_title), 17.0f).setTitleVisibility(8)
-                .setConfirmButton(Utils.getString(R.string.yoda_dialog_confirm), 17, v -> handler.post(this::onExitConfirmed))
-                .setCancelButton(Utils.getString(R.string.yoda_dialog_cancel), 17, v -> onStayConfirmed())
+        dialog.setMessage(UiUtils.getString(R.string.yoda_face_stay_dialog_title), 17.0f).setTitleVisibility(8)
+                .setConfirmButton(UiUtils.getString(R.string.yoda_dialog_confirm), 17, v -> handler.post(this::onExitConfirmed))
+                .setCancelButton(UiUtils.getString(R.string.yoda_dialog_cancel), 17, v -> onStayConfirmed())
                 .setIcons(null).show();
         dialogShowing = true;
 
@@ -782,7 +795,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         handler.postDelayed(timeoutRunnable, 30 * 1000);
         showLoading();
 
-        CallerData dataNode = CallerDataStore.get(requestCode);
+        CachedResult dataNode = DataStore.get(requestCode);
         boolean needReadLegalProvision = false;
 
         try {
@@ -794,7 +807,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         }
 
         HashMap<String, String> param = new HashMap<>();
-        JSONObject yodaConfig = UIConfig.getInstance().getFaceConfig();
+        JSONObject yodaConfig = UiConfig.getInstance().getFaceConfig();
         boolean showFaceIntro = true;
         if (yodaConfig != null && yodaConfig.has("ignoreFaceGuide")) {
             try {
@@ -808,7 +821,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
         }
         param.put("encryptionVersion", "2");
 
-        requestInfo(param, new RequestListener() {
+        fetchInfo(param, new ResponseCallback() {
             @Override
             public final void onSuccess(String str, @NonNull Object obj) {
 
@@ -826,8 +839,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                         if (json.has("faceAction")) {
                             json.getInt("faceAction");
                         }
-                        if (json.has("")) {
-                            String s3ParamEnc = json.getString("");
+                        if (json.has("s3Parameter")) {
+                            String s3ParamEnc = json.getString("s3Parameter");
 
                             if (s3ParamEnc != null) {
                                 String s3ParamJson = Decryptor.decrypt(s3ParamEnc, str);
@@ -938,7 +951,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
 
                     dialog.setMessage(error.message, 17.0f).setTitleVisibility(8)
                             .setCancelButton(cancelActionTitle, 17, v -> onCancelClicked(str))
-                            .setConfirmButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> onRestartClicked())
+                            .setConfirmButton(UiUtils.getString(R.string.yoda_face_verify_retry), 17, v -> onRestartClicked())
                             .setIcons(icons).show();
                 } else if (handleError(str, error, false)) {
                     handler.removeCallbacks(timeoutRunnable);
@@ -946,9 +959,9 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        String title = useCancelActionTitle ? cancelActionTitle : Utils.getString(R.string.yoda_face_verify_help);
-                        dialog.setMessage(Utils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setTitleVisibility(8)
-                                .setConfirmButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> onRestartClicked())
+                        String title = useCancelActionTitle ? cancelActionTitle : UiUtils.getString(R.string.yoda_face_verify_help);
+                        dialog.setMessage(UiUtils.getString(R.string.yoda_net_check_error_tips2), 17.0f).setTitleVisibility(8)
+                                .setConfirmButton(UiUtils.getString(R.string.yoda_face_verify_retry), 17, v -> onRestartClicked())
                                 .setCancelButton(title, 17, v -> {
                                     if (useCancelActionTitle) {
                                         onCancelClicked(str);
@@ -966,7 +979,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                             dialog.dismiss();
                         }
                         dialog.setMessage(error.message, 17.0f).setTitleVisibility(8)
-                                .setCancelButton(Utils.getString(R.string.yoda_face_verify_help), 17, v -> onHelpThenError(str, error))
+                                .setCancelButton(UiUtils.getString(R.string.yoda_face_verify_help), 17, v -> onHelpThenError(str, error))
                                 .setConfirmButton(errorActionTitle, 17, v -> onErrorJump(str, error))
                                 .setIcons(icons).show();
                     }
@@ -1052,8 +1065,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    dialog.setMessage(Utils.getString(R.string.yoda_face_verify_over_time_title), 17.0f).setTitleVisibility(8)
-                            .setConfirmButton(Utils.getString(R.string.yoda_face_verify_retry), 17, v -> handler.post(() -> onRestartClicked()))
+                    dialog.setMessage(UiUtils.getString(R.string.yoda_face_verify_over_time_title), 17.0f).setTitleVisibility(8)
+                            .setConfirmButton(UiUtils.getString(R.string.yoda_face_verify_retry), 17, v -> handler.post(() -> onRestartClicked()))
                             .setCancelButton(cancelActionTitle, 17, v -> {
                                 dialog.dismiss();
                                 dialogShowing = false;
@@ -1203,10 +1216,10 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
 
                 if (Privacy.createPermissionGuard().checkPermission(getContext(), "Camera", "") == -7) {
                     try {
-                        String title = Utils.getString(R.string.yoda_face_verify_permission_request_title);
-                        String message = Utils.getString(R.string.yoda_face_verify_permission_request_message);
-                        String btnTitle = Utils.getString(R.string.yoda_face_verify_permission_request_positive_text);
-                        String btnNegativeTitle = Utils.getString(R.string.yoda_face_verify_permission_request_negative_text);
+                        String title = UiUtils.getString(R.string.yoda_face_verify_permission_request_title);
+                        String message = UiUtils.getString(R.string.yoda_face_verify_permission_request_message);
+                        String btnTitle = UiUtils.getString(R.string.yoda_face_verify_permission_request_positive_text);
+                        String btnNegativeTitle = UiUtils.getString(R.string.yoda_face_verify_permission_request_negative_text);
                         OpenDetailPageUtil.showDetailDialog(new WeakReference<Activity>(getActivity()), title, message, btnTitle, btnNegativeTitle, new WeakReference<>(new OpenDetailPageUtil.DetailDialogCallback() {
                             @Override
                             public void positivecallback() {
@@ -1219,14 +1232,14 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                         }));
                     } catch (Exception e) {
                         Context context = getActivity();
-                        Utils.showToast(context, getActivity().getString(R.string.yoda_face_verify_permission_request_message));
+                        UiUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_face_verify_permission_request_message));
                     }
                 } else {
                     try {
-                        String title = Utils.getString(R.string.yoda_face_verify_permission_request_title);
-                        String message = Utils.getString(R.string.yoda_face_verify_permission_request_message);
-                        String btnTitle = Utils.getString(R.string.yoda_face_verify_permission_request_positive_text);
-                        String btnNegativeTitle = Utils.getString(R.string.yoda_face_verify_permission_request_negative_text);
+                        String title = UiUtils.getString(R.string.yoda_face_verify_permission_request_title);
+                        String message = UiUtils.getString(R.string.yoda_face_verify_permission_request_message);
+                        String btnTitle = UiUtils.getString(R.string.yoda_face_verify_permission_request_positive_text);
+                        String btnNegativeTitle = UiUtils.getString(R.string.yoda_face_verify_permission_request_negative_text);
                         OpenDetailPageUtil.showDetailDialog(new WeakReference<Activity>(getActivity()), title, message, btnTitle, btnNegativeTitle, new WeakReference<>(new OpenDetailPageUtil.DetailDialogCallback() {
                             @Override
                             public void positivecallback() {
@@ -1239,7 +1252,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                         }));
                     } catch (Exception e) {
                         Context context = getActivity();
-                        Utils.showToast(context, getActivity().getString(R.string.yoda_face_verify_permission_request_message));
+                        UiUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_face_verify_permission_request_message));
                     }
                 }
             }
@@ -1297,13 +1310,13 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                     }
                     String color = !colorStr.startsWith("#") ? "#" + colorStr : colorStr;
                     faqView.setTextColor(Color.parseColor(color));
-                } else if (UIConfig.getInstance().hasThemeColor()) {
-                    int themeColor = Utils.parseColor(UIConfig.getInstance().getThemeColor(), 1);
+                } else if (UiConfig.getInstance().hasThemeColor()) {
+                    int themeColor = UiConfig.getInstance().getThemeColor();
                     if (themeColor != -1) {
                         faqView.setTextColor(themeColor);
                     }
                 } else {
-                    faqView.setTextColor(Color.parseColor(""));
+                    faqView.setTextColor(Color.parseColor("#999999"));
                 }
                 if (yodaConfig != null && yodaConfig.has("faceFaqActionTitleFontSize")) {
                     int fontSize;
@@ -1323,10 +1336,10 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
             }
             faqView.setText("\u4eba\u8138\u9a8c\u8bc1\u9047\u5230\u95ee\u9898");
             faqView.setTextSize(14.0f);
-            faqView.setTextColor(Color.parseColor(""));
+            faqView.setTextColor(Color.parseColor("#999999"));
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 80);
-        params.bottomMargin = Utils.dp2pxInt(60.0f);
+        params.bottomMargin = (int) UiUtils.dp2px(60.0f);
         params.gravity = 81;
         faqView.setLayoutParams(params);
         faqView.setOnClickListener(this::onFaqClick);

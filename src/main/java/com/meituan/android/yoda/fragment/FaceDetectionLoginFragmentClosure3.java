@@ -2,7 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import android.view.View;
 
-import com.meituan.android.yoda.util.UiUtil;
+import com.meituan.android.yoda.util.UiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.youxuan.R;
@@ -25,11 +25,10 @@ public final class FaceDetectionLoginFragmentClosure3 implements Runnable {
             if (FaceDetectionLoginFragment.getDialog(this.loginFragment).isShowing()) {
                 FaceDetectionLoginFragment.getDialog(this.loginFragment).dismiss();
             }
-            FaceDetectionLoginFragment.getDialog(this.loginFragment).setMessage(UiUtil.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0F)
+            FaceDetectionLoginFragment.getDialog(this.loginFragment).setMessage(UiUtils.getString(R.string.yoda_face_verify_image_upload_fail_message), 17.0F)
                     .setTitleVisibility(8)
-                    .setPositiveButton(UiUtil.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginRetryClickListener.create(this))
-                    .setNegativeButton(this.loginFragment.cancelActionTitle, 17, FaceDetectionLoginCancelClickListener.create(this))
-                    .setCancelListener(null)
+                    .setConfirmButton(UiUtils.getString(R.string.yoda_face_verify_retry), 17, FaceDetectionLoginRetryClickListener.create(this))
+                    .setCancelButton(this.loginFragment.cancelActionTitle, 17, FaceDetectionLoginCancelClickListener.create(this))
                     .show();
         }
     }
@@ -48,7 +47,7 @@ public final class FaceDetectionLoginFragmentClosure3 implements Runnable {
         } else {
             FaceDetectionLoginFragment.getDialog(closure.loginFragment).dismiss();
             closure.loginFragment.dialogShowing = false;
-            FaceDetectionLoginFragment.resend(closure.loginFragment, closure.loginFragment.retryData);
+            FaceDetectionLoginFragment.resend(closure.loginFragment);
         }
     }
 }

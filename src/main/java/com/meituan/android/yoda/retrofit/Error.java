@@ -14,6 +14,8 @@ public class Error {
     public String message;
     public String requestCode;
     public List<String> icons;
+    /** 1 when the user has already been shown this error. */
+    public int YODErrorUserInteractionKey;
 
     public Error(int code) {
         this.code = code;

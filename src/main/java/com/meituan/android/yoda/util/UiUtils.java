@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.meituan.android.yoda.retrofit.Error;
+import com.sankuai.youxuan.R;
+
 /**
  * Resources, sizes and toasts for the Yoda pages, through the application context that the host hands in.
  */
@@ -23,6 +26,16 @@ public final class UiUtils {
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
+    }
+
+    /** The Yoda version the pages report. */
+    public static String getVersion() {
+        return "1.0.0";
+    }
+
+    /** The error shown when an answer can't be read. */
+    public static Error getDefaultError() {
+        return new Error(Error.NETWORK, getString(R.string.yoda_error_net));
     }
 
     public static String getString(int id) {

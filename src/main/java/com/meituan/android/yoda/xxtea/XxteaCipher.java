@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * XXTEA (Corrected Block TEA) over UTF-8 text: the payload, with its byte length in a last word, is
- * enciphered with the first 16 bytes of the key (zero padded) and given back in Base64.
+ * enciphered with the first 16 bytes of the key (zero padded) and given back in Base64; and back.
  */
 public final class XxteaCipher {
 
@@ -23,6 +23,23 @@ public final class XxteaCipher {
         int[] v = toInts(bytes, true);
         int[] k = toInts(fixKey(key.getBytes(StandardCharsets.UTF_8)), false);
         return Base64.encodeToString(toBytes(encrypt(v, k)), Base64.NO_WRAP);
+    }
+
+    /** The text that {@link #encrypt} gave {@code data} for; null when it is not such a cipher. */
+    public static String decrypt(String data, String key) {
+        if (data == null || key == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+        if (bytes.length < 8 || bytes.length % 4 != 0) {
+            return null;
+        }
+        int[] v = decrypt(toInts(bytes, false), toInts(fixKey(key.getBytes(StandardCharsets.UTF_8)), false));
+        int length = v[v.length - 1];
+        if (length < 0 || length > (v.length - 1) * 4) {
+            return null;
+        }
+        return new String(toBytes(v), 0, length, StandardCharsets.UTF_8);
     }
 
     private static byte[] fixKey(byte[] key) {
@@ -54,6 +71,26 @@ public final class XxteaCipher {
             }
             y = v[0];
             z = v[n] += mx(sum, y, z, p, e, k);
+        }
+        return v;
+    }
+
+    private static int[] decrypt(int[] v, int[] k) {
+        int n = v.length - 1;
+        int z;
+        int y = v[0];
+        int q = 6 + 52 / (n + 1);
+        int sum = q * DELTA;
+        while (sum != 0) {
+            int e = (sum >>> 2) & 3;
+            int p;
+            for (p = n; p > 0; p--) {
+                z = v[p - 1];
+                y = v[p] -= mx(sum, y, z, p, e, k);
+            }
+            z = v[n];
+            y = v[0] -= mx(sum, y, z, p, e, k);
+            sum -= DELTA;
         }
         return v;
     }

@@ -2,6 +2,8 @@ package com.meituan.android.yoda.config.ui;
 
 import android.graphics.drawable.Drawable;
 
+import org.json.JSONObject;
+
 import com.meituan.android.yoda.util.UiUtils;
 import com.sankuai.youxuan.R;
 
@@ -85,6 +87,15 @@ public final class UiConfig {
 
     public int getThemeGradient() {
         return getPrimaryColor();
+    }
+
+    /** The app's own face page settings (JSON): none. */
+    public JSONObject getFaceConfig() {
+        return null;
+    }
+
+    public boolean hasThemeColor() {
+        return false;
     }
 
     public int getIconColor() {

@@ -1,6 +1,7 @@
 package com.meituan.android.yoda.fragment.voiceprint;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
@@ -21,6 +22,8 @@ import com.meituan.android.yoda.widget.view.BaseTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.youxuan.R;
+
+import java.lang.ref.WeakReference;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -106,7 +109,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
                         String message = UiUtils.getString(R.string.yoda_voice_verify_permission_request_message);
                         String positiveText = UiUtils.getString(R.string.yoda_face_verify_permission_request_positive_text);
                         String negativeText = UiUtils.getString(R.string.yoda_face_verify_permission_request_negative_text);
-                        OpenDetailPageUtil.showOpenDetailDialog(getActivity(), title, message, positiveText, negativeText);
+                        OpenDetailPageUtil.showDetailDialog(new WeakReference<Activity>(getActivity()), title, message, positiveText, negativeText, null);
                     } catch (Exception e) {
                         UiUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
                     }
@@ -116,7 +119,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
                         String message = UiUtils.getString(R.string.yoda_voice_verify_permission_request_message);
                         String positiveText = UiUtils.getString(R.string.yoda_face_verify_permission_request_positive_text);
                         String negativeText = UiUtils.getString(R.string.yoda_face_verify_permission_request_negative_text);
-                        OpenDetailPageUtil.showOpenDetailDialog(getActivity(), title, message, positiveText, negativeText);
+                        OpenDetailPageUtil.showDetailDialog(new WeakReference<Activity>(getActivity()), title, message, positiveText, negativeText, null);
                     } catch (Exception e) {
                         UiUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
                     }
