@@ -414,6 +414,7 @@ public class YodaPagesTest {
         api.answers.put("/v2/ext_api/126/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-126\"}}");
         YodaConfirmActivity activity = start(126);
         activity.findViewById(R.id.btn_start_verify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PermissionGuard.RequestFragment asking = (PermissionGuard.RequestFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("privacy_permission_Microphone");
         asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});

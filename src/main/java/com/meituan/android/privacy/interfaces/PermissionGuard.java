@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,8 +53,7 @@ public class PermissionGuard {
         fragment.permissionId = permissionId;
         fragment.callback = callback;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                .add(fragment, "privacy_permission_" + permissionId).commitNow();
-        fragment.requestPermissions(new String[]{permission(permissionId)}, 1);
+                .add(fragment, "privacy_permission_" + permissionId).commitAllowingStateLoss();
     }
 
     private static String permission(String permissionId) {
@@ -64,6 +65,13 @@ public class PermissionGuard {
     public static class RequestFragment extends Fragment {
         String permissionId;
         PermissionCallback callback;
+
+        /** Asks once added: the request may come while the host is itself adding fragments. */
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestPermissions(new String[]{permission(permissionId)}, 1);
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
