@@ -402,7 +402,7 @@ public class TextInputView extends BaseInputView {
                 contentWidth += charSpacing * (rightChars.length - 1);
             }
 
-            if (rightChars != null && slotChars != null) {
+            if (leftChars != null && slotChars != null) {
                 contentWidth += slotSpacing;
             }
             if (slotChars != null && rightChars != null) {
