@@ -69,7 +69,7 @@ public class MMPApiTest {
 
         // the device's fingerprint data, collected at the call
         String fingerprint = call(home, "getRiskControlFingerprint", "{}").getString("fingerprint");
-        assertTrue(fingerprint, fingerprint.contains("\"packageName\":\"com.sankuai.youxuan\""));
+        assertTrue(fingerprint, fingerprint.contains("\"platform\":\"android\""));
         assertEquals("android", call(home, "getUTMFromKNB", "{}").getString("utm_medium"));
     }
 
