@@ -66,7 +66,9 @@ public class DevModulesTest {
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("FAIL", cancelled.code);
 
-        assertEquals("EMPTY_RESULT", call("MRNIOModule", "getAssetsContent", "mrnbundle/presets.json").code);
+        // the app's preset bundles, from its assets: name to version
+        assertEquals("1.0.0", ((ReadableMap) call("MRNIOModule", "getAssetsContent", "mrnbundle/presets.json").value).getString("rn_mrn_mrn-debug"));
+        assertEquals("EMPTY_RESULT", call("MRNIOModule", "getAssetsContent", "mrnbundle/none.json").code);
         assertEquals("ILLEGAL_ARGUMENT", call("MRNIOModule", "getAssetsContent", "").code);
     }
 
