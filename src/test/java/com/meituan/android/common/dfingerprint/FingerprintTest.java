@@ -30,7 +30,7 @@ public class FingerprintTest {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
-        shadowOf(AccountManager.get(app)).addAccount(new Account("buyer@example.com", "com.example"));
+        shadowOf(AccountManager.get(app)).addAccount(new Account("buyer&co=1@example.com", "com.example"));
 
         JsonObject first = JsonParser.parseString(new FingerprintManager(app).fingerprint()).getAsJsonObject();
 
@@ -43,7 +43,8 @@ public class FingerprintTest {
         // the full device data, once a day
         assertEquals("1", first.get("if").getAsString());
         assertEquals(app.getPackageName(), first.get("packageName").getAsString());
-        assertEquals("[buyer@example.com]", first.get("account").getAsString());
+        // the form's separators are taken out of the names
+        assertEquals("[buyerco1@example.com]", first.get("account").getAsString());
 
         JsonObject second = JsonParser.parseString(new FingerprintManager(app).fingerprint()).getAsJsonObject();
         assertEquals("0", second.get("if").getAsString());

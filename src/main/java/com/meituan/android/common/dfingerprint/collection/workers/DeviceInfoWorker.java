@@ -83,7 +83,7 @@ public class DeviceInfoWorker extends BaseWorker {
                 if (sb.toString().equals("[")) {
                     ret = "ret_null";
                 } else {
-                    ret = sb.toString().substring(0, sb.length() - 1) + "]".replace("=", "").replace("&", "");
+                    ret = (sb.toString().substring(0, sb.length() - 1) + "]").replace("=", "").replace("&", "");
                 }
             } catch (Throwable e) {
                 report(e);
@@ -213,7 +213,7 @@ public class DeviceInfoWorker extends BaseWorker {
                             sb.append(sensor.getPower()).append(",");
                             sb.append(sensor.getResolution()).append(",");
                         }
-                        ret = sb.toString().substring(0, sb.length() - 1) + "]".replace("&", "").replace("=", "");
+                        ret = (sb.toString().substring(0, sb.length() - 1) + "]").replace("&", "").replace("=", "");
                     }
                 }
             }
@@ -433,7 +433,7 @@ public class DeviceInfoWorker extends BaseWorker {
                 ret = "ret_null";
             } else {
                 BatteryStatus batteryStatus = BatteryHelper.getInstance(mContext).getBatteryStatus();
-                ret = "[" + batteryStatus.batteryStatus + "," + batteryStatus.batteryLevel + "]".replace("=", "").replace("&", "");
+                ret = ("[" + batteryStatus.batteryStatus + "," + batteryStatus.batteryLevel + "]").replace("=", "").replace("&", "");
             }
         } catch (Throwable e) {
             report(e);
