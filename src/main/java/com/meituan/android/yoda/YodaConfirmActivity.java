@@ -14,14 +14,18 @@ import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CompleteIDCardFragment;
+import com.meituan.android.yoda.fragment.CompleteNameFragment;
 import com.meituan.android.yoda.fragment.CompletePhoneFragment;
 import com.meituan.android.yoda.fragment.HistoryAddressFragment;
 import com.meituan.android.yoda.fragment.HistoryBoughtFragment;
 import com.meituan.android.yoda.fragment.MerchantTradeNumber;
 import com.meituan.android.yoda.fragment.NewImgSelectionVerifyFragment;
+import com.meituan.android.yoda.fragment.NineDiagramDialogFragment;
 import com.meituan.android.yoda.fragment.PwdFragment;
+import com.meituan.android.yoda.fragment.SliderDialogFragment;
 import com.meituan.android.yoda.fragment.SmsFragment;
 import com.meituan.android.yoda.fragment.VoiceFragment;
+import com.meituan.android.yoda.fragment.VoicePrintVerifyFragment;
 import com.meituan.android.yoda.interfaces.SmsViewCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.UiUtils;
@@ -81,14 +85,22 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
                 return new VoiceFragment();
             case 69:
                 return new HistoryBoughtFragment();
+            case 71:
+                return new SliderDialogFragment();
             case 79:
                 return new HistoryAddressFragment();
             case 87:
                 return new CompletePhoneFragment();
             case 97:
                 return new MerchantTradeNumber();
+            case 126:
+                return new VoicePrintVerifyFragment();
             case 130:
                 return new NewImgSelectionVerifyFragment();
+            case 100:
+                return new CompleteNameFragment();
+            case 103:
+                return new NineDiagramDialogFragment();
             case 110:
                 return new CompleteIDCardFragment();
             default:
@@ -119,6 +131,7 @@ public class YodaConfirmActivity extends AppCompatActivity implements ActivityCa
         Bundle arguments = new Bundle();
         arguments.putString("request_code", requestCode);
         arguments.putString("action", action);
+        arguments.putString("original_request_code", getIntent().getStringExtra("original_request_code"));
         page.setArguments(arguments);
         if (page instanceof DialogFragment) {
             ((DialogFragment) page).show(getSupportFragmentManager(), String.valueOf(type));

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +21,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.widget.view.PickTouchView;
 import com.meituan.android.yoda.widget.view.TextInputView;
+import com.meituan.android.yoda.widget.view.TextSuccessInputView;
+import com.meituan.android.yoda.widget.view.TouchView;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
 
@@ -113,6 +119,23 @@ public class YodaPagesTest {
                 request("/v2/ext_api/87/verify").getBody().readUtf8().replaceAll("^id=87&action=&|&retry=.*$", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("ok-87", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    @Test
+    public void completeNameFillsTheMaskedPartAndVerifies() throws Exception {
+        api.answers.put("/v2/ext_api/100/info", "{\"status\":1,\"data\":{\"prompt\":{\"name\":\"*明\",\"message\":\"fill the name\"}}}");
+        api.answers.put("/v2/ext_api/100/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-100\"}}");
+        YodaConfirmActivity activity = start(100);
+        TextView tips = activity.findViewById(R.id.yoda_cn_textView2);
+        await(() -> "fill the name".contentEquals(tips.getText()));
+        TextSuccessInputView input = activity.findViewById(R.id.yoda_cn_textSuccessInputView);
+        View next = activity.findViewById(R.id.yoda_cName_btn_next);
+        assertFalse(next.isEnabled());
+        input.onCreateInputConnection(new EditorInfo()).commitText("王", 1);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        assertTrue(URLDecoder.decode(request("/v2/ext_api/100/verify").getBody().readUtf8(), "UTF-8").contains("filledName=王明"));
+        await(activity::isFinishing);
     }
 
     @Test
@@ -320,6 +343,90 @@ public class YodaPagesTest {
         assertTrue(body.matches(".*bv=[A-Za-z0-9+/]{40,}=*&.*"));
         await(activity::isFinishing);
         assertEquals("ok-130", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    @Test
+    public void nineDiagramSendsTheDrawnTrajectoryAndATooShortLineIsRefused() throws Exception {
+        String png = IMAGE.substring(IMAGE.indexOf(',') + 1);
+        api.answers.put("/v2/ext_api/103/info", "{\"status\":1,\"data\":{\"prompt\":{\"items\":[\"" + png + "\",\"" + png
+                + "\"],\"hint\":[1,2,2,1],\"message\":[\"draw\",\"now\"]}}}");
+        api.answers.put("/v2/ext_api/103/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-103\"}}");
+        YodaConfirmActivity activity = start(103);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TouchView touch = dialog.findViewById(R.id.yoda_ninediagram_image);
+        await(() -> touch.getDrawable() != null);
+        assertEquals("draw", ((TextView) dialog.findViewById(R.id.yoda_ninediagram_caption_prefix)).getText().toString());
+
+        draw(touch, 5);
+        assertEquals("请慢一点画", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        draw(touch, 12);
+        String body = URLDecoder.decode(request("/v2/ext_api/103/verify").getBody().readUtf8(), "UTF-8");
+        assertTrue(body.matches(".*behavior=[A-Za-z0-9+/]{40,}=*&.*"));
+        await(activity::isFinishing);
+        assertEquals("ok-103", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    static void draw(View view, int moves) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= moves; i++) {
+            view.onTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 5, 10 + i * 3, 0));
+        }
+        view.onTouchEvent(MotionEvent.obtain(now, now + moves * 10 + 10, MotionEvent.ACTION_UP, 10 + moves * 5, 10 + moves * 3, 0));
+    }
+
+    @Test
+    public void sliderDraggedFarEnoughSendsItsEncipheredSwipe() throws Exception {
+        api.answers.put("/v2/ext_api/71/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-71\"}}");
+        YodaConfirmActivity activity = start(71);
+        View block = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.yoda_slider_block);
+        float slip = activity.getResources().getDimension(R.dimen.yoda_slip_length);
+        long now = SystemClock.uptimeMillis();
+        finger(block, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        finger(block, MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 5 + slip / 2, 6, 0));
+        finger(block, MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, 5 + slip, 7, 0));
+        String body = URLDecoder.decode(request("/v2/ext_api/71/verify").getBody().readUtf8(), "UTF-8");
+        assertTrue(body.matches(".*behavior=[A-Za-z0-9+/]{40,}=*&.*"));
+        await(activity::isFinishing);
+        assertEquals("ok-71", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    /** Hands {@code event} to {@code view}'s touch listener as a finger on the touch screen. */
+    static void finger(View view, MotionEvent event) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = event.getX();
+        coords.y = event.getY();
+        MotionEvent touch = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), 1,
+                new MotionEvent.PointerProperties[]{properties}, new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
+        view.dispatchTouchEvent(touch);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void voicePrintAsksForTheMicrophoneThenRecordsAndVerifies() throws Exception {
+        api.answers.put("/v2/ext_api/126/verify", "{\"status\":1,\"data\":{\"response_code\":\"ok-126\"}}");
+        YodaConfirmActivity activity = start(126);
+        activity.findViewById(R.id.btn_start_verify).performClick();
+        PermissionGuard.RequestFragment asking = (PermissionGuard.RequestFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("privacy_permission_Microphone");
+        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> title = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(title, "权限申请", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        assertEquals(null, activity.findViewById(R.id.btn_finish_record));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(R.id.btn_start_verify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_finish_record).performClick();
+        assertTrue(request("/v2/ext_api/126/verify").getBody().readUtf8().contains("voiceprint="));
+        await(activity::isFinishing);
+        assertEquals("ok-126", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
     }
 
     static RecyclerView findRecycler(View view) {
