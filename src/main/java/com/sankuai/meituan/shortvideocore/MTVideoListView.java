@@ -21,7 +21,7 @@ import com.sankuai.meituan.shortvideocore.widget.ShortVideoPoisonRecyclerView;
 import java.util.List;
 
 /**
- * The vertical video feed: one video a page, paged by swipes; the shown page's video plays in the
+ * The vertical video feed: one video a page, paged by swipes (a swipe's page is selected once it settles); the shown page's video plays in the
  * list's player, and each change of its play state is posted as the item with its position and state.
  * The jump index is the page to play once data arrives (-1: hold).
  */
@@ -84,9 +84,13 @@ public class MTVideoListView extends FrameLayout {
         recyclerView.setAdapter(adapter);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private boolean dragged;
+
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                dragged |= newState == RecyclerView.SCROLL_STATE_DRAGGING;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && dragged) {
+                    dragged = false;
                     int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         selectPage(position);

@@ -25,7 +25,8 @@ import rx.Subscription;
 
 /**
  * The video game's session: the passport sign-in, the game account and assets that /video/login
- * hands out, and the observers of the assets (views and dialogs that show them).
+ * hands out. {@link #dataSetObservable} tells of a new session; the assets observers of each change
+ * of the assets.
  */
 public class TurboGameManager {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -45,6 +46,7 @@ public class TurboGameManager {
     }
 
     public final DataSetObservable dataSetObservable = new DataSetObservable();
+    private final DataSetObservable assetsObservable = new DataSetObservable();
     public int rollNum;
     public int currentSpeed;
     public int maxLimitTimes;
@@ -65,11 +67,12 @@ public class TurboGameManager {
         return UserCenter.getInstance(AppContextHolder.context).isLogin();
     }
 
-    /** Signs in through passport; the listener hears the account once the sign-in ends. */
+    /** Signs in through passport; the listener hears the end of this sign-in (once). */
     public void login(Context context, final LoginListener listener) {
         release();
         final UserCenter userCenter = UserCenter.getInstance(context);
         loginSubscription = userCenter.loginEventObservable().subscribe(event -> {
+            release();
             if (event.type == UserCenter.LoginEventType.login) {
                 listener.onLogin(getUserAccount());
             } else {
@@ -91,6 +94,7 @@ public class TurboGameManager {
             rewardType = configs.get(0).type;
         }
         updateAssets(model.assetsInfo);
+        dataSetObservable.notifyChanged();
     }
 
     public void release() {
@@ -164,7 +168,7 @@ public class TurboGameManager {
     public void updateAssets(TurboAssets assets) {
         if (assets != null) {
             this.assets = assets;
-            dataSetObservable.notifyChanged();
+            assetsObservable.notifyChanged();
         }
     }
 
@@ -194,14 +198,14 @@ public class TurboGameManager {
     }
 
     public void registerObserver(DataSetObserver observer) {
-        dataSetObservable.registerObserver(observer);
+        assetsObservable.registerObserver(observer);
     }
 
     public void registerDataObserver(DataSetObserver observer) {
-        dataSetObservable.registerObserver(observer);
+        assetsObservable.registerObserver(observer);
     }
 
     public void unregisterObserver(DataSetObserver observer) {
-        dataSetObservable.unregisterObserver(observer);
+        assetsObservable.unregisterObserver(observer);
     }
 }
