@@ -39,10 +39,11 @@ public class Picasso {
     /** The fork's name of {@code with}. */
     public static Picasso i(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        synchronized (Picasso.class) {
-            // one instance per application (a new application, as each test's, gets its own)
-            if (singleton == null || singleton.context != app) {
-                singleton = new Picasso(app);
+        if (singleton == null || singleton.context != app) {
+            synchronized (Picasso.class) {
+                if (singleton == null || singleton.context != app) {
+                    singleton = new Picasso(app);
+                }
             }
         }
         return singleton;

@@ -5,14 +5,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.squareup.picasso.Picasso;
 
 /**
  * What the pay SDK needs to know of the app it runs in: its context, device and version, and its image loader.
  */
 public class PayBaseProvider {
-
-    public static final String PAY_VERSION = "1.0.0";
 
     private final Context context;
 
@@ -24,13 +23,14 @@ public class PayBaseProvider {
         return context;
     }
 
-    public String getPayVersion() {
-        return PAY_VERSION;
-    }
-
     /** The city the user is in; the app has not located one here. */
     public String getCityId() {
         return "0";
+    }
+
+    /** The device fingerprint the pay server checks each payment with. */
+    public String getFingerprint() {
+        return new FingerprintManager(context).fingerprint();
     }
 
     public String getUuid() {
@@ -40,11 +40,6 @@ public class PayBaseProvider {
     public String getDeviceId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
-    }
-
-    /** The device fingerprint sent with pay requests; no fingerprint SDK runs here. */
-    public String getFingerprint() {
-        return "";
     }
 
     public String getAppVersionName() {

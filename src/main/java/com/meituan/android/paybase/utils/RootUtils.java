@@ -11,7 +11,7 @@ public class RootUtils {
 
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sbin/su", "/vendor/bin/su"};
 
-    public static boolean isRooted() {
+    public static boolean isRooted(Context context) {
         for (String path : SU_PATHS) {
             if (new File(path).exists()) {
                 return true;
@@ -20,7 +20,8 @@ public class RootUtils {
         return false;
     }
 
-    public static boolean isRooted(Context context) {
-        return isRooted();
+    /** "1" on a rooted device, else "0", as the pay requests carry it. */
+    public static String getRootStatus(Context context) {
+        return isRooted(context) ? "1" : "0";
     }
 }

@@ -14,10 +14,14 @@ import androidx.fragment.app.Fragment;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.YodaConfirmActivity;
+import com.meituan.android.yoda.YodaResponseListener;
+import com.meituan.android.yoda.plugins.PluginManager;
 import com.google.gson.Gson;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ErrorPolicy;
+import com.meituan.android.yoda.data.CachedResult;
+import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.interfaces.ResponseCallback;
 import com.meituan.android.yoda.network.NetworkManager;
 import com.meituan.android.yoda.retrofit.Error;
@@ -40,6 +44,13 @@ public abstract class BaseFragment extends Fragment {
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     /** The host, which takes the page's next step. */
     public YodaConfirmActivity eventCallback;
+    /** What the caller got for this verification when it began, if anything. */
+    public CachedResult callPackage;
+    public String logTag = getClass().getSimpleName();
+    /** The check's name in statistics: its page type. */
+    public String verifyMethod;
+    /** Who hears the end of the verification: the host. */
+    public YodaResponseListener responseListener;
 
     /** Takes the verify answer of every page. */
     public final ResponseCallback verifyListener = new ResponseCallback() {
@@ -74,8 +85,10 @@ public abstract class BaseFragment extends Fragment {
     /** The statistics page id. */
     public abstract String getPageCid();
 
-    /** The page type: Yoda's id of this kind of check. */
-    public abstract int getVerifyType();
+    /** The page type: Yoda's id of this kind of check, as the host opened the page for it. */
+    public int getVerifyType() {
+        return getArguments() == null ? 0 : getArguments().getInt("type");
+    }
 
     public int getMode() {
         return 0;
@@ -108,6 +121,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         eventCallback = context instanceof YodaConfirmActivity ? (YodaConfirmActivity) context : null;
+        responseListener = eventCallback;
     }
 
     @Override
@@ -123,6 +137,8 @@ public abstract class BaseFragment extends Fragment {
             requestCode = getArguments().getString("request_code");
             action = getArguments().getString("action");
         }
+        callPackage = DataStore.get(requestCode);
+        verifyMethod = String.valueOf(getVerifyType());
     }
 
     @Override
@@ -147,6 +163,30 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     private YodaConfirmActivity host() {
         return eventCallback;
+    }
+
+    /** The request code, the key of the page's enciphered parameters. */
+    public String getRequestCode() {
+        return requestCode;
+    }
+
+    /** The page is in front again. */
+    public void onPageResumed() {
+        Statistics.getChannel("techportal").writePageView(AppUtil.generatePageInfoKey(this), getPageCid(), null);
+    }
+
+    /** An error the page can't explain: the network's. */
+    public void onCommonError() {
+        UiUtils.showToast(getActivity(), R.string.yoda_error_net);
+    }
+
+    /** Opens Yoda's help page for this check. */
+    public void openFaqPage() {
+        if (host() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("wenview_url", PluginManager.getInstance().getBaseUrl() + "v2/app/faq?type=" + getVerifyType());
+            host().onNextVerify(requestCode, YodaConfirmActivity.OPEN_WEB_PAGE, bundle);
+        }
     }
 
     public boolean isActivityFinishing() {
@@ -233,10 +273,10 @@ public abstract class BaseFragment extends Fragment {
      * Binds the "choose another way" view {@code id} of {@code root}: clicking it runs {@code extra},
      * if any, then hands the choice back to the caller of the verification.
      */
-    public void bindOtherTypeView(View root, int id, String bid, @Nullable View.OnClickListener extra) {
+    public View bindOtherTypeView(View root, int id, String bid, @Nullable View.OnClickListener extra) {
         View view = root.findViewById(id);
         if (view == null) {
-            return;
+            return null;
         }
         setViewBid(view, bid);
         view.setOnClickListener(v -> {
@@ -248,5 +288,11 @@ public abstract class BaseFragment extends Fragment {
                 host().onChooseOtherType(requestCode);
             }
         });
+        return view;
+    }
+
+    /** Reports a click on the element {@code bid}. */
+    public void reportClick(String bid) {
+        Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(this), bid, null, getPageCid());
     }
 }

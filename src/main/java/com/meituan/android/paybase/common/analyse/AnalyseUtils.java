@@ -41,6 +41,17 @@ public class AnalyseUtils {
         }
     }
 
+    /** The fields every cashier event carries, read from {@link #params}. */
+    public static class CommonParamsBuilder {
+        public final HashMap<String, Object> params = new HashMap<>();
+
+        public CommonParamsBuilder withDefaults() {
+            params.put("nb_platform", "android");
+            params.put("nb_app", "youxuan");
+            return this;
+        }
+    }
+
     public static void logEvent(String bid, Map<String, Object> lab) {
         logEvent(bid, null, lab, EventType.VIEW, -1);
     }
@@ -79,5 +90,10 @@ public class AnalyseUtils {
 
     public static void reportError(String message, String detail, Map<String, Object> extra) {
         BabelLogger.log("pay_error", message + " " + detail, extra);
+    }
+
+    /** A line of the pay SDK's log: the class, the step and what happened. */
+    public static void logInfo(String tag, String method, String message, String extra) {
+        BabelLogger.log("pay_info", tag + "." + method + " " + message + " " + extra, null);
     }
 }
