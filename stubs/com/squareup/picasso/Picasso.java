@@ -42,7 +42,6 @@ public class Picasso {
         if (singleton == null || singleton.context != app) {
             synchronized (Picasso.class) {
                 if (singleton == null || singleton.context != app) {
-                    // one loader per application (a new application, as each test's, gets its own)
                     singleton = new Picasso(app);
                 }
             }

@@ -9,6 +9,7 @@ import com.meituan.grocery.homepage.shoppingcart.business.mmp.MMPLaunchListener;
 import com.meituan.mmp.lib.api.ApiManager;
 import com.meituan.mmp.lib.api.Empty;
 import com.meituan.mmp.main.MMPEnvHelper;
+import com.meituan.grocery.common.biz.serviceloader.GameVideoProvider;
 import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
 import com.meituan.gorcery.service.HomePageABService;
@@ -54,6 +55,7 @@ import com.sankuai.youxuan.mmp.lib.api.push.PushApi;
 import com.sankuai.youxuan.mmp.lib.api.push.PushParam;
 import com.sankuai.youxuan.mmp.lib.api.risk.MTRiskManagementApi;
 import com.sankuai.youxuan.mmp.lib.api.utm.MTUtmModule;
+import com.sankuai.meituan.turbogamevideo.fragment.MTGMProvider;
 import com.sankuai.youxuan.mmp.msi.MSIAsyncInitModule;
 import com.sankuai.youxuan.mmp.msi.YXRequestAuthorization;
 import com.sankuai.youxuan.widget.msi.RetailAppWidgetApi;
@@ -83,6 +85,8 @@ public class InitManager {
         // the cart screen and the cart tab: their shadows
         ServiceLoader.register(IActivityShadowFactory.class, "grocery-shoppingcart-activity", ShoppingCartActivityShadowConfig.class);
         ServiceLoader.register(IFragmentShadowFactory.class, "grocery-shoppingcart-fragment", ShoppingCartShadowConfig.class);
+        // short video: the video tab's feed
+        ServiceLoader.register(GameVideoProvider.class, "game_video_provider", MTGMProvider.class);
         // Meituan Pay: the app's provider (sign-in, device, pay code images)
         MTPayConfig.config(application);
         new TitansInit().init(application);

@@ -14,6 +14,12 @@ public class MtLocation extends Location {
         super(provider);
     }
 
+    public MtLocation(Location location) {
+        super(location);
+        c = location.getLatitude();
+        d = location.getLongitude();
+    }
+
     @Override
     public void setLatitude(double latitude) {
         super.setLatitude(latitude);

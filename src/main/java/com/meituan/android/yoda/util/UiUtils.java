@@ -2,7 +2,11 @@ package com.meituan.android.yoda.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -44,6 +48,47 @@ public final class UiUtils {
             }
         }
         return text.length() > 0;
+    }
+
+    /** A mobile number of the country code {@code interCode}: in China 11 digits from 1, elsewhere 5 to 15 digits. */
+    public static boolean isValidPhone(String interCode, String phone) {
+        if (phone == null || !isNumeric(phone)) {
+            return false;
+        }
+        return "86".equals(interCode) ? phone.length() == 11 && phone.charAt(0) == '1' : phone.length() >= 5 && phone.length() <= 15;
+    }
+
+    /** Shows {@code text} over the page that holds {@code view}. */
+    public static void showMessage(View view, String text) {
+        if (view != null && text != null && !text.isEmpty()) {
+            Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showMessage(View view, int textId) {
+        if (view != null) {
+            showMessage(view, view.getContext().getString(textId));
+        }
+    }
+
+    public static float getDimension(int id) {
+        return context.getResources().getDimension(id);
+    }
+
+    public static Drawable getDrawable(int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
+
+    /** Shows an error in red in {@code view}, in place of its text. */
+    public static void showErrorText(TextView view, String text) {
+        if (view != null) {
+            view.setTextColor(Color.RED);
+            view.setText(text);
+        }
+    }
+
+    public static void showErrorText(TextView view, int textId) {
+        showErrorText(view, getString(textId));
     }
 
     public static void showToast(Activity activity, String text) {

@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.config.ui;
 
+import android.graphics.drawable.Drawable;
+
 import com.meituan.android.yoda.util.UiUtils;
 import com.sankuai.youxuan.R;
 
@@ -28,6 +30,60 @@ public final class UiConfig {
     }
 
     public int getThemeColor() {
+        return getPrimaryColor();
+    }
+
+    public int getArrowColor() {
+        return UiUtils.getColor(R.color.yoda_default_frame_color);
+    }
+
+    /** The app's own divider, close icon and caption colour of the nine-diagram: none, Yoda's defaults stay (-1: default). */
+    public Drawable getDividerDrawable() {
+        return null;
+    }
+
+    public Drawable getCloseDrawable() {
+        return null;
+    }
+
+    public int getCaptionTextColor() {
+        return -1;
+    }
+
+    /** The app's own slider texts, images and theme: none, Yoda's defaults stay. */
+    public String getSliderText() {
+        return null;
+    }
+
+    public Drawable getSliderKeyDrawable() {
+        return null;
+    }
+
+    public Drawable getSliderSuccessDrawable() {
+        return null;
+    }
+
+    public Drawable getSliderFailedDrawable() {
+        return null;
+    }
+
+    public Drawable getSliderFailedBackground() {
+        return null;
+    }
+
+    public Drawable getThemeBackground() {
+        return null;
+    }
+
+    public boolean hasCustomTheme() {
+        return false;
+    }
+
+    public boolean hasThemeGradient() {
+        return false;
+    }
+
+    public int getThemeGradient() {
         return getPrimaryColor();
     }
 
