@@ -239,7 +239,7 @@ public class MainMPActivity extends HeraActivity {
                 dialogBuilder.background = new ColorDrawable(ContextCompat.getColor(this, R.color.home_color_FFD100));
                 dialogBuilder.textColor = "#121924";
                 shareDialog = dialogBuilder.build();
-                Observable.create(new PasswordCheckOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowPasswordDialogAction(this), MainMPActivity::reportPasswordError);
+                subscription = Observable.create(new PasswordCheckOnSubscribe(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowPasswordDialogAction(this), MainMPActivity::reportPasswordError);
             }
         }
     }

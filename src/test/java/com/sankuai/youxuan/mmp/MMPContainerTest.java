@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -106,6 +109,18 @@ public class MMPContainerTest {
         assertTrue(launchReported);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashView.SHOW_MILLIS));
         assertNull(home.getWindow().getDecorView().findViewById(R.id.splash_view));
+    }
+
+    @Test
+    public void aSharePasswordInTheClipboardOpensTheShareDialogOnTheHomePage() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "快来看 ¥AB12cd¥ 好物"));
+        MainMPActivity home = startHome(new Intent());
+        for (int i = 0; i < 100 && !(home.shareDialog != null && home.shareDialog.isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+        }
+        assertTrue(home.shareDialog.isShowing());
     }
 
     @Test
