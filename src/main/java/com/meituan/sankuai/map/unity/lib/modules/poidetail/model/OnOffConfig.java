@@ -32,6 +32,22 @@ public class OnOffConfig {
         return show_map_sel;
     }
 
+    public void setShow_history_record(int show) {
+        show_history_record = show == 1;
+    }
+
+    public void setCross_town(int cross) {
+        cross_town = cross == 1;
+    }
+
+    public void setShow_user_loc(int show) {
+        show_user_loc = show == 1;
+    }
+
+    public void setShow_map_sel(int show) {
+        show_map_sel = show == 1;
+    }
+
     public GuessConfig getGuessConfig() {
         return guess_config;
     }
