@@ -4,14 +4,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * 地图频道的提示
+ * 提示
  */
-public class ToastUtils {
+public final class ToastUtils {
+    private ToastUtils() {
+    }
 
-    public static void showToast(Context context, String text, boolean longDuration) {
-        if (context == null) {
-            return;
-        }
-        Toast.makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    public static void showToast(Context context, String text, boolean isShort) {
+        Toast.makeText(context, text, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
     }
 }
