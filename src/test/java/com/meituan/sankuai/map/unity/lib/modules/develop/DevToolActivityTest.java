@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.meituan.sankuai.map.unity.lib.base.ConfigManager;
 import com.meituan.sankuai.map.unity.lib.common.MockLocationConstants;
 import com.sankuai.youxuan.R;
 
@@ -25,6 +26,8 @@ public class DevToolActivityTest {
 
     @Test
     public void switchesReachTheMapScreensSettings() {
+        // the total switch was fetched a moment ago: no answer replaces it while the panel runs
+        ConfigManager.updateSwitchTime = System.currentTimeMillis();
         DevToolActivity activity = Robolectric.buildActivity(DevToolActivity.class).setup().get();
         CheckBox location = activity.findViewById(R.id.isShowLocation);
         assertTrue(activity.isShowLocation());
