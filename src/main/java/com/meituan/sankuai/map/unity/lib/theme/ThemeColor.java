@@ -3,7 +3,7 @@ package com.meituan.sankuai.map.unity.lib.theme;
 import com.sankuai.youxuan.R;
 
 /**
- * Colours of the map channel's two themes (0 the default, 1 blue).
+ * Colours and backgrounds of the map channel's two themes (0 the default, else blue).
  */
 public class ThemeColor {
     private static final ThemeColor INSTANCE = new ThemeColor();
@@ -13,18 +13,25 @@ public class ThemeColor {
     }
 
     public Theme getTheme(int theme) {
-        return new Theme(theme == 1 ? R.color.map_theme_blue : R.color.color_CC000000);
+        return theme == 0 ? new Theme(R.color.color_CC000000, R.drawable.poi_detail_tab_indicator_bg)
+                : new Theme(R.color.map_theme_blue, R.drawable.poi_detail_tab_indicator_bg_blue);
     }
 
     public static class Theme {
         private final int color;
+        private final int indicatorBackground;
 
-        Theme(int color) {
+        Theme(int color, int indicatorBackground) {
             this.color = color;
+            this.indicatorBackground = indicatorBackground;
         }
 
         public int getColor() {
             return color;
+        }
+
+        public int getIndicatorBackground() {
+            return indicatorBackground;
         }
     }
 }
