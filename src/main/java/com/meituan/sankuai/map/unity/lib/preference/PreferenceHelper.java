@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 地图页的本地状态：地图中心与缩放、是否境外、定位权限申请次数
+ * 地图页的本地状态：地图中心与缩放、是否境外、定位权限申请次数、预发环境
  */
 public final class PreferenceHelper {
     private static PreferenceHelper instance;
@@ -72,5 +72,14 @@ public final class PreferenceHelper {
 
     public void setPermissionRequestCount(int count) {
         preferences.edit().putInt("permission_request_count", count).apply();
+    }
+
+    /** 是否使用预发环境（重启应用生效） */
+    public boolean isStageEnv() {
+        return preferences.getBoolean("stage_env", false);
+    }
+
+    public void setStageEnv(boolean stageEnv) {
+        preferences.edit().putBoolean("stage_env", stageEnv).apply();
     }
 }
