@@ -9,6 +9,7 @@ import com.meituan.android.cashier.bean.CashierRouterInfo;
 import com.meituan.android.cashier.common.CashierPayListener;
 import com.meituan.android.cashier.common.ICashier;
 import com.meituan.android.cashier.mtpay.MTHalfPageCashier;
+import com.meituan.android.cashier.mtpay.MTPreComponentCashier;
 import com.meituan.android.cashier.retrofit.CashierRequestService;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.dialog.ToastUtils;
@@ -21,7 +22,8 @@ import com.sankuai.youxuan.R;
 /**
  * The cashier host: opened with the order ({@code tradeno}, {@code pay_token}, {@code extra_data},
  * {@code extra_statics} in its URI), it asks the cashier router which cashier takes the order, hands
- * the order to the cashier that accepts the route, and ends with the payment's status in
+ * the order to the first cashier that accepts the route (the half-page cashier takes the router's
+ * cashier product, the pre-component cashier the router's older answer), and ends with the payment's status in
  * {@code pay_result}: 1 paid (RESULT_OK), 0 failed, -1 cancelled.
  */
 public class MTCashierActivity extends PayBaseActivity implements CashierPayListener, PayRequestListener {
@@ -57,7 +59,7 @@ public class MTCashierActivity extends PayBaseActivity implements CashierPayList
     /** Hands the order to the first cashier that takes its route. */
     private void startCashier(CashierRouterInfo routerInfo) {
         params.cashierRouterInfo = routerInfo;
-        for (ICashier candidate : new ICashier[]{new MTHalfPageCashier()}) {
+        for (ICashier candidate : new ICashier[]{new MTHalfPageCashier(), new MTPreComponentCashier()}) {
             if (candidate.init(this, params)) {
                 cashier = candidate;
                 cashier.onCreate(savedState);

@@ -24,7 +24,8 @@ public interface ICashier extends PayRequestListener {
 
     PayBaseActivity.ProcessType getProcessType(int actionType);
 
-    void onProcessStart(String payType);
+    default void onProcessStart(String payType) {
+    }
 
     /** True when the cashier handled the back press. */
     boolean onBackPressed();
@@ -35,7 +36,15 @@ public interface ICashier extends PayRequestListener {
 
     void onDestroy();
 
-    void onLoadingChanged(boolean isLoading);
+    default void onLoadingChanged(boolean isLoading) {
+    }
+
+    /** The host screen is shown again. */
+    default void onStart() {
+    }
+
+    default void onVisibilityChanged(boolean visible) {
+    }
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -9,17 +9,17 @@ import android.text.TextUtils;
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.cashier.bean.CashierParams;
 import com.meituan.android.cashier.bean.CashierRouterInfo;
-import com.meituan.android.cashier.common.CashierCallback;
+import com.meituan.android.cashier.common.CashierPayListener;
 import com.meituan.android.cashier.common.ICashier;
 import com.meituan.android.cashier.model.bean.MTPaymentURL;
 import com.meituan.android.cashier.retrofit.CashierRequestService;
-import com.meituan.android.pay.desk.component.analyse.PayDeskAnalyse;
+import com.meituan.android.pay.desk.component.analyse.DeskAnalyse;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.common.analyse.AnalyseUtils;
 import com.meituan.android.paybase.moduleinterface.payment.PayActionListener;
 import com.meituan.android.paybase.moduleinterface.payment.PayFailInfo;
 import com.meituan.android.paybase.retrofit.PayException;
-import com.meituan.android.paybase.retrofit.RequestCallback;
+import com.meituan.android.paybase.retrofit.PayRequestListener;
 import com.meituan.android.paybase.utils.MTPayBaseClass;
 import com.meituan.android.paybase.utils.MTPayNeedToPersist;
 import com.meituan.android.paybase.utils.StatisticsUtils;
@@ -46,10 +46,10 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
 
     private Call request;
     private MTCashierActivity activity;
-    private CashierCallback cashierCallback;
+    private CashierPayListener cashierCallback;
 
     @Override
-    public final <T extends FragmentActivity & CashierCallback & RequestCallback> boolean initWithParams(
+    public final <T extends FragmentActivity & CashierPayListener & PayRequestListener> boolean init(
             T t,
             CashierParams cashierParams) {
 
@@ -67,18 +67,18 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
     }
 
     @Override
-    public final void startPay(String flag) {
+    public final void onCashierType(String flag) {
 
-        cashierCallback.onCashierStart("preposed_mtcashier");
+        cashierCallback.onCashierLoadStart("preposed_mtcashier");
 
-        PayDeskAnalyse.logEvent("paybiz_gohellopay_start", "5");
+        DeskAnalyse.logStep("paybiz_gohellopay_start", "5");
 
         if (routerInfo != null && !TextUtils.isEmpty(routerInfo.getPath())) {
-            com.meituan.android.paymentchannel.PayChannelManager.getInstance().payActionListener = this;
+            com.meituan.android.paymentchannel.PaymentChannelManager.getInstance().payActionListener = this;
             HashMap<String, String> params = parseParams(routerInfo.getNextReqParams());
 
             CashierRequestService service =
-                    com.meituan.android.paycommon.lib.retrofit.PayRetrofit.getInstance()
+                    com.meituan.android.paycommon.lib.retrofit.RetrofitClientManager.getInstance()
                             .create(CashierRequestService.class,
                                     activity,
                                     10);
@@ -96,12 +96,12 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
                     MTPayConfig.getProvider().getFingerprint());
         } else {
 
-            cashierCallback.onCashierFail("1150003", "");
+            cashierCallback.onCashierLoadFail("1150003", "");
             reportFailure(null);
-            PayDeskAnalyse.logCode(-11028);
+            DeskAnalyse.reportStatusCode(-11028);
 
-            com.meituan.android.paybase.common.analyse.cat.CatUtils
-                    .logError("MTPreComponentCashier", "cashierRouterInfo为null");
+            com.meituan.android.paybase.common.analyse.cat.CatAnalyse
+                    .report("MTPreComponentCashier", "cashierRouterInfo为null");
         }
     }
 
@@ -117,7 +117,7 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
 
     @Override
     public final boolean onBackPressed() {
-        PayDeskAnalyse.logCode(-9854);
+        DeskAnalyse.reportStatusCode(-9854);
         return false;
     }
 
@@ -126,8 +126,8 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
     }
 
     @Override
-    public final void registerChannel(Bundle savedInstanceState) {
-        com.meituan.android.paymentchannel.PayChannelManager.getInstance().payActionListener = this;
+    public final void onStart(Bundle savedInstanceState) {
+        com.meituan.android.paymentchannel.PaymentChannelManager.getInstance().payActionListener = this;
     }
 
     @Override
@@ -135,15 +135,15 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
         if (request != null && !request.isCanceled()) {
             request.cancel();
         }
-        com.meituan.android.paymentchannel.PayChannelManager.getInstance().payActionListener = null;
+        com.meituan.android.paymentchannel.PaymentChannelManager.getInstance().payActionListener = null;
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (com.meituan.android.paymentchannel.PayChannelManager.getInstance()
-                .consumeActivityResult(requestCode, resultCode, data)) {
-            AnalyseUtils.logCustom("MTPreComponentCashier", "consumeActivityResult",
+        if (com.meituan.android.paymentchannel.PaymentChannelManager.getInstance()
+                .onActivityResult(requestCode, resultCode, data)) {
+            AnalyseUtils.logInfo("MTPreComponentCashier", "consumeActivityResult",
                     "requestCode:" + requestCode, "");
         }
     }
@@ -171,19 +171,19 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
                 if (paymentBean.getOverLoadInfo() != null
                         && paymentBean.getOverLoadInfo().isStatus()) {
 
-                    cashierCallback.onCashierFail("1150002", "");
+                    cashierCallback.onCashierLoadFail("1150002", "");
 
-                    StatisticsUtils.reportEvent("b_pay_6f1taqcl_mv", new AnalyseUtils.ExtraBuilder()
+                    StatisticsUtils.reportEvent("b_pay_6f1taqcl_mv", new AnalyseUtils.MapBuilder()
                             .add("type", paymentBean.getPayType())
                             .map, "com.meituan.android.cashier.common.CashierStaticsUtils");
                     reportFailure(null);
-                    PayDeskAnalyse.logCode(-11029);
+                    DeskAnalyse.reportStatusCode(-11029);
 
                 } else {
 
-                    cashierCallback.onCashierSuccess("preposed_mtcashier");
+                    cashierCallback.onCashierLoadSuccess("preposed_mtcashier");
 
-                    com.meituan.android.paymentchannel.PayChannelManager.getInstance().startPay(activity,
+                    com.meituan.android.paymentchannel.PaymentChannelManager.getInstance().pay(activity,
                             "quickbank",paymentBean.getUrl(),tradeNo, this);
                 }
             }
@@ -208,7 +208,7 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
             }
 
         } catch (JSONException e) {
-            com.meituan.android.paybase.common.analyse.cat.CatUtils.logError("MTPreComponentCashier",
+            com.meituan.android.paybase.common.analyse.cat.CatAnalyse.report("MTPreComponentCashier",
                     "json 解析异常 " + uri.toString());
         }
         return params;
@@ -218,7 +218,7 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
     public void onRequestException(int requestCode, Exception exception) {
 
         if (requestCode == 10) {
-            cashierCallback.onCashierFail("1150001", "");
+            cashierCallback.onCashierLoadFail("1150001", "");
 
             if (exception instanceof PayException) {
                 reportFailure(buildExceptionInfo((PayException) exception));
@@ -226,10 +226,10 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
                 reportFailure(null);
             }
 
-            PayDeskAnalyse.logCode(-11030);
+            DeskAnalyse.reportStatusCode(-11030);
 
         } else {
-            PayDeskAnalyse.logCode(-11031);
+            DeskAnalyse.reportStatusCode(-11031);
         }
     }
 
@@ -248,16 +248,16 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
             {
                 case 1:
 
-                    StatisticsUtils.reportEvent("b_pay_ydxzmlrc_mv", new AnalyseUtils.ExtraBuilder()
+                    StatisticsUtils.reportEvent("b_pay_ydxzmlrc_mv", new AnalyseUtils.MapBuilder()
                             .add("pay_type", payCode)
                             .map, "com.meituan.android.cashier.common.CashierStaticsUtils");
-                    activity.onCashierCancel();
-                    activity.finishCashier(1);
+                    activity.onCashierCancel("");
+                    activity.setResultStatus(1);
                     break;
 
                 default:
                     reportFailure(buildFailInfo(failInfo));
-                    PayDeskAnalyse.logCode(-11034);
+                    DeskAnalyse.reportStatusCode(-11034);
                     break;
             }
         }
@@ -265,7 +265,7 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
 
     private void reportFailure(String categoryInfo) {
         if (activity != null) {
-            activity.switchCashier("cashiertype_mtPreComponent",
+            activity.downgradeCashier("cashiertype_mtPreComponent",
                     "cashiertype_standard_cashier", categoryInfo);
             StatisticsUtils.reportEvent("b_pay_5h5fmch0_mv", new AnalyseUtils.MapBuilder()
                     .add("message", categoryInfo)
@@ -292,7 +292,7 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
             obj.put("jump_from_product", "preposed-mtcashier");
         } catch (JSONException e) {
             AnalyseUtils
-                    .reportException(e, "MTPreComponentCashier_getPreComponentFailInfo", null);
+                    .logException(e, "MTPreComponentCashier_getPreComponentFailInfo", null);
         }
 
         return obj.toString();
@@ -318,7 +318,7 @@ public class MTPreComponentCashier implements ICashier, PayActionListener {
             obj.put("jump_from_product", "preposed-mtcashier");
         } catch (JSONException e) {
             AnalyseUtils
-                    .reportException(e, "MTPreComponentCashier_getPreComponentFailInfo", null);
+                    .logException(e, "MTPreComponentCashier_getPreComponentFailInfo", null);
         }
         return obj.toString();
     }

@@ -112,6 +112,19 @@ public class MTHalfPageCashierTest {
     }
 
     @Test
+    public void olderRouterAnswerGoesToThePreComponentCashierWhichFailsUnpaidAndEndsPaid() throws Exception {
+        api.answers.put(ROUTER, "{\"status\":\"success\",\"data\":{\"product_type\":\"preposed-mtcashier\","
+                + "\"path\":\"" + GO_HELLO_PAY + "\",\"next_req_params\":\"{}\"}}");
+        MTCashierActivity activity = open();
+        assertTrue(activity.cashier instanceof MTPreComponentCashier);
+        assertEquals(0, payResult(activity));
+        PaymentChannelManager.setResult(1);
+        activity = open();
+        assertEquals(1, payResult(activity));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void thirdPartyPaymentIsCancelledUnpaidAndEndsTheCashierOnceThePayServerSaysPaid() throws Exception {
         api.answers.put("/cashier/directpay", "{\"status\":\"success\",\"data\":{\"pay_type\":\"wxpay\",\"url\":\"wx1\"}}");
         api.answers.put("/cashier/queryorder", "{\"status\":\"success\",\"data\":{\"status\":\"success\"}}");
