@@ -2,6 +2,8 @@ package com.sankuai.youxuan.init;
 
 import android.app.Application;
 
+import com.meituan.android.cashier.mtpay.ThirdPayImpl;
+import com.meituan.android.paybase.moduleinterface.IThirdPay;
 import com.meituan.android.paycommon.lib.config.MTPayConfig;
 import com.meituan.android.singleton.AppContext;
 import com.meituan.grocery.common.biz.serviceloader.GameVideoProvider;
@@ -89,6 +91,8 @@ public class InitManager {
         ServiceLoader.register(GameVideoProvider.class, "game_video_provider", MTGMProvider.class);
         // Meituan Pay: the app's provider (sign-in, device, pay code images)
         MTPayConfig.config(application);
+        // Meituan Pay: the half-page cashier's third-party pay, by the key the retain sheet loads it under
+        ServiceLoader.register(IThirdPay.class, "type_mt_halfpage_third_pay", ThirdPayImpl.class);
         new TitansInit().init(application);
         new MapChannelJsHandler().registerBridge();
         // MSI: the mini-program API classes (the runtime loads all IMsiApi), then MSI's start

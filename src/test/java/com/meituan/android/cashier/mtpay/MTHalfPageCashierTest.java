@@ -12,7 +12,9 @@ import android.os.Looper;
 
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.paybase.moduleinterface.IThirdPay;
 import com.meituan.android.paymentchannel.PaymentChannelManager;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.youxuan.ApiServer;
 
 import org.junit.After;
@@ -130,7 +132,7 @@ public class MTHalfPageCashierTest {
         api.answers.put("/cashier/queryorder", "{\"status\":\"success\",\"data\":{\"status\":\"success\"}}");
         MTCashierActivity cashier = open();
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class).setup().get();
-        ThirdPayImpl thirdPay = new ThirdPayImpl();
+        IThirdPay thirdPay = ServiceLoader.load(IThirdPay.class, "type_mt_halfpage_third_pay").get(0);
         thirdPay.init();
         payActivity.paying = true;
         thirdPay.pay(payActivity, "wxpay");
