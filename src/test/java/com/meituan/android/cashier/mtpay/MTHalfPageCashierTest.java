@@ -12,7 +12,9 @@ import android.os.Looper;
 
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.paybase.moduleinterface.IThirdPay;
 import com.meituan.android.paymentchannel.PaymentChannelManager;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.youxuan.ApiServer;
 
 import org.junit.After;
@@ -112,12 +114,25 @@ public class MTHalfPageCashierTest {
     }
 
     @Test
+    public void olderRouterAnswerGoesToThePreComponentCashierWhichFailsUnpaidAndEndsPaid() throws Exception {
+        api.answers.put(ROUTER, "{\"status\":\"success\",\"data\":{\"product_type\":\"preposed-mtcashier\","
+                + "\"path\":\"" + GO_HELLO_PAY + "\",\"next_req_params\":\"{}\"}}");
+        MTCashierActivity activity = open();
+        assertTrue(activity.cashier instanceof MTPreComponentCashier);
+        assertEquals(0, payResult(activity));
+        PaymentChannelManager.setResult(1);
+        activity = open();
+        assertEquals(1, payResult(activity));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void thirdPartyPaymentIsCancelledUnpaidAndEndsTheCashierOnceThePayServerSaysPaid() throws Exception {
         api.answers.put("/cashier/directpay", "{\"status\":\"success\",\"data\":{\"pay_type\":\"wxpay\",\"url\":\"wx1\"}}");
         api.answers.put("/cashier/queryorder", "{\"status\":\"success\",\"data\":{\"status\":\"success\"}}");
         MTCashierActivity cashier = open();
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class).setup().get();
-        ThirdPayImpl thirdPay = new ThirdPayImpl();
+        IThirdPay thirdPay = ServiceLoader.load(IThirdPay.class, "type_mt_halfpage_third_pay").get(0);
         thirdPay.init();
         payActivity.paying = true;
         thirdPay.pay(payActivity, "wxpay");
