@@ -4,14 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 
 /**
- * 尺寸换算
+ * dp/px conversion and screen size of the map channel's views.
  */
-public final class DensityUtils {
-    private DensityUtils() {
+public class DensityUtils {
+
+    public static int dipToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dp2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return dipToPx(context, dp);
     }
 
     public static int getScreenWidth() {

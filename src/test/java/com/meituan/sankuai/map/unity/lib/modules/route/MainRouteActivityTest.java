@@ -42,6 +42,8 @@ public class MainRouteActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the points are in China by the built-in range, not by an outline another test left behind
+        com.sankuai.meituan.mapsdk.mapcore.area.AreaChecker.outline = null;
         api.start();
         api.answers.put("/mapchannel/mars_loc", "{\"status\":200,\"result\":{\"116.39,39.9\":{\"cityId\":1,\"cityName\":\"北京\"},"
                 + "\"116.41,39.92\":{\"cityId\":1,\"cityName\":\"北京\"}}}");
