@@ -56,6 +56,8 @@ public class MainRouteActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // the switches this page fetched stay in the static config otherwise
+        ConfigManager.onOffModel = null;
         api.stop();
     }
 
