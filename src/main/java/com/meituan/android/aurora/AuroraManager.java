@@ -4,6 +4,8 @@ package com.meituan.android.aurora;
 public class AuroraManager {
     private static final AuroraManager INSTANCE = new AuroraManager();
     public volatile int state;
+    public volatile String startedActivity;
+    public volatile String startedUri;
 
     public static AuroraManager getInstance() {
         return INSTANCE;
@@ -15,5 +17,13 @@ public class AuroraManager {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    /** An activity starts: the launch goes to the page it opens (once abandoned, nothing counts). */
+    public void onActivityStart(String fullClassName, String actionUri, boolean fromBackground) {
+        if (!AuroraReporter.isAbandon) {
+            startedActivity = fullClassName;
+            startedUri = actionUri;
+        }
     }
 }

@@ -48,6 +48,7 @@ public class ShortVideoFeedTest {
     static final String FEED = "igrocery://www.grocery.com/shortvideo?inner_source=push";
     ApiServer api;
     ShortVideoTurboActivity activity;
+    org.robolectric.android.controller.ActivityController<ShortVideoTurboActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -64,7 +65,8 @@ public class ShortVideoFeedTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FEED)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         assertEquals(ShortVideoTurboActivity.class.getName(), name);
-        activity = Robolectric.buildActivity(ShortVideoTurboActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ShortVideoTurboActivity.class, intent).setup();
+        activity = controller.get();
         AppLauncher.settle(activity);
         return activity.fragment;
     }
@@ -274,5 +276,16 @@ public class ShortVideoFeedTest {
         assertEquals(160, TurboGameManager.getInstance().getAssets().balance);
         pass(6);
         assertTrue(requests().contains("/video/newGuy/watchAddXtb"));
+    }
+
+    @Test
+    public void closingTheFeedReleasesItsPlayerAndDisplayOnThePlayersThread() throws Exception {
+        ShortVideoUnideepinFragment feed = startFeed();
+        com.meituan.android.mtplayer.video.MTVideoPlayerView player = (com.meituan.android.mtplayer.video.MTVideoPlayerView) feed.videoListView.getChildAt(0);
+        assertEquals("texture", com.meituan.android.mtplayer.video.MTVideoPlayerView.getDisplay(player).kind);
+        controller.pause().stop().destroy();
+        assertTrue(com.meituan.android.mtplayer.video.MTVideoPlayerView.getExecutor(player).executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(null, com.meituan.android.mtplayer.video.MTVideoPlayerView.getDisplay(player));
+        assertEquals(null, com.meituan.android.mtplayer.video.MTVideoPlayerView.getPlayer(player).renderer);
     }
 }
