@@ -19,8 +19,8 @@ import com.sankuai.meituan.turbogamevideo.fragment.ShortVideoUnideepinFragment;
 
 /**
  * The feed's welcome layer, laid over the page: signed out, it invites to sign in for the red packet;
- * signed in with the login reward not yet taken, it offers the red packet, which opens the reward sheet.
- * The videos hold while it shows.
+ * signed in, with the login's reward and red packets to open, it offers them, which opens the reward
+ * sheet; with none it goes. The videos hold while it shows.
  */
 public class ShortVideoWelcomeRedPacketDialog extends DialogFragment {
 
