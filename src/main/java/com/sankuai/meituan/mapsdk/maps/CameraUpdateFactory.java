@@ -22,6 +22,15 @@ public final class CameraUpdateFactory {
         };
     }
 
+    public static CameraUpdate zoomTo(final float zoom) {
+        return new CameraUpdate() {
+            @Override
+            public CameraPosition apply(CameraPosition current, int viewWidth, int viewHeight) {
+                return new CameraPosition(current.target, zoom, current.tilt, current.bearing);
+            }
+        };
+    }
+
     public static CameraUpdate newLatLngZoom(final LatLng target, final float zoom) {
         return new CameraUpdate() {
             @Override

@@ -42,6 +42,7 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
 
     public final MapImpl map;
     public final java.util.List<Polyline> polylines = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final java.util.List<com.sankuai.meituan.mapsdk.maps.model.Polygon> polygons = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final MapViewImpl view;
     private final UiSettings uiSettings = new UiSettings();
     private final MarkerSelectHelper selectHelper = new MarkerSelectHelper();
@@ -107,6 +108,12 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         Polyline polyline = new Polyline(options, polylines);
         polylines.add(polyline);
         return polyline;
+    }
+
+    public com.sankuai.meituan.mapsdk.maps.model.Polygon addPolygon(com.sankuai.meituan.mapsdk.maps.model.PolygonOptions options) {
+        com.sankuai.meituan.mapsdk.maps.model.Polygon polygon = new com.sankuai.meituan.mapsdk.maps.model.Polygon(options, polygons);
+        polygons.add(polygon);
+        return polygon;
     }
 
     public UiSettings getUiSettings() {

@@ -11,4 +11,8 @@ public class BitmapDescriptor {
     public BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
+
+    public int getWidth() {
+        return bitmap == null ? 0 : bitmap.getWidth();
+    }
 }

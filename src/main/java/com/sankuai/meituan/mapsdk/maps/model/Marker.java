@@ -14,12 +14,14 @@ public class Marker extends BaseMarker {
     public float zIndex;
     public boolean clickable = true;
     private Object object;
+    private boolean visible;
 
     public Marker(MapImpl map, MarkerHandle handle, MarkerSelectHelper helper, MarkerOptions options) {
         super(helper, options);
         this.map = map;
         this.handle = handle;
         this.zIndex = options.zIndex;
+        this.visible = options.visible;
     }
 
     public Object getObject() {
@@ -48,6 +50,14 @@ public class Marker extends BaseMarker {
 
     public void setZIndex(float zIndex) {
         this.zIndex = zIndex;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public void setClickable(boolean clickable) {

@@ -11,6 +11,12 @@ public class MarkerOptions {
     public float anchorV = 1f;
     public float zIndex;
     public boolean infoWindowEnable = true;
+    public boolean visible = true;
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
 
     public MarkerOptions anchor(float u, float v) {
         anchorU = u;

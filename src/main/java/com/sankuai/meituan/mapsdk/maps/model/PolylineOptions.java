@@ -21,6 +21,12 @@ public class PolylineOptions {
     public boolean dottedLine;
     public BitmapDescriptor customTexture;
     public Text text;
+    public int arrowSpacing;
+
+    public PolylineOptions arrowSpacing(int spacing) {
+        this.arrowSpacing = spacing;
+        return this;
+    }
 
     public PolylineOptions addAll(List<LatLng> latLngs) {
         points.addAll(latLngs);

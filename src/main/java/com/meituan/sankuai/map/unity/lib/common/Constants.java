@@ -6,6 +6,8 @@ package com.meituan.sankuai.map.unity.lib.common;
 public final class Constants {
     /** AB 策略：对照组 */
     public static final int STRATEGY_A = 0;
+    /** 镜头动画时长（毫秒） */
+    public static final int MAP_ANIM_TIME = 300;
     /** 缩放级别越界时的默认值 */
     public static final int ZOOM_LEVEL_TENCENT = 16;
 

@@ -74,6 +74,15 @@ public final class PreferenceHelper {
         preferences.edit().putInt("permission_request_count", count).apply();
     }
 
+    /** 骑行页上次选的车型 tab（"riding"、"mtebike"、空为美团单车） */
+    public String getBikeType() {
+        return preferences.getString("tab_type", "");
+    }
+
+    public void saveTabType(String tabType) {
+        preferences.edit().putString("tab_type", tabType).apply();
+    }
+
     /** 是否使用预发环境（重启应用生效） */
     public boolean isStageEnv() {
         return preferences.getBoolean("stage_env", false);

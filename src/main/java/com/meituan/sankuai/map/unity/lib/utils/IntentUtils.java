@@ -12,6 +12,10 @@ import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndComment
  * 页面跳转：门脸大图、单车页
  */
 public final class IntentUtils {
+    public static void openUri(Context context, String uri) {
+        view(context, Uri.parse(uri));
+    }
+
     /** 单车页 */
     public static final String BIKE_PAGE = "imeituan://www.meituan.com/bike/home";
 

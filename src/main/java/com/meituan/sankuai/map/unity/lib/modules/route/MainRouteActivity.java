@@ -173,13 +173,16 @@ public class MainRouteActivity extends BaseMapActivity {
         }
     }
 
-    /** 出行方式的页面：驾车与步行规划路线；骑行、公交与打车的页面尚未接入 */
+    /** 出行方式的页面：驾车、步行与骑行规划路线；公交与打车的页面尚未接入 */
     private Fragment createFragment(String mode) {
         if ("driving".equals(mode)) {
             return DrivingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource);
         }
         if ("walking".equals(mode)) {
             return WalkingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource, "");
+        }
+        if ("riding".equals(mode)) {
+            return RiddingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource, "", "");
         }
         return new Fragment();
     }
@@ -389,6 +392,13 @@ public class MainRouteActivity extends BaseMapActivity {
 
     public void mvReport(String bid, Map<String, Object> params) {
         Statistics.getChannel("ditu").writeModelView(pageInfoKey, bid, params, mCid);
+    }
+
+    /** 骑行路线请求的上报 */
+    public void riddingReport() {
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("mapsource", mMapSource);
+        mvReport("b_ditu_riding_route_mv", params);
     }
 
     public void mcReport(String bid, Map<String, Object> params) {

@@ -403,11 +403,11 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
                     RiddingRouteFragment.this.updateBikeMapIcon(switchBikeAndMTBike);
                     if (switchBikeAndMTBike) {
                         RiddingRouteFragment.reportRidingMapState(RiddingRouteFragment.this, 1);
-                        ToastUtils.show(RiddingRouteFragment.this.getActivity(), "示例单车专用地图已打开", false);
+                        ToastUtils.showToast(RiddingRouteFragment.this.getActivity(), "示例单车专用地图已打开", false);
                         return;
                     }
                     RiddingRouteFragment.reportRidingMapState(RiddingRouteFragment.this, 0);
-                    ToastUtils.show(RiddingRouteFragment.this.getActivity(), "示例单车专用地图已关闭", false);
+                    ToastUtils.showToast(RiddingRouteFragment.this.getActivity(), "示例单车专用地图已关闭", false);
                 }
             }
         });
@@ -604,7 +604,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c3b46a7b056511d2857e268a50dba5d1");
             return;
         }
-        this.viewModel.requestRouteByMode(this.startPoint, this.endPoint, this.mActivity.getPdcId(this.startPoint), this.mActivity.getPdcId(this.endPoint), this.mActivity.getPoiId(this.startPoint), this.mActivity.getPoiId(this.endPoint), this.mActivity.getStartPoiSource(), this.mActivity.getDestinationPoiSource(), this.routeType, getAbServerSourceType(), MapShowTypeUtils.toRequestType(this.mMapShowType), getLifecycle());
+        this.viewModel.requestRouteByMode(this.startPoint, this.endPoint, this.mActivity.getPdcId(this.startPoint), this.mActivity.getPdcId(this.endPoint), this.mActivity.getPoiId(this.startPoint), this.mActivity.getPoiId(this.endPoint), this.mActivity.getStartPoiSource(), this.mActivity.getDestinationPoiSource(), this.routeType, getAbServerSourceType(), MapShowTypeUtils.getMapShowTypeParam(this.mMapShowType), getLifecycle());
         if (getActivity() != null && !getActivity().isFinishing()) {
             ((MainRouteActivity) getActivity()).riddingReport();
         }
@@ -841,7 +841,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         } else if (this.mMTMap == null || latLng == null) {
             return null;
         } else {
-            View iconView = MarkerViewFactory.createIconView(getContext(), R.drawable.unity_park_icon);
+            View iconView = MarkerViewFactory.createView(getContext(), R.drawable.unity_park_icon);
             Marker addMarker = this.mMTMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f).zIndex(z ? 105.0f : 106.0f).icon(BitmapDescriptorFactory.fromView(iconView)));
             if (addMarker != null) {
                 MarkerOverlay markerOverlay = new MarkerOverlay(addMarker);
@@ -1216,7 +1216,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         } else if (this.mMTMap == null || latLng == null) {
             return null;
         } else {
-            View iconView = MarkerViewFactory.createIconView(getContext(), R.drawable.unity_park_region_center);
+            View iconView = MarkerViewFactory.createView(getContext(), R.drawable.unity_park_region_center);
             int i = 103;
             if (!z2) {
                 if (!z) {
@@ -1246,7 +1246,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         } else if (this.mMTMap == null || latLng == null) {
             return null;
         } else {
-            View iconView = MarkerViewFactory.createIconView(getContext(), R.drawable.unity_forbid_stop_region_center);
+            View iconView = MarkerViewFactory.createView(getContext(), R.drawable.unity_forbid_stop_region_center);
             Marker addMarker = this.mMTMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 1.0f).visible(false).zIndex(102.0f).icon(BitmapDescriptorFactory.fromView(iconView)));
             if (addMarker != null) {
                 addMarker.setObject("keep");
@@ -1298,7 +1298,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
             return;
         }
         if (this.enclosureCenterMarkers != null) {
-            BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(MarkerViewFactory.createIconView(getContext(), z ? R.drawable.unity_park_region_center : R.drawable.unity_park_icon));
+            BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(MarkerViewFactory.createView(getContext(), z ? R.drawable.unity_park_region_center : R.drawable.unity_park_icon));
             for (Marker marker : this.enclosureCenterMarkers) {
                 if (marker != null) {
                     marker.setIcon(fromView);
@@ -1309,7 +1309,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
             }
         }
         if (this.forbidEnclosureMarkers != null) {
-            BitmapDescriptor fromView2 = BitmapDescriptorFactory.fromView(MarkerViewFactory.createIconView(getContext(), z2 ? R.drawable.unity_forbid_stop_region_center : R.drawable.unity_forbid_stop_icon));
+            BitmapDescriptor fromView2 = BitmapDescriptorFactory.fromView(MarkerViewFactory.createView(getContext(), z2 ? R.drawable.unity_forbid_stop_region_center : R.drawable.unity_forbid_stop_icon));
             for (Marker marker2 : this.forbidEnclosureMarkers) {
                 if (marker2 != null) {
                     marker2.setIcon(fromView2);
@@ -1369,7 +1369,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "75f5877396f6bcf11accf736bb3e553a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "75f5877396f6bcf11accf736bb3e553a");
         } else if (this.collisionManager != null) {
-            this.collisionManager.clear();
+            this.collisionManager.release();
             this.collisionManager = null;
         }
     }
@@ -1409,13 +1409,13 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
                     }
                     if (this.firstPhantomMarker != null) {
                         this.firstPhantomMarker.setVisible(true);
-                        View iconView = MarkerViewFactory.createIconView(getContext(), z ? R.drawable.unity_waypoint : R.drawable.unity_park_icon);
+                        View iconView = MarkerViewFactory.createView(getContext(), z ? R.drawable.unity_waypoint : R.drawable.unity_park_icon);
                         this.firstPhantomMarker.setIcon(BitmapDescriptorFactory.fromView(iconView));
                         this.firstPhantomMarker.setClickable(!z);
                     }
                     if (this.lastPhantomMarker != null) {
                         this.lastPhantomMarker.setVisible(true);
-                        View iconView2 = MarkerViewFactory.createIconView(getContext(), z ? R.drawable.unity_waypoint : R.drawable.unity_park_icon);
+                        View iconView2 = MarkerViewFactory.createView(getContext(), z ? R.drawable.unity_waypoint : R.drawable.unity_park_icon);
                         this.lastPhantomMarker.setIcon(BitmapDescriptorFactory.fromView(iconView2));
                         this.lastPhantomMarker.setClickable(!z);
                     }
@@ -1445,22 +1445,22 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
                         CollisionItem collisionItem = new CollisionTextItem(this.lastPhantomMarker.getPosition(), this.parkEndTip, this.lastDistance + "");
                         collisionItem.anchorX = 0.5f;
                         collisionItem.anchorY = 0.5f;
-                        collisionItem.priority = 302;
+                        collisionItem.zIndex = 302;
                         arrayList.add(collisionItem);
                     }
                     if (this.firstPhantomMarker != null && this.firstPhantomMarker.isVisible() && this.firstDistance > 0) {
                         CollisionItem collisionItem2 = new CollisionTextItem(this.firstPhantomMarker.getPosition(), this.parkStartTip, this.firstDistance + "");
                         collisionItem2.anchorX = 0.5f;
                         collisionItem2.anchorY = 0.5f;
-                        collisionItem2.priority = 301;
+                        collisionItem2.zIndex = 301;
                         arrayList.add(collisionItem2);
                     }
                     if (arrayList.size() != 0) {
                         if (this.collisionManager == null) {
                             this.collisionManager = new CollisionManager(getContext(), this.mMTMap);
-                            this.collisionManager.setBounds(new Point(DensityUtils.getScreenWidth(), 0), new Point(0, getCollisionBottomHeightByMapView()));
-                            this.collisionManager.markerOverlays = this.mMarkerList;
-                            this.collisionManager.polylineOverlays = this.mPolylineList;
+                            this.collisionManager.setPadding(new Point(DensityUtils.getScreenWidth(), 0), new Point(0, getCollisionBottomHeightByMapView()));
+                            this.collisionManager.markers = this.mMarkerList;
+                            this.collisionManager.polylines = this.mPolylineList;
                             int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(R.dimen.transit_marker_name_padding);
                             CollisionManager collisionManager = this.collisionManager;
                             collisionManager.padding = new int[]{dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize};
@@ -1473,7 +1473,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
                             collisionManager2.directions = arrayList2;
                             collisionManager2.defaultDirection = Direction.BOTTOM;
                         }
-                        this.collisionManager.showItems(arrayList);
+                        this.collisionManager.addItems(arrayList);
                     }
                 }
             }
@@ -1511,7 +1511,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         } else if (getActivity() == null || getActivity().isFinishing() || this.ridingRoutes == null || this.ridingRoutes.size() <= this.mSelected || this.ridingRoutes.get(this.mSelected) == null || !"RIDING".equals(this.routeType)) {
         } else {
             this.desAddressName = ((MainRouteActivity) getActivity()).getDestinationName();
-            this.desArriveTime = TimeFormatUtils.formatDuration(this.ridingRoutes.get(this.mSelected).getDuration());
+            this.desArriveTime = TimeFormatUtils.formatArriveTime(this.ridingRoutes.get(this.mSelected).getDuration());
             stopArriveTimeDetect();
             if (!this.mIsFirstRoute) {
                 startArriveTimeDetect();

@@ -20,16 +20,16 @@ public final class RiddingRouteFragmentClosure4 implements EBikeView.EBikeClickL
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "2f017f5d355a7d845be3befcf4c0e0be");
             return;
         }
-        RiddingRouteFragment.setRouteType(this.fragment, type);
-        RiddingRouteFragment.setBikeType(this.fragment, type);
-        boolean equals = "MTMOTORBIKE".equals(RiddingRouteFragment.getRouteTypeValue(this.fragment));
-        RiddingRouteFragment.setFragmentType(this.fragment, equals ? 7 : 3);
+        RiddingRouteFragment.access$302(this.fragment, type);
+        RiddingRouteFragment.access$1102(this.fragment, type);
+        boolean equals = "MTMOTORBIKE".equals(RiddingRouteFragment.access$3100(this.fragment));
+        RiddingRouteFragment.access$1402(this.fragment, equals ? 7 : 3);
         if (!equals) {
-            RiddingRouteFragment.clearCollisionFromFragment(this.fragment);
+            RiddingRouteFragment.access$3200(this.fragment);
         }
-        RiddingRouteFragment.refreshRouteButtons(this.fragment, equals);
-        RiddingRouteFragment.setRouteLoading(this.fragment, true);
-        RiddingRouteFragment.refreshRouteFromFragment(this.fragment);
-        RiddingRouteFragment.setRouteLoading(this.fragment, false);
+        RiddingRouteFragment.updateBikeModeViews(this.fragment, equals);
+        RiddingRouteFragment.access$2102(this.fragment, true);
+        RiddingRouteFragment.access$3300(this.fragment);
+        RiddingRouteFragment.access$2102(this.fragment, false);
     }
 }

@@ -24,12 +24,12 @@ public final class RiddingRouteFragmentClosure5 implements Observer {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "9e1f0733f1d95c75b3a2a774171aa938");
             return;
         }
-        RiddingRouteFragment.setBikeType(this.fragment,
-                RiddingRouteFragment.getBikeView(this.fragment).updateType(response, RiddingRouteFragment.getMapSource(this.fragment)));
-        RiddingRouteFragment.setRouteType(this.fragment, RiddingRouteFragment.getBikeRouteType(this.fragment));
-        boolean equals = "MTMOTORBIKE".equals(RiddingRouteFragment.getRouteTypeValue(this.fragment));
-        RiddingRouteFragment.setRouteTypeValue(this.fragment, equals ? 7 : 3);
-        RiddingRouteFragment.refreshRouteButtons(this.fragment, equals);
-        RiddingRouteFragment.requestRouteFromFragment(this.fragment);
+        RiddingRouteFragment.access$1102(this.fragment,
+                RiddingRouteFragment.access$000(this.fragment).updateType(response, RiddingRouteFragment.access$2900(this.fragment)));
+        RiddingRouteFragment.access$302(this.fragment, RiddingRouteFragment.access$3400(this.fragment));
+        boolean equals = "MTMOTORBIKE".equals(RiddingRouteFragment.access$3100(this.fragment));
+        RiddingRouteFragment.access$1802(this.fragment, equals ? 7 : 3);
+        RiddingRouteFragment.updateBikeModeViews(this.fragment, equals);
+        RiddingRouteFragment.access$3500(this.fragment);
     }
 }

@@ -32,11 +32,11 @@ public final class RiddingRouteFragmentClosure6 implements Observer {
             if (!this.fragment.isVisible()) {
                 return;
             }
-            if ("RIDING".equals(RiddingRouteFragment.getRouteTypeValue(this.fragment)) && !(((List) response.result).get(0) instanceof RidingRoute)) {
+            if ("RIDING".equals(RiddingRouteFragment.access$3100(this.fragment)) && !(((List) response.result).get(0) instanceof RidingRoute)) {
                 return;
             }
-            if (!"MTMOTORBIKE".equals(RiddingRouteFragment.getRouteTypeValue(this.fragment)) || (((List) response.result).get(0) instanceof MTRidingRoute)) {
-                if ("MTBIKE".equals(RiddingRouteFragment.getRouteTypeValue(this.fragment)) && !(((List) response.result).get(0) instanceof MtBikeRidingRoute)) {
+            if (!"MTMOTORBIKE".equals(RiddingRouteFragment.access$3100(this.fragment)) || (((List) response.result).get(0) instanceof MTRidingRoute)) {
+                if ("MTBIKE".equals(RiddingRouteFragment.access$3100(this.fragment)) && !(((List) response.result).get(0) instanceof MtBikeRidingRoute)) {
                     return;
                 }
             } else {
@@ -50,28 +50,28 @@ public final class RiddingRouteFragmentClosure6 implements Observer {
                     + mainRouteActivity.getPoiId(mainRouteActivity.getDestinationLocation()) + "-->" + mainRouteActivity.getStartPoiSource()
                     + "-->" + mainRouteActivity.getDestinationPoiSource();
             List<String> historyList = PreferenceHelper.getInstance(this.fragment.getContext()).getStringList("riding");
-            RiddingRouteFragment.addPoiHistory(this.fragment, routeRecord, historyList, mainRouteActivity);
+            RiddingRouteFragment.access$700(this.fragment, routeRecord, historyList, mainRouteActivity);
             PreferenceHelper.getInstance(this.fragment.getContext()).putStringList("riding", historyList);
-            RiddingRouteFragment.setRoutes(this.fragment, (List) response.result);
-            RiddingRouteFragment.refreshRoutePageState(this.fragment, 3, 605);
+            RiddingRouteFragment.access$402(this.fragment, (List) response.result);
+            RiddingRouteFragment.access$500(this.fragment, 3, 605);
             this.fragment.updateRoute(0);
-            RiddingRouteFragment.reportRouteTab(this.fragment);
-            RiddingRouteFragment.setRouteList(this.fragment, response.result);
-            RiddingRouteFragment.setRouteSource(this.fragment, response.source);
-        } else if (RiddingRouteFragment.isRouteRefreshing(this.fragment)) {
+            RiddingRouteFragment.reportRouteView(this.fragment);
+            RiddingRouteFragment.access$202(this.fragment, response.result);
+            RiddingRouteFragment.access$1602(this.fragment, response.source);
+        } else if (RiddingRouteFragment.access$3600(this.fragment)) {
             this.fragment.showError();
         } else {
-            RiddingRouteFragment.clearRouteOverlays(this.fragment);
+            RiddingRouteFragment.access$3700(this.fragment);
             this.fragment.clearData();
-            RiddingRouteFragment.requestRouteRefresh(this.fragment, false);
+            RiddingRouteFragment.access$2300(this.fragment, false);
             if (response == null) {
-                RiddingRouteFragment.refreshRouteStateNoSelect(this.fragment, 2, -1);
+                RiddingRouteFragment.access$1200(this.fragment, 2, -1);
             } else {
-                RiddingRouteFragment.refreshRouteStateSelected(this.fragment, 2, response.status);
-                RiddingRouteFragment.reportMtBikeNull(this.fragment, response.status);
+                RiddingRouteFragment.access$1700(this.fragment, 2, response.status);
+                RiddingRouteFragment.reportEBikeNullResult(this.fragment, response.status);
             }
-            RiddingRouteFragment.moveStartEndMarkersToCenter(this.fragment);
-            RiddingRouteFragment.routeParamReport2(this.fragment, RiddingRouteFragment.getMTypeForState(this.fragment), 0);
+            RiddingRouteFragment.access$3800(this.fragment);
+            RiddingRouteFragment.access$2000(this.fragment, RiddingRouteFragment.access$3900(this.fragment), 0);
         }
     }
 }

@@ -179,6 +179,18 @@ public class MainRouteActivityTest {
     }
 
     @Test
+    public void ridingTabRequestsTheRouteAndDrawsIt() throws Exception {
+        api.answers.put("/v1/routing", ROUTE);
+        final MainRouteActivity activity = start("riding");
+        await(() -> !activity.mapView.getMap().polylines.isEmpty());
+        assertEquals("RIDING", routingRequest().getRequestUrl().queryParameter("mode"));
+        assertTrue(activity.currentFragment instanceof RiddingRouteFragment);
+        assertEquals(1, activity.mapView.getMap().polylines.size());
+        assertEquals(3, activity.mapView.getMap().polylines.get(0).getPoints().size());
+        assertEquals(View.GONE, ((BaseRouteMapViewFragment) activity.currentFragment).routeException.getVisibility());
+    }
+
+    @Test
     public void noRouteShowsTheErrorPanelAndRetryAsksAgain() throws Exception {
         api.answers.put("/v1/routing", "{\"status\":200,\"result\":[]}");
         final MainRouteActivity activity = start("walking");

@@ -15,6 +15,7 @@ public class OnOffConfig {
     public boolean show_user_loc = true;
     public boolean show_map_sel = true;
     public GuessConfig guess_config;
+    public com.meituan.sankuai.map.unity.lib.models.base.EBikeModelConfig route_page;
 
     public boolean getShow_history_record() {
         return show_history_record;
@@ -46,6 +47,13 @@ public class OnOffConfig {
 
     public void setShow_map_sel(int show) {
         show_map_sel = show == 1;
+    }
+
+    public com.meituan.sankuai.map.unity.lib.models.base.EBikeModelConfig getRoutePage() {
+        if (route_page == null) {
+            route_page = new com.meituan.sankuai.map.unity.lib.models.base.EBikeModelConfig();
+        }
+        return route_page;
     }
 
     public GuessConfig getGuessConfig() {

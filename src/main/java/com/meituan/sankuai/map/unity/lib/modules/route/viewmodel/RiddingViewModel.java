@@ -18,7 +18,7 @@ import com.meituan.sankuai.map.unity.lib.network.callback.ResponseCallback;
 import com.meituan.sankuai.map.unity.lib.network.httpmanager.HttpManager;
 import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
 import com.meituan.sankuai.map.unity.lib.network.subscriber.HttpSubscriber;
-import com.meituan.sankuai.map.unity.lib.statistics.StatisticsReporter;
+import com.meituan.sankuai.map.unity.lib.statistics.Statistics2;
 import com.meituan.sankuai.map.unity.lib.utils.LocationUtils;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
@@ -128,8 +128,8 @@ public class RiddingViewModel extends AndroidViewModel {
             postRoutes(null);
             return;
         }
-        boolean isSGCJ = LocationUtils.isGcjCoordinate(LocationUtils.parseLatLng(startPoi));
-        boolean isEGCJ = LocationUtils.isGcjCoordinate(LocationUtils.parseLatLng(endPoi));
+        boolean isSGCJ = LocationUtils.isDomestic(LocationUtils.parseLatLng(startPoi));
+        boolean isEGCJ = LocationUtils.isDomestic(LocationUtils.parseLatLng(endPoi));
         HttpManager.getInstance(isSGCJ && isEGCJ ? false : true).requestRidingRoute(startPoi, endPoi, cityName, originType, sLng, eLng, sLat, eLat, null, "ALL", bizType, externalFlag, new HttpSubscriber(new ResponseCallback<APIResponse<List<? extends RidingRoute>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -149,7 +149,7 @@ public class RiddingViewModel extends AndroidViewModel {
             @Override // com.meituan.sankuai.map.unity.lib.network.callback.ResponseCallback
             public final void onError(int errorCode, String errorMsg) {
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    StatisticsReporter.INSTANCE.reportError("ridding_port:" + errorCode + ":" + errorMsg);
+                    Statistics2.instance.reportError("ridding_port:" + errorCode + ":" + errorMsg);
                 }
                 APIResponse<List<? extends RidingRoute>> response = new APIResponse<>();
                 response.status = errorCode;
@@ -202,7 +202,7 @@ public class RiddingViewModel extends AndroidViewModel {
                     return;
                 }
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    StatisticsReporter.INSTANCE.reportError("ridding_port:" + errorCode + ":" + errorMsg);
+                    Statistics2.instance.reportError("ridding_port:" + errorCode + ":" + errorMsg);
                 }
                 APIResponse<List<? extends RidingRoute>> response = new APIResponse<>();
                 response.status = errorCode;
@@ -224,8 +224,8 @@ public class RiddingViewModel extends AndroidViewModel {
             postRoutes(null);
             return;
         }
-        boolean isSGCJ = LocationUtils.isGcjCoordinate(LocationUtils.parseLatLng(startPoi));
-        boolean isEGCJ = LocationUtils.isGcjCoordinate(LocationUtils.parseLatLng(endPoi));
+        boolean isSGCJ = LocationUtils.isDomestic(LocationUtils.parseLatLng(startPoi));
+        boolean isEGCJ = LocationUtils.isDomestic(LocationUtils.parseLatLng(endPoi));
         HttpManager.getInstance(isSGCJ && isEGCJ ? false : true).requestMtBikeRoute(startPoi, endPoi, cityName, originType, startLng, endLng, startLat, endLat, null, "ALL", mt_route_biz_status, externalFlag, new HttpSubscriber(new ResponseCallback<APIResponse<List<? extends RidingRoute>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -257,7 +257,7 @@ public class RiddingViewModel extends AndroidViewModel {
                     return;
                 }
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    StatisticsReporter.INSTANCE.reportError("ridding_port:" + errorCode + ":" + errorMsg);
+                    Statistics2.instance.reportError("ridding_port:" + errorCode + ":" + errorMsg);
                 }
                 APIResponse<List<? extends RidingRoute>> response = new APIResponse<>();
                 response.status = errorCode;
