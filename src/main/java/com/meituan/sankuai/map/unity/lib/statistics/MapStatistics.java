@@ -48,6 +48,26 @@ public final class MapStatistics {
         click(pageInfoKey, cid, "b_ditu_map_zoom_mc", lab);
     }
 
+    public static void reportMapListShow(android.content.Context context, String mapSource, int navigationMode, String bid, String cid,
+                                         String poiId, String poiName) {
+        view(null, cid, bid, navigationLab(null, mapSource, navigationMode, poiId, poiName));
+    }
+
+    public static void reportMapItemClick(android.content.Context context, String mapName, String mapSource, int navigationMode, String bid,
+                                          String cid, String poiId, String poiName) {
+        click(null, cid, bid, navigationLab(mapName, mapSource, navigationMode, poiId, poiName));
+    }
+
+    private static Map<String, Object> navigationLab(String mapName, String mapSource, int navigationMode, String poiId, String poiName) {
+        Map<String, Object> lab = new HashMap<>();
+        lab.put("map_name", mapName);
+        lab.put("mapsource", mapSource);
+        lab.put("routetype", navigationMode);
+        lab.put("poi_id", poiId);
+        lab.put("poi_name", poiName);
+        return lab;
+    }
+
     public static void reportMapMove(String pageInfoKey, String cid, String mapSource, String category, String mapType) {
         Map<String, Object> lab = new HashMap<>();
         lab.put("mapsource", mapSource);

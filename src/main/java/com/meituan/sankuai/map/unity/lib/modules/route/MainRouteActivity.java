@@ -24,6 +24,7 @@ import com.meituan.sankuai.map.unity.lib.base.ConfigManager;
 import com.meituan.sankuai.map.unity.lib.common.DataCenter;
 import com.meituan.sankuai.map.unity.lib.models.poi.POI;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.POIDetail;
+import com.meituan.sankuai.map.unity.lib.views.OtherMapListView;
 import com.meituan.sankuai.map.unity.lib.modules.route.model.CityIdModel;
 import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.RouteViewModel;
 import com.meituan.sankuai.map.unity.lib.modules.route.viewmodel.RouteViewModelClosure2;
@@ -298,6 +299,8 @@ public class MainRouteActivity extends BaseMapActivity {
     /** 其他地图导航：打开对应出行方式的选择面板 */
     public void showOtherMapList(int mode) {
         otherMapMode = mode;
+        ((OtherMapListView) findViewById(R.id.other_map_list)).showMapList(mMapSource, mCid, this, overseas, getOriginLocation(),
+                getOriginName(), getDestinationLocation(), getDestinationName(), mode, endDetail == null ? "" : endDetail.poiId, getDestinationName());
     }
 
     public boolean isBicycleValid() {

@@ -191,6 +191,24 @@ public class MainRouteActivityTest {
     }
 
     @Test
+    public void navigationOffersTheInstalledMapsAndHandsTheRouteToTheChosenOne() {
+        android.content.pm.PackageInfo baidu = new android.content.pm.PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        MainRouteActivity activity = start("walking");
+        activity.currentFragment.getView().findViewById(com.sankuai.youxuan.R.id.start_navigation).performClick();
+        com.meituan.sankuai.map.unity.lib.views.OtherMapListView list = activity.findViewById(com.sankuai.youxuan.R.id.other_map_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.container.getChildCount());
+        assertEquals("下载腾讯地图", ((TextView) list.container.getChildAt(0)).getText().toString());
+        list.container.findViewWithTag("com.baidu.BaiduMap").performClick();
+        Intent navigation = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", navigation.getPackage());
+        assertTrue(navigation.getDataString().startsWith("baidumap://map/direction?origin=latlng%3A39.9%2C116.39"));
+        assertTrue(navigation.getDataString().endsWith("&mode=walking"));
+    }
+
+    @Test
     public void noRouteShowsTheErrorPanelAndRetryAsksAgain() throws Exception {
         api.answers.put("/v1/routing", "{\"status\":200,\"result\":[]}");
         final MainRouteActivity activity = start("walking");
