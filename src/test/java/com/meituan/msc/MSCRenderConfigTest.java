@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.meituan.android.common.horn.Horn;
 import com.meituan.msc.modules.page.render.config.MSCRenderPageConfig;
+import com.meituan.msc.modules.page.render.webview.WebViewCacheManager;
+import com.meituan.msc.modules.page.render.webview.WebViewCacheManagerClosure2;
+import com.meituan.msc.modules.page.render.webview.WebViewWarmer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,5 +41,15 @@ public class MSCRenderConfigTest {
         assertEquals("13.0", report.get("configValue"));
         Horn.setLocalConfig("msc_render_page_android", "[not a config]");
         assertTrue(MSCRenderPageConfig.isInRListPreRenderWhiteList(0, "your_store_app_id", "/pages/store/index"));
+    }
+
+    @Test
+    public void theUserAgentWarmUpMarksItLoadedAndKeepsItsLoadTime() throws Exception {
+        new WebViewCacheManagerClosure2(null).run();
+        assertTrue(WebViewCacheManager.userAgentLoaded);
+        for (int i = 0; i < 50 && WebViewWarmer.getInstance().userAgentLoadMillis < 0; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(WebViewWarmer.getInstance().userAgentLoadMillis >= 0);
     }
 }
