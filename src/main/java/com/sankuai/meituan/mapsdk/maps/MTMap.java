@@ -12,6 +12,11 @@ import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.meituan.mapsdk.maps.model.MyLocationStyle;
+import com.sankuai.meituan.mapsdk.maps.model.Polyline;
+import com.sankuai.meituan.mapsdk.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 地图的操作入口：相机、覆盖物、"我的位置"与监听，作用于地图内核（MapImpl）
@@ -41,6 +46,10 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
     public boolean myLocationEnabled;
     public Marker myLocationMarker;
     public boolean show3dBuilding = true;
+    public final List<Polyline> polylines = new ArrayList<>();
+    /** 相机中心在视图中的位置（像素），未给出时为视图中心 */
+    private int centerX = -1;
+    private int centerY = -1;
 
     public MTMap(MapViewImpl view) {
         this.view = view;
@@ -145,5 +154,56 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         } else {
             myLocationMarker.setPosition(position);
         }
+    }
+
+    /** 移动相机；范围移动时取范围中心，缩放到范围（去掉边距）正好放下 */
+    public void moveCamera(CameraUpdate update) {
+        CameraPosition current = map.getCameraPosition();
+        LatLng target = update.target;
+        float zoom = Float.isNaN(update.zoom) ? current.zoom : update.zoom;
+        if (update.bounds != null) {
+            target = update.bounds.getCenter();
+            zoom = fitZoom(update, current.zoom);
+        }
+        zoom = Math.max(MIN_ZOOM_LEVEL, Math.min(MAX_ZOOM_LEVEL, zoom));
+        map.moveCamera(new CameraPosition(target, zoom, current.tilt, current.bearing));
+    }
+
+    private float fitZoom(CameraUpdate update, float currentZoom) {
+        int width = view.getWidth() - update.paddingLeft - update.paddingRight;
+        int height = view.getHeight() - update.paddingTop - update.paddingBottom;
+        double dx = (update.bounds.northeast.longitude - update.bounds.southwest.longitude) / 360 * 256;
+        double dy = (mercatorY(update.bounds.southwest.latitude) - mercatorY(update.bounds.northeast.latitude)) * 256;
+        if (width <= 0 || height <= 0 || (dx <= 0 && dy <= 0)) {
+            return currentZoom;
+        }
+        double scale = Math.min(dx > 0 ? width / dx : Double.MAX_VALUE, dy > 0 ? height / dy : Double.MAX_VALUE);
+        return (float) (Math.log(scale) / Math.log(2));
+    }
+
+    private static double mercatorY(double latitude) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    /** 相机中心显示在视图的 (x, y) 像素处 */
+    public void setCameraCenterProportion(int x, int y) {
+        centerX = x;
+        centerY = y;
+    }
+
+    /** 视图未布局时按屏幕大小换算（与页面取屏幕中心的做法一致） */
+    public Projection getProjection() {
+        int width = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
+        int x = centerX > 0 ? centerX : width / 2;
+        int y = centerY > 0 ? centerY : height / 2;
+        return new Projection(map.getCameraPosition(), x, y);
     }
 }

@@ -1,8 +1,11 @@
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
+
+import com.meituan.android.singleton.AppContext;
 
 /**
  * 由视图或资源生成覆盖物图标
@@ -20,5 +23,10 @@ public final class BitmapDescriptorFactory {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return new BitmapDescriptor(bitmap);
+    }
+
+    /** 应用资源里的位图 */
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(BitmapFactory.decodeResource(AppContext.context.getResources(), resId));
     }
 }

@@ -17,6 +17,23 @@ public class ThemeColor {
                 : new Theme(R.color.map_theme_blue, R.drawable.poi_detail_tab_indicator_bg_blue);
     }
 
+    /** 1 为主题色按钮上的文字色（白），其余为主题色 */
+    public ColorItem getColorItem(int item) {
+        return new ColorItem(item == 1 ? R.color.white : R.color.map_theme_blue);
+    }
+
+    public static class ColorItem {
+        private final int colorRes;
+
+        ColorItem(int colorRes) {
+            this.colorRes = colorRes;
+        }
+
+        public int getColor(android.content.Context context) {
+            return context.getResources().getColor(colorRes);
+        }
+    }
+
     public static class Theme {
         private final int color;
         private final int indicatorBackground;

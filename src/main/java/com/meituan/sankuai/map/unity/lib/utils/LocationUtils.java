@@ -56,6 +56,19 @@ public final class LocationUtils {
         return isValidLatLng(latitude, longitude) && !isInChina(latitude, longitude);
     }
 
+    /** 行政区名依次连起来（省市区街道），没有时为空串 */
+    public static String formatAddrInfo(java.util.List<com.meituan.sankuai.map.unity.lib.models.base.Admin> addrInfo) {
+        StringBuilder builder = new StringBuilder();
+        if (addrInfo != null) {
+            for (com.meituan.sankuai.map.unity.lib.models.base.Admin admin : addrInfo) {
+                if (admin != null && !TextUtils.isEmpty(admin.name)) {
+                    builder.append(admin.name);
+                }
+            }
+        }
+        return builder.toString();
+    }
+
     /** "lng,lat" */
     public static String formatLatLng(LatLng latLng) {
         return latLng == null ? "" : latLng.longitude + "," + latLng.latitude;

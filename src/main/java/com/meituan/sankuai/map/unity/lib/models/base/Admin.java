@@ -10,4 +10,13 @@ public class Admin {
     public String name;
     public String adcode;
     public String level;
+
+    public String getName() {
+        return name;
+    }
+
+    /** 行政级别（"5" 为城市） */
+    public String getAdminLevel() {
+        return level;
+    }
 }

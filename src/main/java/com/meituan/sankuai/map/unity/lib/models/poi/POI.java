@@ -27,8 +27,52 @@ public class POI implements Parcelable {
         aliasName = in.readString();
     }
 
+    public String meituanId;
+    public String poiType;
+    public java.util.ArrayList<com.meituan.sankuai.map.unity.lib.models.base.Admin> addrInfo;
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getPoiId() {
+        return id;
+    }
+
+    public String getMeituanId() {
+        return meituanId;
+    }
+
+    public String getPoiType() {
+        return poiType;
+    }
+
+    public void setPoiType(String poiType) {
+        this.poiType = poiType;
+    }
+
+    public java.util.ArrayList<com.meituan.sankuai.map.unity.lib.models.base.Admin> getAddrInfo() {
+        return addrInfo;
+    }
+
+    public void setAddrInfo(java.util.ArrayList<com.meituan.sankuai.map.unity.lib.models.base.Admin> addrInfo) {
+        this.addrInfo = addrInfo;
     }
 
     public String getLocation() {

@@ -343,7 +343,7 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
                 if (poi != null) {
                     //保存数据用于点击确认后返回
                     mCurrentSelectPoi = poi;
-                    LatLng point = LocationUtils.toLatLng(poi.getLocation());
+                    LatLng point = LocationUtils.parseLatLng(poi.getLocation());
                     if (point != null) {
                         mCurrentMapCenter = point;
                         moveMapTo(point.latitude, point.longitude, mtMap.getZoomLevel());
@@ -411,7 +411,7 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
         }
         MarkerOptions options = new MarkerOptions().position(latLng);
 
-        options.icon(BitmapDescriptorFactory.fromView(MarkerViewFactory.createMarkerView(mContext, resId))).anchor(0.5f, 1);
+        options.icon(BitmapDescriptorFactory.fromView(MarkerViewFactory.createView(mContext, resId))).anchor(0.5f, 1);
         options.infoWindowEnable(false);
 
         if (mtMap != null) {
@@ -645,7 +645,7 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
                 poidetail.setName(getString(R.string.point_select_point_name));
                 poidetail.setAddress(data.getFormattedAddress());
                 if (mCurrentMapCenter != null) {
-                    poidetail.setLocation(LocationUtils.fromLatLng(mCurrentMapCenter));
+                    poidetail.setLocation(LocationUtils.formatLatLng(mCurrentMapCenter));
                 }
                 poidetail.setPoiType(data.getSource());
                 dataPoiList.add(0, poidetail);
@@ -752,10 +752,10 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
             return;
         }
         Intent intent = new Intent();
-        if (mCurrentSelectPoi == null || LocationUtils.toLatLng(mCurrentSelectPoi.getLocation()) == null) {
+        if (mCurrentSelectPoi == null || LocationUtils.parseLatLng(mCurrentSelectPoi.getLocation()) == null) {
             setResult(RESULT_CANCELED, intent);
         } else {
-            LatLng point = LocationUtils.toLatLng(mCurrentSelectPoi.getLocation());
+            LatLng point = LocationUtils.parseLatLng(mCurrentSelectPoi.getLocation());
             final String name = mCurrentSelectPoi.getName().equals(getString(R.string.point_select_point_name)) ? mCurrentSelectPoi.getAddress() : mCurrentSelectPoi.getName();
 
             String addrInfo = LocationUtils.formatAddrInfo(mCurrentSelectPoi.getAddrInfo());
@@ -1126,7 +1126,7 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
         super.onPause();
         LatLng latLng = getVisibleMapCenter();
         if (mtMap != null && shouldSaveMapState() && latLng != null) {
-            setMapCenter(LocationUtils.fromLatLng(latLng));
+            setMapCenter(LocationUtils.formatLatLng(latLng));
             setZoomLevel(mtMap.getZoomLevel());
         }
     }

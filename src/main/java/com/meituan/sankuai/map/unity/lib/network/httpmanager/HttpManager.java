@@ -105,4 +105,13 @@ public class HttpManager {
         }
         subscribe(apiService.postFeedback(parts), subscriber);
     }
+
+    /** 逆地理编码：location 为 "lng,lat"，radius 小于 0 时用服务端默认半径 */
+    public void reverseGeocode(String location, int radius, String extensions, String scenario, Subscriber subscriber) {
+        if (radius < 0) {
+            subscribe(apiService.reGeo(getUrl(), getKey(), location, extensions, scenario), subscriber);
+        } else {
+            subscribe(apiService.reGeo(getUrl(), getKey(), location, radius, extensions, scenario), subscriber);
+        }
+    }
 }

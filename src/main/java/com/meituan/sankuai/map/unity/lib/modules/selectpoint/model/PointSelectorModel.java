@@ -58,7 +58,7 @@ public class PointSelectorModel extends AndroidViewModel {
             return;
         }
 
-        boolean isInChina = LocationUtils.isInChina(latlng);
+        boolean isOverseas = LocationUtils.isOverseas(latlng.latitude, latlng.longitude);
         if (null != subscriber && !subscriber.isUnsubscribed()) {
             try {
                 subscriber.unsubscribe();
@@ -101,7 +101,7 @@ public class PointSelectorModel extends AndroidViewModel {
             }
         }, lifecycle);
         // 请求逆地理
-        HttpManager.getInstance(isInChina).reverseGeocode(latlng.longitude + "," + latlng.latitude, -1, null, source, subscriber);
+        HttpManager.getInstance(isOverseas).reverseGeocode(latlng.longitude + "," + latlng.latitude, -1, null, source, subscriber);
     }
 
     // 同时请求逆地理和搜索的聚合接口
