@@ -43,6 +43,8 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
     public final MapImpl map;
     public final java.util.List<Polyline> polylines = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final MapViewImpl view;
+    private int centerX = -1;
+    private int centerY = -1;
     private final UiSettings uiSettings = new UiSettings();
     private final MarkerSelectHelper selectHelper = new MarkerSelectHelper();
     private OnCameraChangeListener cameraChangeListener;
@@ -177,5 +179,19 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         } else {
             myLocationMarker.setPosition(position);
         }
+    }
+
+    public void setCameraCenterProportion(int x, int y) {
+        centerX = x;
+        centerY = y;
+    }
+
+    /** 视图未布局时按屏幕大小换算（与页面取屏幕中心的做法一致） */
+    public Projection getProjection() {
+        int width = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
+        int x = centerX > 0 ? centerX : width / 2;
+        int y = centerY > 0 ? centerY : height / 2;
+        return new Projection(map.getCameraPosition(), x, y);
     }
 }

@@ -154,4 +154,40 @@ public class PolylineOptions {
             }
         }
     }
+
+    /** 单色线样式：颜色、描边与箭头纹理 */
+    public PolylineOptions pattern(SingleColorPatten pattern) {
+        color = pattern.color;
+        borderColor = pattern.borderColor;
+        borderWidth = pattern.borderWidth;
+        customTexture = pattern.arrowTexture;
+        return this;
+    }
+
+    public static class SingleColorPatten {
+        int color;
+        int borderColor;
+        int borderWidth;
+        BitmapDescriptor arrowTexture;
+
+        public SingleColorPatten setColor(int color) {
+            this.color = color;
+            return this;
+        }
+
+        public SingleColorPatten setBorderColor(int borderColor) {
+            this.borderColor = borderColor;
+            return this;
+        }
+
+        public SingleColorPatten setBorderWidth(int borderWidth) {
+            this.borderWidth = borderWidth;
+            return this;
+        }
+
+        public SingleColorPatten setArrowTexture(BitmapDescriptor arrowTexture) {
+            this.arrowTexture = arrowTexture;
+            return this;
+        }
+    }
 }

@@ -14,4 +14,6 @@ public final class Constants {
 
     private Constants() {
     }
+
+    public static final float ZOOM_LEVEL_THRESHOLD = 10f;
 }
