@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 地图页的本地状态：地图中心与缩放、是否境外、定位权限申请次数
+ * 地图页的本地状态：地图中心与缩放、是否境外、定位权限申请次数、预发环境
  */
 public final class PreferenceHelper {
     private static PreferenceHelper instance;
@@ -19,6 +19,31 @@ public final class PreferenceHelper {
             instance = new PreferenceHelper(context);
         }
         return instance;
+    }
+
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
+    /** 路线搜索历史（每种方式一个列表） */
+    public java.util.List<String> getStringList(String key) {
+        String json = preferences.getString("list_" + key, null);
+        java.util.List<String> list = new java.util.ArrayList<>();
+        if (json != null) {
+            try {
+                org.json.JSONArray array = new org.json.JSONArray(json);
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getString(i));
+                }
+            } catch (org.json.JSONException e) {
+                list.clear();
+            }
+        }
+        return list;
+    }
+
+    public void putStringList(String key, java.util.List<String> list) {
+        preferences.edit().putString("list_" + key, new org.json.JSONArray(list).toString()).apply();
     }
 
     public String getMapCenter() {
@@ -47,5 +72,14 @@ public final class PreferenceHelper {
 
     public void setPermissionRequestCount(int count) {
         preferences.edit().putInt("permission_request_count", count).apply();
+    }
+
+    /** 是否使用预发环境（重启应用生效） */
+    public boolean isStageEnv() {
+        return preferences.getBoolean("stage_env", false);
+    }
+
+    public void setStageEnv(boolean stageEnv) {
+        preferences.edit().putBoolean("stage_env", stageEnv).apply();
     }
 }
