@@ -1,19 +1,36 @@
 package com.meituan.android.pay.activity;
 
 import android.app.Activity;
+import android.content.Context;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.meituan.android.pay.desk.component.analyse.DeskAnalyse;
+import com.meituan.android.pay.hellodialog.RealNameDialog;
+import com.meituan.android.pay.model.bean.RealNameGuide;
+import com.meituan.android.pay.retrofit.PayRequestService;
 import com.meituan.android.paybase.common.activity.PayBaseActivity;
+import com.meituan.android.paybase.dialog.ToastUtils;
 import com.meituan.android.paybase.moduleinterface.payment.PayActionListener;
 import com.meituan.android.paybase.moduleinterface.payment.PayFailInfo;
+import com.meituan.android.paybase.retrofit.PayRequestListener;
+import com.meituan.android.paycommon.lib.retrofit.RetrofitClientManager;
 import com.meituan.android.paymentchannel.PaymentChannelManager;
 
+import java.util.HashMap;
+
 /**
- * Meituan Pay's screen: the half-page cashier's pages. A payment that went on with a third-party
- * pay type ends it with Meituan Pay's result 12, carrying that payment's type and result.
+ * Meituan Pay's screen: the half-page cashier's pages and dialogs. It ends by telling the paying
+ * cashier Meituan Pay's result: 12 when the payment went on with a third-party pay type (with that
+ * payment's type and result), {@link #RESULT_CANCELED} when the user left it.
  */
-public class PayActivity extends PayBaseActivity {
+public class PayActivity extends PayBaseActivity implements RealNameDialog.SubmitButtonListener, PayRequestListener {
 
     public static final int RESULT_THIRD_PAY = 12;
+    /** Meituan Pay left by the user: neither -1 (no answer yet) nor a pay result. */
+    public static final int RESULT_CANCELED = 2;
+    public static final int REQ_REAL_NAME = 11;
 
     /** Whether a payment is under way. */
     public boolean paying;
@@ -21,10 +38,55 @@ public class PayActivity extends PayBaseActivity {
     /** Ends Meituan Pay with the third-party payment's result ({@code third_pay_type}, {@code third_result}). */
     public void handleThirdPayResult(Activity activity, String message, String extra) {
         paying = false;
-        PayActionListener listener = PaymentChannelManager.getInstance().currentCashier;
-        if (listener != null) {
-            listener.onPayResult("quickbank", RESULT_THIRD_PAY, new PayFailInfo(message, RESULT_THIRD_PAY, extra));
-        }
+        tellCashier(RESULT_THIRD_PAY, new PayFailInfo(message, RESULT_THIRD_PAY, extra));
         activity.finish();
+    }
+
+    /** Ends Meituan Pay cancelled: the message is told and the cashier hears the cancel with its status code. */
+    public static void cancelPay(Context context, String message, int statusCode) {
+        ToastUtils.showToast(context, message);
+        DeskAnalyse.reportStatusCode(statusCode);
+        tellCashier(RESULT_CANCELED, new PayFailInfo(message, statusCode, null));
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    private static void tellCashier(int result, PayFailInfo info) {
+        PayActionListener cashier = PaymentChannelManager.getInstance().currentCashier;
+        if (cashier != null) {
+            cashier.onPayResult("quickbank", result, info);
+        }
+    }
+
+    @Override
+    public void onClickSubmitButton(RealNameGuide guide, HashMap<String, String> params) {
+        RetrofitClientManager.getInstance().create(PayRequestService.class, this, REQ_REAL_NAME)
+                .submitRealName(guide.getSubmitUrl(), params == null ? new HashMap<String, String>() : params);
+    }
+
+    /** The real name is taken: its dialog closes and the payment goes on. */
+    @Override
+    public void onRequestSucc(int id, Object result) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestException(int id, Exception exception) {
+        ToastUtils.showToast(this, exception.getMessage());
+    }
+
+    @Override
+    public void onRequestStart(int id) {
+        showProgress();
+    }
+
+    @Override
+    public void onRequestFinal(int id) {
+        hideProgress();
     }
 }

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.meituan.android.cashier.activity.MTCashierActivity;
+import com.google.gson.Gson;
 import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.dialogfragment.CertificateDialogFragment;
+import com.meituan.android.pay.model.bean.RealNameGuide;
 import com.meituan.android.paybase.moduleinterface.IThirdPay;
 import com.meituan.android.paymentchannel.PaymentChannelManager;
 import com.sankuai.meituan.serviceloader.ServiceLoader;
 import com.sankuai.youxuan.ApiServer;
+import com.sankuai.youxuan.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashMap;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -144,5 +152,36 @@ public class MTHalfPageCashierTest {
         pass();
         assertTrue(payActivity.isFinishing());
         assertEquals(1, payResult(cashier));
+    }
+
+    @Test
+    public void realNameDialogOfMeituanPaySubmitsTheRealNameAndItsCancelCancelsTheCashier() throws Exception {
+        api.answers.put("/pay/realname/submit", "{\"status\":\"success\",\"data\":{}}");
+        MTCashierActivity cashier = open();
+        PayActivity payActivity = Robolectric.buildActivity(PayActivity.class).setup().get();
+        RealNameGuide guide = new Gson().fromJson("{\"page_title\":\"实名认证\",\"button_text\":\"同意并继续\","
+                + "\"submit_url\":\"/pay/realname/submit\"}", RealNameGuide.class);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", "张三");
+        CertificateDialogFragment.newInstance(guide, params).show(payActivity.getSupportFragmentManager(), "real_name");
+        pass();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("实名认证", ((TextView) dialog.findViewById(R.id.real_name_title)).getText().toString());
+        dialog.findViewById(R.id.real_name_submit).performClick();
+        pass();
+        api.server.takeRequest();
+        api.server.takeRequest();
+        RecordedRequest submit = api.server.takeRequest();
+        assertEquals("/pay/realname/submit", submit.getPath());
+        assertTrue(Uri.decode(submit.getBody().readUtf8()).contains("name=张三"));
+        assertFalse(dialog.isShowing());
+        assertFalse(cashier.isFinishing());
+
+        CertificateDialogFragment.newInstance(guide, params).show(payActivity.getSupportFragmentManager(), "real_name");
+        pass();
+        ShadowDialog.getLatestDialog().cancel();
+        pass();
+        assertTrue(payActivity.isFinishing());
+        assertEquals(-1, payResult(cashier));
     }
 }
