@@ -4,9 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * 主线程上把消息交给回调处理的 Handler
+ * 主线程 Handler，消息交给给定的回调处理
  */
 public class CallbackHandler extends Handler {
+
     public CallbackHandler(Handler.Callback callback) {
         super(Looper.getMainLooper(), callback);
     }

@@ -28,6 +28,7 @@ public class DevToolActivityTest {
     public void switchesReachTheMapScreensSettings() {
         // the total switch was fetched a moment ago: no answer replaces it while the panel runs
         ConfigManager.updateSwitchTime = System.currentTimeMillis();
+        ConfigManager.onOffModel = null;
         DevToolActivity activity = Robolectric.buildActivity(DevToolActivity.class).setup().get();
         CheckBox location = activity.findViewById(R.id.isShowLocation);
         assertTrue(activity.isShowLocation());
