@@ -187,7 +187,9 @@ public class MainRouteActivityTest {
         assertTrue(activity.currentFragment instanceof RiddingRouteFragment);
         assertEquals(1, activity.mapView.getMap().polylines.size());
         assertEquals(3, activity.mapView.getMap().polylines.get(0).getPoints().size());
-        assertEquals(View.GONE, ((BaseRouteMapViewFragment) activity.currentFragment).routeException.getVisibility());
+        BaseRouteMapViewFragment fragment = (BaseRouteMapViewFragment) activity.currentFragment;
+        assertEquals(View.GONE, fragment.routeException.getVisibility());
+        assertEquals("33分钟", ((TextView) fragment.singleTacticsView.findViewById(com.sankuai.youxuan.R.id.tactic_item_time_single)).getText().toString());
     }
 
     @Test
