@@ -193,6 +193,17 @@ public class MainRouteActivityTest {
     }
 
     @Test
+    public void ridingWithNoRouteShowsTheErrorPanelAndDrawsNothing() throws Exception {
+        api.answers.put("/v1/routing", "{\"status\":200,\"result\":[]}");
+        final MainRouteActivity activity = start("riding");
+        final BaseRouteMapViewFragment fragment = (BaseRouteMapViewFragment) activity.currentFragment;
+        await(() -> fragment.routeException.getVisibility() == View.VISIBLE);
+        assertEquals("RIDING", routingRequest().getRequestUrl().queryParameter("mode"));
+        assertEquals(View.VISIBLE, fragment.routeException.getVisibility());
+        assertTrue(activity.mapView.getMap().polylines.isEmpty());
+    }
+
+    @Test
     public void navigationOffersTheInstalledMapsAndHandsTheRouteToTheChosenOne() {
         android.content.pm.PackageInfo baidu = new android.content.pm.PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
