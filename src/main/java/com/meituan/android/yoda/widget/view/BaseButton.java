@@ -7,7 +7,15 @@ import androidx.appcompat.widget.AppCompatButton;
 
 public class BaseButton extends AppCompatButton {
 
+    public BaseButton(Context context) {
+        super(context);
+    }
+
     public BaseButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public BaseButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
