@@ -15,9 +15,6 @@ import com.sankuai.meituan.mapsdk.maps.model.MyLocationStyle;
 import com.sankuai.meituan.mapsdk.maps.model.Polyline;
 import com.sankuai.meituan.mapsdk.maps.model.PolylineOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 地图的操作入口：相机、覆盖物、"我的位置"与监听，作用于地图内核（MapImpl）
  */
@@ -36,7 +33,15 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         void onMapLoaded();
     }
 
+    /** 相机动画的结束或取消 */
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
     public final MapImpl map;
+    public final java.util.List<Polyline> polylines = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final MapViewImpl view;
     private final UiSettings uiSettings = new UiSettings();
     private final MarkerSelectHelper selectHelper = new MarkerSelectHelper();
@@ -46,7 +51,7 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
     public boolean myLocationEnabled;
     public Marker myLocationMarker;
     public boolean show3dBuilding = true;
-    public final List<Polyline> polylines = new ArrayList<>();
+
     /** 相机中心在视图中的位置（像素），未给出时为视图中心 */
     private int centerX = -1;
     private int centerY = -1;
@@ -84,6 +89,28 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
 
     public float getMaxZoomLevel() {
         return MAX_ZOOM_LEVEL;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        map.moveCamera(update.apply(map.getCameraPosition(), view.getWidth(), view.getHeight()));
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        animateCamera(update, 0, null);
+    }
+
+    /** 地图内核不做动画：相机直接到位，随后回调结束 */
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        return polyline;
     }
 
     public UiSettings getUiSettings() {
@@ -154,42 +181,6 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         } else {
             myLocationMarker.setPosition(position);
         }
-    }
-
-    /** 移动相机；范围移动时取范围中心，缩放到范围（去掉边距）正好放下 */
-    public void moveCamera(CameraUpdate update) {
-        CameraPosition current = map.getCameraPosition();
-        LatLng target = update.target;
-        float zoom = Float.isNaN(update.zoom) ? current.zoom : update.zoom;
-        if (update.bounds != null) {
-            target = update.bounds.getCenter();
-            zoom = fitZoom(update, current.zoom);
-        }
-        zoom = Math.max(MIN_ZOOM_LEVEL, Math.min(MAX_ZOOM_LEVEL, zoom));
-        map.moveCamera(new CameraPosition(target, zoom, current.tilt, current.bearing));
-    }
-
-    private float fitZoom(CameraUpdate update, float currentZoom) {
-        int width = view.getWidth() - update.paddingLeft - update.paddingRight;
-        int height = view.getHeight() - update.paddingTop - update.paddingBottom;
-        double dx = (update.bounds.northeast.longitude - update.bounds.southwest.longitude) / 360 * 256;
-        double dy = (mercatorY(update.bounds.southwest.latitude) - mercatorY(update.bounds.northeast.latitude)) * 256;
-        if (width <= 0 || height <= 0 || (dx <= 0 && dy <= 0)) {
-            return currentZoom;
-        }
-        double scale = Math.min(dx > 0 ? width / dx : Double.MAX_VALUE, dy > 0 ? height / dy : Double.MAX_VALUE);
-        return (float) (Math.log(scale) / Math.log(2));
-    }
-
-    private static double mercatorY(double latitude) {
-        double sin = Math.sin(Math.toRadians(latitude));
-        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-    }
-
-    public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options);
-        polylines.add(polyline);
-        return polyline;
     }
 
     /** 相机中心显示在视图的 (x, y) 像素处 */

@@ -1,17 +1,25 @@
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
-
-import com.meituan.android.singleton.AppContext;
 
 /**
  * 由视图或资源生成覆盖物图标
  */
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
+    }
+
+    /** 应用资源中的图片（图片或可绘制形状） */
+    public static BitmapDescriptor fromResource(int resId) {
+        android.graphics.drawable.Drawable drawable = androidx.core.content.ContextCompat.getDrawable(com.meituan.android.singleton.d_2.a, resId);
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return new BitmapDescriptor(bitmap);
     }
 
     /** 把视图按其测量大小画成图标 */
@@ -23,10 +31,5 @@ public final class BitmapDescriptorFactory {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return new BitmapDescriptor(bitmap);
-    }
-
-    /** 应用资源里的位图 */
-    public static BitmapDescriptor fromResource(int resId) {
-        return new BitmapDescriptor(BitmapFactory.decodeResource(AppContext.context.getResources(), resId));
     }
 }

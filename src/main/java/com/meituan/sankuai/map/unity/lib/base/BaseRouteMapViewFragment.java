@@ -370,6 +370,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
         myLocationView = view.findViewById(R.id.my_location);
         refreshView = view.findViewById(R.id.refresh);
         routeException = view.findViewById(R.id.route_exception);
+        routeException.setExceptionOnClickListener(this);
         mBottomTotalContainer = view.findViewById(R.id.route_bottom_total_container);
         myLocationView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -379,7 +380,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
                             mActivity.getLocationPrivacyBusinessId(),
                             mActivity.getPageInfoKey(),
                             mActivity.getCid());
-                    mOnceLocationComponent.locateCallback = mOnceLocateCallback;
+                    mOnceLocationComponent.callback = mOnceLocateCallback;
                 }
                 mOnceLocationComponent.locate(getActivity(), true);
             }
@@ -399,7 +400,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
                                 "pt-0000000000000000",
                                 mActivity.getPageInfoKey(),
                                 mActivity.getCid());
-                        mRefreshLocationComponent.locateCallback = mRefreshLocateCallback;
+                        mRefreshLocationComponent.callback = mRefreshLocateCallback;
                     }
                     mRefreshLocationComponent.locate(getActivity(), true);
                 } else {
@@ -556,6 +557,11 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
 
 
     public abstract void searchRoute();
+
+    /** 开始导航：交给其他地图应用 */
+    public void startNavigate() {
+        mActivity.showOtherMapList(mType);
+    }
 
     public void refreshRoute() {
         isRefreash = true;
