@@ -43,6 +43,8 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
     public final MapImpl map;
     public final java.util.List<Polyline> polylines = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final MapViewImpl view;
+    private int centerX = -1;
+    private int centerY = -1;
     private final UiSettings uiSettings = new UiSettings();
     private final MarkerSelectHelper selectHelper = new MarkerSelectHelper();
     private OnCameraChangeListener cameraChangeListener;
@@ -51,10 +53,6 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
     public boolean myLocationEnabled;
     public Marker myLocationMarker;
     public boolean show3dBuilding = true;
-
-    /** 相机中心在视图中的位置（像素），未给出时为视图中心 */
-    private int centerX = -1;
-    private int centerY = -1;
 
     public MTMap(MapViewImpl view) {
         this.view = view;
@@ -183,7 +181,6 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         }
     }
 
-    /** 相机中心显示在视图的 (x, y) 像素处 */
     public void setCameraCenterProportion(int x, int y) {
         centerX = x;
         centerY = y;
