@@ -2,7 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class FaceDetectionFragment2 extends FaceDetectionFragment{
+public class FaceDetectionFragment2 extends FaceDetectionLoginFragment{
     public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
