@@ -1,11 +1,8 @@
 package com.sankuai.meituan.mapsdk.maps.model;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
-
-import com.meituan.android.singleton.AppContext;
 
 /**
  * 由视图或资源生成覆盖物图标
