@@ -78,4 +78,9 @@ public final class LocationUtils {
     public static boolean isDomestic(LatLng latLng) {
         return latLng == null || !isOverseas(latLng.latitude, latLng.longitude);
     }
+
+    /** 是否走境外服务（HttpManager.getInstance 的参数） */
+    public static boolean getLocationType(LatLng latLng) {
+        return !isDomestic(latLng);
+    }
 }

@@ -9,4 +9,12 @@ import androidx.annotation.Keep;
 public class PoiResult {
     public int count;
     public java.util.List<POI> pois;
+
+    public int getCount() {
+        return count;
+    }
+
+    public java.util.List<POI> getPois() {
+        return pois;
+    }
 }

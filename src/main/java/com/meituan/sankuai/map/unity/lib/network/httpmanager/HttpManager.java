@@ -114,4 +114,16 @@ public class HttpManager {
             subscribe(apiService.reGeo(getUrl(), getKey(), location, radius, extensions, scenario), subscriber);
         }
     }
+
+    /** 关键字检索（分页）：region 为城市，filter 为筛选区域 */
+    public void searchPoi(String keyword, String location, String region, String extension, int radius, String providerFlows, String filter,
+                          boolean offsetExist, int pageSize, int page, String traceId, Subscriber subscriber) {
+        subscribe(apiService.search(getKey(), keyword, location, region, filter, radius, providerFlows, extension, offsetExist, pageSize, page, traceId), subscriber);
+    }
+
+    /** 输入提示（分页） */
+    public void searchSuggest(String keyword, String location, String region, String extension, int radius, String providerFlows,
+                              boolean offsetExist, int pageSize, int page, String traceId, Subscriber subscriber) {
+        subscribe(apiService.suggest(getKey(), keyword, location, region, null, radius, providerFlows, offsetExist, pageSize, page, traceId), subscriber);
+    }
 }

@@ -10,4 +10,9 @@ public class SearchItem {
     public String name;
     public String address;
     public String location;
+
+    /** 有名称且坐标可解析才展示 */
+    public boolean isValid() {
+        return !android.text.TextUtils.isEmpty(name) && com.meituan.sankuai.map.unity.lib.utils.LocationUtils.parseLatLng(location) != null;
+    }
 }
