@@ -68,6 +68,11 @@ public class Picasso {
     }
 
     /** The fork's name of {@code load(int)}: an image resource. */
+    /** a path or a resource id, as the banner hands it over */
+    public RequestCreator a(Object model) {
+        return model instanceof Integer ? a((int) (Integer) model) : c(model == null ? null : String.valueOf(model));
+    }
+
     public RequestCreator a(int resourceId) {
         return new RequestCreator(this, null, resourceId);
     }
