@@ -137,4 +137,9 @@ public final class LocationUtils {
         context.startActivity(intent);
         MapStatistics.reportMapItemClick(context, packageName, source, navigationMode, bid, cid, poiId, poiName);
     }
+
+    /** 是否走境外服务（HttpManager.getInstance 的参数） */
+    public static boolean getLocationType(LatLng latLng) {
+        return !isDomestic(latLng);
+    }
 }
