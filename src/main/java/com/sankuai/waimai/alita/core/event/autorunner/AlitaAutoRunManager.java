@@ -5,6 +5,5 @@ public class AlitaAutoRunManager {
 
     /** Hears the result of a model run on an event. */
     public interface b {
-        void a(String eventName, String result);
     }
 }
