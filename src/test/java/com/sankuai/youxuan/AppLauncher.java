@@ -117,7 +117,32 @@ public class AppLauncher {
                 activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
                 settle(activity);
             }
+            // START_CLICK="text|text...": the user taps, in turn, the view that shows each text (in the open dialog first)
+            String clicks = System.getenv("START_CLICK");
+            for (String text : clicks == null || clicks.isEmpty() ? new String[0] : clicks.split("\\|")) {
+                View target = find(topWindow(activity), text);
+                if (target == null) {
+                    System.out.println("? nothing shows \"" + text + "\"");
+                    break;
+                }
+                System.out.println("click \"" + text + "\"");
+                target.performClick();
+                settle(activity);
+                for (int i = 0; i < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; i++) {
+                    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                    if (info == null) {
+                        break;
+                    }
+                    System.out.println("-> " + info.activityInfo.name);
+                    activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
+                    settle(activity);
+                }
+            }
             print(activity.getWindow().getDecorView(), "");
+            if (topWindow(activity) != activity.getWindow().getDecorView()) {
+                System.out.println("dialog:");
+                print(topWindow(activity), "");
+            }
             if (msi != null) {
                 callMsi(activity, msi);
             }
@@ -248,6 +273,36 @@ public class AppLauncher {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The open dialog's window, else the activity's. */
+    static View topWindow(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The clickable view (or its clickable ancestor) that shows {@code text}. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v;
+                }
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void print(View view, String indent) {

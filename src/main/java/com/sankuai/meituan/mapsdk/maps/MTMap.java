@@ -40,6 +40,19 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         void onCancel();
     }
 
+    /** 点击了标记；返回 true 表示已处理 */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    /** 地图截图 */
+    public interface OnMapScreenShotListener {
+        void onMapScreenShot(android.graphics.Bitmap bitmap);
+
+        void onMapScreenShot(android.graphics.Bitmap bitmap, int status);
+    }
+
+    public OnMarkerClickListener markerClickListener;
     public final MapImpl map;
     public final java.util.List<Polyline> polylines = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final java.util.List<com.sankuai.meituan.mapsdk.maps.model.Polygon> polygons = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -200,5 +213,16 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         int x = centerX > 0 ? centerX : width / 2;
         int y = centerY > 0 ? centerY : height / 2;
         return new Projection(map.getCameraPosition(), x, y);
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** 地图内核什么也不画：截图是地图视图大小的空白图 */
+    public void getMapScreenShot(OnMapScreenShotListener listener) {
+        int width = Math.max(view.getWidth(), 1);
+        int height = Math.max(view.getHeight(), 1);
+        listener.onMapScreenShot(android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888));
     }
 }

@@ -28,4 +28,20 @@ public class Projection {
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / worldSize))));
         return new LatLng(latitude, longitude);
     }
+
+    /** fromScreenLocation 的逆换算 */
+    public Point toScreenLocation(LatLng latLng) {
+        double worldSize = 256 * Math.pow(2, camera.zoom);
+        return new Point((int) Math.round(worldX(latLng, worldSize) - worldX(camera.target, worldSize) + centerX),
+                (int) Math.round(worldY(latLng, worldSize) - worldY(camera.target, worldSize) + centerY));
+    }
+
+    private static double worldX(LatLng latLng, double worldSize) {
+        return (latLng.longitude + 180) / 360 * worldSize;
+    }
+
+    private static double worldY(LatLng latLng, double worldSize) {
+        double sin = Math.sin(Math.toRadians(latLng.latitude));
+        return (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize;
+    }
 }

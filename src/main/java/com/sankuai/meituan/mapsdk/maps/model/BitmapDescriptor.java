@@ -15,4 +15,8 @@ public class BitmapDescriptor {
     public int getWidth() {
         return bitmap == null ? 0 : bitmap.getWidth();
     }
+
+    public int getHeight() {
+        return bitmap == null ? 0 : bitmap.getHeight();
+    }
 }

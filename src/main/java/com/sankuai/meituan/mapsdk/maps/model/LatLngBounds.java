@@ -45,4 +45,8 @@ public class LatLngBounds {
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
+
+    public boolean isValid() {
+        return southwest != null && northeast != null && southwest.isValid() && northeast.isValid();
+    }
 }

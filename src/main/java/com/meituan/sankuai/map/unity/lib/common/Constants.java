@@ -18,4 +18,12 @@ public final class Constants {
     }
 
     public static final float ZOOM_LEVEL_THRESHOLD = 10f;
+
+    public static String getAppVersionName(android.app.Application application) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -9,6 +9,8 @@ import java.util.Map;
  * 地图页的埋点：定位权限、GPS、地图加载与手势
  */
 public final class MapStatistics {
+    /** 驾车方案的 AB 分组，随页面浏览上报 */
+    public static String carAbGroup = "";
     private MapStatistics() {
     }
 

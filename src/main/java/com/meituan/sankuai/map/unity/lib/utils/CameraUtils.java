@@ -17,4 +17,14 @@ public final class CameraUtils {
         double degreesPerPixel = 360 / (TILE_SIZE * Math.pow(2, map.getZoomLevel()));
         return new LatLng(latLng.latitude - offsetY * degreesPerPixel, latLng.longitude);
     }
+
+    /** 当前缩放级别下 px 像素宽对应的经度差 */
+    public static double widthToDegrees(MTMap map, int px) {
+        return px * 360 / (TILE_SIZE * Math.pow(2, map.getZoomLevel()));
+    }
+
+    /** 当前缩放级别下 px 像素高在地图中心附近对应的纬度差 */
+    public static double heightToDegrees(MTMap map, int px) {
+        return widthToDegrees(map, px) * Math.cos(Math.toRadians(map.getMapCenter().latitude));
+    }
 }

@@ -142,4 +142,13 @@ public final class LocationUtils {
     public static boolean getLocationType(LatLng latLng) {
         return !isDomestic(latLng);
     }
+
+    public static LatLng parseLocation(String point) {
+        return parseLatLng(point);
+    }
+
+    /** 境内（或坐标无效）的点为 true */
+    public static boolean checkLocation(LatLng latLng) {
+        return isDomestic(latLng);
+    }
 }

@@ -20,4 +20,25 @@ public final class PermissionUtils {
     public static boolean hasCoarsePermission(Context context, String businessId) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** 隐私权限名（"Camera"、"Storage"、"Locate.once"……）对应的系统权限都已授予 */
+    public static boolean isGranted(Context context, String permission, String businessId) {
+        String[] system;
+        switch (permission) {
+            case "Camera":
+                system = new String[]{Manifest.permission.CAMERA};
+                break;
+            case "Storage":
+                system = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                break;
+            default:
+                system = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+        }
+        for (String name : system) {
+            if (ContextCompat.checkSelfPermission(context, name) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

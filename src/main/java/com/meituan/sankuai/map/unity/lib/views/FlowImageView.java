@@ -93,7 +93,7 @@ public class FlowImageView extends ConstraintLayout implements View.OnClickListe
                     // ignore clicks within 500 ms of the previous one
                     if (currentTimeMillis - lastTime > 500L && listener != null) {
                         if (feedbackModels != null && feedbackModels.size() > 0) {
-                            listener.onFeedbackSelected(feedbackModels.get(index).text, index);
+                            listener.onItemClick(feedbackModels.get(index).text, index);
                         }
                         lastTime = currentTimeMillis;
                         exitAnimation();

@@ -61,7 +61,7 @@ public class TransitLineTitleView extends ConstraintLayout {
                 }
             }
             mFlowLayout.removeViewAt(mFlowLayout.getChildCount() - 1);
-            mTimeLine.setText("全程 " + TimeFormatUtils.formatTime(route.getDuration()));
+            mTimeLine.setText("全程 " + TimeFormatUtils.formatTime((int) route.getDuration()));
             if(route.getWalkDistance() <= 0) {
                 mWalkDistance.setVisibility(View.GONE);
             } else {

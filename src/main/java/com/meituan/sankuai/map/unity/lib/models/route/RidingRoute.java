@@ -51,6 +51,14 @@ public class RidingRoute implements Parcelable {
         }
     };
 
+    public String getStartPoint() {
+        return startPoint;
+    }
+
+    public String getEndPoint() {
+        return endPoint;
+    }
+
     public double getDistance() {
         return distance;
     }

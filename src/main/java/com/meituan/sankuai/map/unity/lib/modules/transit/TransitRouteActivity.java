@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -251,7 +252,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                             if (problemFeedbackDialog != null) {
                                 problemFeedbackDialog.setState(4);
                             }
-                            ToastUtils.show(TransitRouteActivity.this, getResources().getString(R.string.img_upload_failed_retry), false);
+                            ToastUtils.showToast(TransitRouteActivity.this, getResources().getString(R.string.img_upload_failed_retry), false);
                             return;
                         }
                         sendFeedbackReport(detail, tel, category, urlList);
@@ -311,7 +312,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
         super.parsingIntent();
         mMapSource = getIntent().getStringExtra("key_access_key");
         if (TextUtils.isEmpty(mMapSource) && EnvironmentUtils.isDebug(mContext)) {
-            ToastUtils.show((Activity) mContext,
+            ToastUtils.showToast((Activity) mContext,
                     "mapsource错误，请务必使用合法的mapsource，具体事宜请联系mapsupport01解决", true);
         }
         searchRouteSource = getIntent().getStringExtra(SOURCE);
@@ -404,8 +405,8 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
                 if (marker.getObject() != null && marker.getObject() instanceof String) {
                     if (TextUtils.equals(STORE_FRONT_IMAGE, (String) marker.getObject())) {
-                        IntentUtils.openFrontImages(mContext, mFrontAndCommentsResult, "", "", mMapSource, "", "");
-                        RouteStatistics.INSTANCE.reportClick(mMapSource, "", null, null);
+                        IntentUtils.openFrontImage(mContext, mFrontAndCommentsResult, "", "", mMapSource, "", "");
+                        RouteStatistics.instance.trackClick(mMapSource, "", null, null);
                     }
                 }
                 return true;
@@ -416,7 +417,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 Analytics2.reportEvent("");
-                IntentUtils.openUrl(mContext, mBusCardUrl);
+                IntentUtils.openUri(mContext, mBusCardUrl);
             }
         });
         reportErrorTv.setOnClickListener(new NoDoubleClickListener() {
@@ -470,13 +471,13 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                 if (s != null && 200 == s.status) {
                     if (problemFeedbackDialog != null && problemFeedbackDialog.isShowing()) {
                         problemFeedbackDialog.dismiss();
-                        ToastUtils.show(TransitRouteActivity.this, getResources().getString(R.string.mapchannel_feed_back_success), false);
+                        ToastUtils.showToast(TransitRouteActivity.this, getResources().getString(R.string.mapchannel_feed_back_success), false);
                     }
                 } else {
                     if (problemFeedbackDialog != null) {
                         problemFeedbackDialog.setState(3);
                     } else {
-                        ToastUtils.show(TransitRouteActivity.this,
+                        ToastUtils.showToast(TransitRouteActivity.this,
                                 getResources().getString(R.string.route_feedback_report_error), false);
 
                     }
@@ -535,9 +536,9 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
             public void onItemClick(Object o, int i) {
                 if (o != null) {
                     errorType = o.toString();
-                    if (feedBackReportViewModel.needJumpToPoi(errorType, endPoi) &&
+                    if (feedBackReportViewModel.canReportError(errorType, endPoi) &&
                             "".equals("meituan")) {
-                        String url = feedBackReportViewModel.getPoiJumpUrl(endPoi);
+                        String url = feedBackReportViewModel.buildUpdateUrl(endPoi);
                         if (!TextUtils.isEmpty(url)) {
                             Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                             startActivity(mIntent);
@@ -661,7 +662,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
         locationStyle.strokeColor(getResources().getColor(R.color.transparent));
         locationStyle.strokeWidth(0);
         BitmapDescriptor fromView = BitmapDescriptorFactory.fromView(
-                MarkerViewFactory.createIconView(this, R.drawable.unity_icon_circle_location));
+                MarkerViewFactory.createView(this, R.drawable.unity_icon_circle_location));
         locationStyle.myLocationIcon(fromView);
         if (mtMap != null) {
             mtMap.setMyLocationStyle(locationStyle);
@@ -753,7 +754,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
             }
         });
 
-        transitViewModel.requestSubwayColors(colorKeys, this.getLifecycle());
+        transitViewModel.loadSubwayColors(colorKeys, this.getLifecycle());
     }
 
     private void requestBusCard(String origin, String destination) {
@@ -761,7 +762,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
         if (netWorkType == 0) {
             return;
         }
-        mTransitViewModel.fetchBusCard(origin, destination, "mtcross_map", this.getLifecycle());
+        mTransitViewModel.loadBusCard(origin, destination, "mtcross_map", this.getLifecycle());
     }
 
     private void addBusCardObserver() {
@@ -953,7 +954,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                             updateStartEndMarker(LocationUtils.parseLatLng(transitLine.getPolyline().substring(0, transitLine.getPolyline().indexOf(";"))), null);
                         }
                         if (i == segmentCount - 1) { //最后一段公交画终点
-                            updateStartEndMarker(null, LocationUtils.parseLatLng(transitLine.getPolyline().substring(transitLine.getPolyline().lastIndexOf(";"))));
+                            updateStartEndMarker(null, LocationUtils.parseLatLng(transitLine.getPolyline().substring(transitLine.getPolyline().lastIndexOf(";") + 1)));
                         }
 
                         //画地铁站
@@ -993,11 +994,11 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                                 StationMarkerModel item = new StationMarkerModel(LocationUtils.parseLatLng(stationEnd.getLocation()),
                                         stationEnd.getName() + stationEnd.getEntranceName(), stationEnd.isUp(), mContext);
                                 item.lineTitle = transitLine.getTitle();
-                                item.location = stationStart.getLocation();
+                                item.location = stationEnd.getLocation();
                                 item.zIndex = index++;
                                 item.anchorX = 0.5f;
                                 item.anchorY = 0.5f;
-                                item.color = SubwayColorUtils.getStationColor(transitLine.getTitle(), stationStart.getLocation(), mTransitRoute.getSubwayColors());
+                                item.color = SubwayColorUtils.getStationColor(transitLine.getTitle(), stationEnd.getLocation(), mTransitRoute.getSubwayColors());
                                 clusterMarkerItems.add(item);
                                 lastClusterItemsGroup.add(clusterMarkerItems);
                             }
@@ -1032,7 +1033,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
         }
         int color;
         if (transitLine.getVehicle() == 1) {
-            color = SubwayColorUtils.getLineColor(transitLine.getTitle(), transitLine.getStationStart().getLocation(), mTransitRoute.getSubwayColors());
+            color = Color.parseColor(SubwayColorUtils.getLineColor(transitLine.getTitle(), transitLine.getStationStart().getLocation(), mTransitRoute.getSubwayColors()));
         } else {
             color = 0xff3399ff;
         }
@@ -1120,9 +1121,9 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
         View view;
         if (isOnbus) {
-            view = MarkerViewFactory.createIconView(mContext, R.drawable.ic_take_on);
+            view = MarkerViewFactory.createView(mContext, R.drawable.ic_take_on);
         } else {
-            view = MarkerViewFactory.createIconView(mContext, R.drawable.ic_take_off);
+            view = MarkerViewFactory.createView(mContext, R.drawable.ic_take_off);
         }
 
         Marker marker = mtMap.addMarker(new MarkerOptions()
@@ -1143,7 +1144,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
         }
 
         View view = MarkerViewFactory
-                .createIconView(mContext, R.drawable.ic_start_marker);
+                .createView(mContext, R.drawable.ic_start_marker);
         Marker startMarker = mtMap.addMarker(new MarkerOptions()
                 .position(LocationUtils.parseLatLng(startString))
                 .anchor(0.5f, 1)
@@ -1202,7 +1203,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                     .c(((FrontModel) mFrontAndCommentsResult.getFronts().get(0)).getSmallPicUrl()).a(target);
         } else {
             BitmapDescriptor fromView = BitmapDescriptorFactory
-                    .fromView(MarkerViewFactory.createIconView(mContext, R.drawable.ic_end_marker));
+                    .fromView(MarkerViewFactory.createView(mContext, R.drawable.ic_end_marker));
             Marker endMarker = mtMap.addMarker(endOptions.icon(fromView));
             endMarker.setObject(NORMAL_MARKER_TAG);
 
@@ -1234,9 +1235,9 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
             mMarkerList.add(overlay1);
 
             if(bitmap != null){
-                HashMap<String ,String> params = new HashMap();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("markertype",hasComments ? "1" : "2");
-                RouteStatistics.INSTANCE.reportView(mMapSource, "", null, params);
+                RouteStatistics.instance.trackExpose(mMapSource, "", null, params);
             }
         }
     }
@@ -1267,7 +1268,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
         if (start != null) {
             View startView = MarkerViewFactory
-                    .createIconView(mContext, R.drawable.icon_map_startpoint);
+                    .createView(mContext, R.drawable.icon_map_startpoint);
             Marker startMarker = mtMap.addMarker(new MarkerOptions()
                     .position(start)
                     .anchor(0.5f, 0.5f)
@@ -1283,7 +1284,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
         if (end != null) {
             View endView = MarkerViewFactory
-                    .createIconView(mContext, R.drawable.icon_map_endpoint);
+                    .createView(mContext, R.drawable.icon_map_endpoint);
             Marker endMarker = mtMap.addMarker(new MarkerOptions()
                     .position(end)
                     .anchor(0.5f, 0.5f)
@@ -1465,7 +1466,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
         if (this.currentLocation != null) {
             LatLng location = new LatLng(this.currentLocation.getLatitude(), this.currentLocation.getLongitude());
-            CameraUpdate update = CameraUpdateFactory.newLatLng(CameraUtils.getOffsetCenter(mtMap, location, (contentViewHeight - (int) dragView.getY()) / 2));
+            CameraUpdate update = CameraUpdateFactory.newLatLng(CameraUtils.getOffsetLatLng(mtMap, location, (contentViewHeight - (int) dragView.getY()) / 2));
 
             mtMap.animateCamera(update, Constants.MAP_ANIM_TIME, null);
         }
@@ -1598,7 +1599,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
                 @Override
                 public BitmapDescriptor getIcon(ClusterItem<StationMarkerModel> item) {
-                    View view = MarkerViewFactory.createIconView(mContext, R.drawable.unity_icon_station_cluster);
+                    View view = MarkerViewFactory.createView(mContext, R.drawable.unity_icon_station_cluster);
                     return BitmapDescriptorFactory.fromView(view);
                 }
             };

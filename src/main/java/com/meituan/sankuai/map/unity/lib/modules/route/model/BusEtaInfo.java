@@ -10,4 +10,14 @@ public class BusEtaInfo {
     public String lineId;
     public int stationCount;
     public int arrivalTime;
+    public String url;
+    public java.util.List<RealTimeBusInfo> mapRealTimeInfoList;
+
+    public java.util.List<RealTimeBusInfo> getMapRealTimeInfoList() {
+        return mapRealTimeInfoList;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -20,4 +20,8 @@ public class RouteDataStore {
     public void put(String key, Object value) {
         dataMap.put(key, value);
     }
+
+    public void clear() {
+        dataMap.clear();
+    }
 }
