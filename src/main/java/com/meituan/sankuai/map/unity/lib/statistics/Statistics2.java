@@ -9,6 +9,7 @@ public final class Statistics2 {
     public static final Logger logger = new Logger();
     /** 同一日志的另一名称 */
     public static final Logger instance = logger;
+    public static final Logger INSTANCE = logger;
 
     private Statistics2() {
     }
@@ -20,6 +21,10 @@ public final class Statistics2 {
         }
 
         public void report(String message) {
+            reportError(message);
+        }
+
+        public void logError(String message) {
             reportError(message);
         }
 

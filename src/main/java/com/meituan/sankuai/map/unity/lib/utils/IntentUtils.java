@@ -50,4 +50,20 @@ public final class IntentUtils {
         }
         view(context, builder.build());
     }
+
+    /** 搜索页：target 为搜索业务（select_travel、select_origin_dest），结果回到 activity 的 requestCode */
+    public static void startSearchActivity(android.app.Activity activity, String city, String mapSource, String target,
+                                           com.meituan.sankuai.map.unity.lib.models.base.SearchParamModel start,
+                                           com.meituan.sankuai.map.unity.lib.models.base.SearchParamModel end,
+                                           int searchType, String mode, int requestCode) {
+        Intent intent = new Intent(activity, com.meituan.sankuai.map.unity.lib.modules.search.SearchActivity.class);
+        intent.setData(Uri.parse("imeituan://www.meituan.com/mapchannel/search?target=" + target));
+        intent.putExtra(com.meituan.sankuai.map.unity.lib.modules.search.SearchActivity.KEY_SEARCH_CITY, city);
+        intent.putExtra(com.meituan.sankuai.map.unity.lib.modules.search.SearchActivity.KEY_MAP_SOURCE, mapSource);
+        intent.putExtra(com.meituan.sankuai.map.unity.lib.modules.search.SearchActivity.KEY_MODE, mode);
+        intent.putExtra("start", start);
+        intent.putExtra("end", end);
+        intent.putExtra("search_type", searchType);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

@@ -112,4 +112,19 @@ public class POI implements Parcelable {
         dest.writeString(location);
         dest.writeString(aliasName);
     }
+
+    /** 点的来源（常用地址、历史记录……），报错时上报 */
+    public String poiFromType;
+
+    public String getPoiFromType() {
+        return poiFromType;
+    }
+
+    public void setPoiId(String poiId) {
+        this.id = poiId;
+    }
+
+    public void setPoiFromType(String poiFromType) {
+        this.poiFromType = poiFromType;
+    }
 }

@@ -267,7 +267,7 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
 
     public final void loadHistory() {
         String mode = this.mode;
-        history = PreferenceHelper.getInstance(context).getHistory(mode);
+        history = PreferenceHelper.getInstance(context).getStringList(mode);
         if (history != null) {
             if (history.size() > 0) {
                 history.add(0, context.getString(R.string.search_history_clear));
@@ -467,7 +467,7 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
                 .setPositiveButton(context.getString(R.string.dialog_history_clear_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PreferenceHelper.getInstance(context).clearHistory(mode);
+                        PreferenceHelper.getInstance(context).putStringList(mode, new java.util.ArrayList<String>());
                         historyLayout.setVisibility(GONE);
                     }
                 }).show();
@@ -489,11 +489,11 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
             // The fewer addresses shown, the wider each may be; the last of three or more gets an end margin
             RecyclerView.LayoutParams lp =
                     (RecyclerView.LayoutParams) ((AddressViewHolder) holder).textView.getLayoutParams();
-            int maxWidth = getItemCount() == 1 ? DensityUtils.dpToPx(getContext(), 196) :
-                    getItemCount() == 2 ? DensityUtils.dpToPx(getContext(), 124) :
-                            DensityUtils.dpToPx(getContext(), 100);
+            int maxWidth = getItemCount() == 1 ? DensityUtils.dp2px(getContext(), 196) :
+                    getItemCount() == 2 ? DensityUtils.dp2px(getContext(), 124) :
+                            DensityUtils.dp2px(getContext(), 100);
             if (position == getItemCount() - 1 && position >= 2) {
-                lp.rightMargin = DensityUtils.dpToPx(getContext(), 20);
+                lp.rightMargin = DensityUtils.dp2px(getContext(), 20);
             }
             ((AddressViewHolder) holder).textView.setMaxWidth(maxWidth);
             ((AddressViewHolder) holder).textView.setLayoutParams(lp);
@@ -530,4 +530,23 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
         companyImage.setImageResource(R.drawable.unity_icon_bike_go_company);
     }
 
+    public static List<String> accessHistoryList(TravelBottomPanel panel) {
+        return panel.history;
+    }
+
+    public static Context accessContext(TravelBottomPanel panel) {
+        return panel.context;
+    }
+
+    public static HistoryAdapter accessHistoryAdapter(TravelBottomPanel panel) {
+        return panel.historyAdapter;
+    }
+
+    public static LinearLayout accessHistoryLayout(TravelBottomPanel panel) {
+        return panel.historyLayout;
+    }
+
+    public static HistoryListener accessHistoryListener(TravelBottomPanel panel) {
+        return panel.historyListener;
+    }
 }

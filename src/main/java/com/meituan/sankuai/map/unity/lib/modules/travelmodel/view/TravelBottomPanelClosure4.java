@@ -16,13 +16,13 @@ public final class TravelBottomPanelClosure4 implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         TravelBottomPanel.accessHistoryList(this.panel).clear();
-        PreferenceHelper.getInstance(TravelBottomPanel.accessContext(this.panel)).saveList(this.panel.historyKey, TravelBottomPanel.accessHistoryList(this.panel));
+        PreferenceHelper.getInstance(TravelBottomPanel.accessContext(this.panel)).putStringList(this.panel.mode, TravelBottomPanel.accessHistoryList(this.panel));
         if (TravelBottomPanel.accessHistoryAdapter(this.panel) != null) {
             TravelBottomPanel.accessHistoryAdapter(this.panel).notifyDataSetChanged();
             TravelBottomPanel.accessHistoryLayout(this.panel).setVisibility(8);
         }
         if (TravelBottomPanel.accessHistoryListener(this.panel) != null) {
-            TravelBottomPanel.accessHistoryListener(this.panel).onHistoryStateChanged(false);
+            TravelBottomPanel.accessHistoryListener(this.panel).onHasHistory(false);
         }
     }
 }
