@@ -14,7 +14,7 @@ import com.meituan.sankuai.map.unity.lib.network.response.APIResponse;
 
 /**
  * 公交详情页的实时公交轮询：开始后每 5 秒请求一次 mapchannel/real_time_bus，有线路的到站信息就交给监听；
- * 应答说没有实时公交（etaStatus 1，也交给监听以显示线路状态）或 409 时不再轮询；页面不在前台时暂停
+ * 应答说没有实时公交（etaStatus 1，也交给监听以显示线路状态）时不再轮询；页面不在前台时暂停
  */
 public class TransitEtaManager {
     public static final long POLL_INTERVAL = 5000;
@@ -80,14 +80,11 @@ public class TransitEtaManager {
 
     public void onEta(APIResponse<BusEtaDetail> response) {
         handler.removeCallbacks(poll);
-        if (response != null && response.status == 409) {
-            finished = true;
-            return;
-        }
         if (response != null && response.status == 200 && response.result != null) {
             BusEtaDetail detail = response.result;
             if (detail.getEtaStatus() != null && detail.getEtaStatus() == 1) {
                 finished = true;
+                running = false;
                 notifyUpdate(detail);
                 return;
             }
