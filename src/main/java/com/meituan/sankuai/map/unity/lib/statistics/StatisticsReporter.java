@@ -15,4 +15,8 @@ public class StatisticsReporter {
     public static void report(String bid, Map<String, Object> lab) {
         Statistics.getChannel(CHANNEL).writeModelClick(null, bid, lab == null ? new HashMap<String, Object>() : lab, null);
     }
+
+    public static void reportClick(String bid, Map<String, Object> lab) {
+        report(bid, lab);
+    }
 }

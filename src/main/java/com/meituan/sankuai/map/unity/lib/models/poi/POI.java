@@ -15,6 +15,8 @@ public class POI implements Parcelable {
     public String address;
     public String location;
     public String aliasName;
+    /** 到当前位置的距离（米），列表显示用 */
+    public String distance;
 
     public POI() {
     }

@@ -2,6 +2,7 @@ package com.meituan.sankuai.map.unity.lib.views.searchkit
 
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.text.Editable
@@ -28,7 +29,7 @@ import com.meituan.sankuai.map.unity.lib.modules.search.viewmodel.SearchViewMode
 import com.meituan.sankuai.map.unity.lib.preference.UnityMapSDKSharedPreferences
 import com.meituan.sankuai.map.unity.lib.statistics.StatisticsReporter
 import com.meituan.sankuai.map.unity.lib.utils.ToastUtils
-import com.meituan.sankuai.map.unity.lib.utils.watcher.BackspaceWatcher
+import com.meituan.sankuai.map.unity.lib.utils.watcher.BackSpaceInputConnection
 import com.meituan.sankuai.map.unity.lib.utils.watcher.TEditText
 import com.sankuai.meituan.mapsdk.maps.MapUtils
 import com.sankuai.meituan.mapsdk.maps.model.LatLng
@@ -162,19 +163,24 @@ class FacadeSearchView @JvmOverloads constructor(
       }
 
    init {
+      activity = context as? BaseMapActivity
+      activity?.let {
+         viewModel = ViewModelProviders.of(it).get(SearchViewModel::class.java)
+         viewModel!!.getPoiResults().observe(it, SearchResultObserver<Any>(this, viewModel))
+      }
       addView(
          LayoutInflater.from(context).inflate(R.layout.view_facade_search, this, false),
          LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
       )
-      findViewById<TextView>(R.id.cancelTV).setOnClickListener {
-         findViewById<TEditText>(R.id.searchInputET).setText("")
+      findViewById<TextView>(R.id.cancelTV)!!.setOnClickListener {
+         findViewById<TEditText>(R.id.searchInputET)!!.setText("")
          hideKeyboard()
          visibility = View.GONE
       }
-      findViewById<ImageView>(R.id.clearTextIV).setOnClickListener {
-         findViewById<TEditText>(R.id.searchInputET).setText("")
+      findViewById<ImageView>(R.id.clearTextIV)!!.setOnClickListener {
+         findViewById<TEditText>(R.id.searchInputET)!!.setText("")
       }
-      findViewById<TEditText>(R.id.searchInputET).setOnKeyListener(object : View.OnKeyListener {
+      findViewById<TEditText>(R.id.searchInputET)!!.setOnKeyListener(object : View.OnKeyListener {
          val changeQuickRedirect: ChangeQuickRedirect? = null
 
          override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
@@ -185,7 +191,7 @@ class FacadeSearchView @JvmOverloads constructor(
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
                hideKeyboard()
                firstLoad = true
-               search(findViewById<TEditText>(R.id.searchInputET).text.toString())
+               search(findViewById<TEditText>(R.id.searchInputET)!!.text.toString())
                return true
             }
             if (keyCode == KeyEvent.KEYCODE_DEL) {
@@ -194,28 +200,28 @@ class FacadeSearchView @JvmOverloads constructor(
             return false
          }
       })
-      findViewById<TEditText>(R.id.searchInputET).setBackSpaceLisetener(object : BackspaceWatcher.BackspaceListener {
+      findViewById<TEditText>(R.id.searchInputET)!!.setBackSpaceLisetener(object : BackSpaceInputConnection.BackSpaceListener {
          val changeQuickRedirect: ChangeQuickRedirect? = null
 
-         override fun onBackspace(): Boolean {
+         override fun onBackSpace(): Boolean {
             val params = arrayOf<Any>()
             if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "278749d765c904a3ab8998389469d772", 4611686018427387904L)) {
                return PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "278749d765c904a3ab8998389469d772") as Boolean
             }
             // Clear the whole input when everything is selected
-            val text: Editable? = findViewById<TEditText>(R.id.searchInputET).text
+            val text: Editable? = findViewById<TEditText>(R.id.searchInputET)!!.text
             if (text != null
-               && findViewById<TEditText>(R.id.searchInputET).selectionStart == 0
-               && findViewById<TEditText>(R.id.searchInputET).selectionEnd == text.length) {
+               && findViewById<TEditText>(R.id.searchInputET)!!.selectionStart == 0
+               && findViewById<TEditText>(R.id.searchInputET)!!.selectionEnd == text.length) {
                text.clear()
             }
             return false
          }
       })
-      findViewById<TEditText>(R.id.searchInputET).addTextChangedListener(object : TextWatcher {
+      findViewById<TEditText>(R.id.searchInputET)!!.addTextChangedListener(object : TextWatcher {
          override fun afterTextChanged(s: Editable) {
             if (s.toString().isNotEmpty()) {
-               findViewById<ImageView>(R.id.clearTextIV).visibility = View.VISIBLE
+               findViewById<ImageView>(R.id.clearTextIV)!!.visibility = View.VISIBLE
                keyword = s.toString()
                if (keyword.isNotEmpty()) {
                   firstLoad = true
@@ -223,7 +229,7 @@ class FacadeSearchView @JvmOverloads constructor(
                }
                return
             }
-            findViewById<ImageView>(R.id.clearTextIV).visibility = View.GONE
+            findViewById<ImageView>(R.id.clearTextIV)!!.visibility = View.GONE
             initDataList(true, true, false)
          }
 
@@ -233,23 +239,23 @@ class FacadeSearchView @JvmOverloads constructor(
          override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
          }
       })
-      findViewById<Button>(R.id.retryBtn).setOnClickListener {
+      findViewById<Button>(R.id.retryBtn)!!.setOnClickListener {
          search(keyword)
       }
-      findViewById<RecyclerView>(R.id.searchResultRecyclerView).setOnTouchListener(object : View.OnTouchListener {
+      findViewById<RecyclerView>(R.id.searchResultRecyclerView)!!.setOnTouchListener(object : View.OnTouchListener {
          override fun onTouch(v: View, event: MotionEvent): Boolean {
             hideKeyboard()
             return false
          }
       })
-      findViewById<RecyclerView>(R.id.searchResultRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      findViewById<RecyclerView>(R.id.searchResultRecyclerView)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
          override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (!supportPaging) {
                return
             }
             // Load the next page once the last item is visible
-            if ((viewModel?.totalCount ?: 0) > adapter.itemCount - 1
+            if ((viewModel?.count ?: 0) > adapter.itemCount - 1
                && lastVisibleItem == adapter.itemCount - 1 && !loading) {
                firstLoad = false
                setLoading(true)
@@ -262,8 +268,8 @@ class FacadeSearchView @JvmOverloads constructor(
             lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
          }
       })
-      findViewById<RecyclerView>(R.id.searchResultRecyclerView).layoutManager = LinearLayoutManager(getContext())
-      findViewById<RecyclerView>(R.id.searchResultRecyclerView).adapter = adapter
+      findViewById<RecyclerView>(R.id.searchResultRecyclerView)!!.layoutManager = LinearLayoutManager(getContext())
+      findViewById<RecyclerView>(R.id.searchResultRecyclerView)!!.adapter = adapter
       if (dataList.size == 0) {
          val header = SearchListItem()
          header.hasHeader = true
@@ -295,7 +301,7 @@ class FacadeSearchView @JvmOverloads constructor(
 
             this.viewModel?.pageSize = 20
 
-            this.viewModel?.search(
+            this.viewModel?.searchPoi(
                this.firstLoad, keyWord, this.latLng ?: LatLng(0.0, 0.0), this.searchCity, searchType,
                50000, "weight", "GENERAL", false, false, "",
                this.activity?.lifecycle, NetworkStatusListener(this)
@@ -309,8 +315,8 @@ class FacadeSearchView @JvmOverloads constructor(
       if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "7d41bcdba53824aaeca00dd8e3399d7e", 4611686018427387904L)) {
          PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "7d41bcdba53824aaeca00dd8e3399d7e")
       } else {
-         this.findViewById<ConstraintLayout>(R.id.noneNetworkLayout).visibility = View.GONE
-         this.findViewById<LinearLayout>(R.id.noneResultLayout).visibility = View.GONE
+         this.findViewById<ConstraintLayout>(R.id.noneNetworkLayout)!!.visibility = View.GONE
+         this.findViewById<LinearLayout>(R.id.noneResultLayout)!!.visibility = View.GONE
          this.dataList.clear()
          if (showHeader) {
             val header = SearchListItem()
@@ -380,12 +386,12 @@ class FacadeSearchView @JvmOverloads constructor(
    internal fun hideKeyboard() {
       val inputMethodManager = this.context
          .getSystemService("input_method") as InputMethodManager?
-      if (this.findViewById<TEditText>(R.id.searchInputET).hasFocus()) {
+      if (this.findViewById<TEditText>(R.id.searchInputET)!!.hasFocus()) {
          if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(this.findViewById<TEditText>(R.id.searchInputET).windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(this.findViewById<TEditText>(R.id.searchInputET)!!.windowToken, 0)
          }
 
-         this.findViewById<TEditText>(R.id.searchInputET).clearFocus()
+         this.findViewById<TEditText>(R.id.searchInputET)!!.clearFocus()
       }
    }
 

@@ -18,10 +18,10 @@ internal class NetworkStatusListener(private val facadeSearchView: FacadeSearchV
         facadeSearchView.activity?.runOnUiThread {
             // 0 means no network connection
             if (NetworkStatus.getNetworkType(facadeSearchView.context) == 0) {
-                val noneNetworkLayout = facadeSearchView.findViewById<ConstraintLayout>(R.id.noneNetworkLayout)
+                val noneNetworkLayout = facadeSearchView.findViewById<ConstraintLayout>(R.id.noneNetworkLayout)!!
                 noneNetworkLayout.visibility = View.VISIBLE
             } else {
-                val noneResultLayout = facadeSearchView.findViewById<LinearLayout>(R.id.noneResultLayout)
+                val noneResultLayout = facadeSearchView.findViewById<LinearLayout>(R.id.noneResultLayout)!!
                 noneResultLayout.visibility = View.VISIBLE
             }
         }

@@ -17,15 +17,15 @@ import com.sankuai.youxuan.R
  */
 internal class SearchResultObserver<T>(val view: FacadeSearchView, viewModel: SearchViewModel?) : Observer<List<POISearchResultModel>> {
     override fun onChanged(results: List<POISearchResultModel>?) {
-        if (!view.findViewById<TEditText>(R.id.searchInputET).text.isEmpty() && results != null) {
-            view.loading = false
+        if (!view.findViewById<TEditText>(R.id.searchInputET)!!.text!!.isEmpty() && results != null) {
+            view.setLoading(false)
             if (view.firstLoad) {
-                view.refreshList(false, false, false)
-                view.findViewById<RecyclerView>(R.id.searchResultRecyclerView).scrollToPosition(0)
+                view.initDataList(false, false, false)
+                view.findViewById<RecyclerView>(R.id.searchResultRecyclerView)!!.scrollToPosition(0)
             }
             view.dataList.removeAll(LoadingFooterPredicate)
-            view.findViewById<ConstraintLayout>(R.id.noneNetworkLayout).visibility = View.GONE
-            view.findViewById<LinearLayout>(R.id.noneResultLayout).visibility = if ((viewModel?.totalCount ?: 0) == 0) View.VISIBLE else View.GONE
+            view.findViewById<ConstraintLayout>(R.id.noneNetworkLayout)!!.visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.noneResultLayout)!!.visibility = if ((viewModel?.count ?: 0) == 0) View.VISIBLE else View.GONE
             for (result in results) {
                 if (result.poi != null) {
                     view.dataList.add(SearchListItem()
@@ -38,10 +38,10 @@ internal class SearchResultObserver<T>(val view: FacadeSearchView, viewModel: Se
                 view.dataList
                         .add(SearchListItem()
                                 .apply {
-                                    loadingFooter = viewModel!!.totalCount > view.adapter.itemCount
+                                    loadingFooter = viewModel!!.count > view.adapter.itemCount
                                 })
             }
-            view.adapter.setItems(view.dataList)
+            view.adapter.setData(view.dataList)
             view.adapter.notifyDataSetChanged()
             StatisticsReporter.report("b_ditu_ltwkobsa_mv", null)
         }
