@@ -78,6 +78,10 @@ public class RequestCreator {
     }
 
     /** The fork's name of {@code into(ImageView)}. */
+    public void into(ImageView view) {
+        a(view);
+    }
+
     public void a(final ImageView view) {
         if (e != 0) {
             view.setImageResource(e);

@@ -6,6 +6,9 @@ import android.content.Context;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.meituan.android.paybase.common.fragment.PayBaseFragment;
+import com.sankuai.youxuan.R;
+
 import com.meituan.android.pay.desk.component.analyse.DeskAnalyse;
 import com.meituan.android.pay.hellodialog.RealNameDialog;
 import com.meituan.android.pay.model.bean.RealNameGuide;
@@ -31,6 +34,8 @@ public class PayActivity extends PayBaseActivity implements RealNameDialog.Submi
     /** Meituan Pay left by the user: neither -1 (no answer yet) nor a pay result. */
     public static final int RESULT_CANCELED = 2;
     public static final int REQ_REAL_NAME = 11;
+    public static final int RESULT_PAID = 1;
+    public static final int RESULT_FAILED = 0;
 
     /** Whether a payment is under way. */
     public boolean paying;
@@ -50,6 +55,60 @@ public class PayActivity extends PayBaseActivity implements RealNameDialog.Submi
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
+    }
+
+    /** Ends Meituan Pay failed, with the extra (a JSON action such as {@code downgrade_to_business}) for the cashier. */
+    public static void finishWithResult(Context context, String message, int statusCode, String extra) {
+        DeskAnalyse.reportStatusCode(statusCode);
+        tellCashier(RESULT_FAILED, new PayFailInfo(message, statusCode, extra));
+        finish(context);
+    }
+
+    public static void finishWithError(Context context, String message, int statusCode) {
+        if (message != null) {
+            ToastUtils.showToast(context, message);
+        }
+        finishWithResult(context, message, statusCode, null);
+    }
+
+    /** Ends Meituan Pay left without a message (the order is to be made again). */
+    public static void exitPay(Context context, String message, int statusCode) {
+        DeskAnalyse.reportStatusCode(statusCode);
+        tellCashier(RESULT_CANCELED, new PayFailInfo(message, statusCode, null));
+        finish(context);
+    }
+
+    /** Ends Meituan Pay paid: the order was found paid. */
+    public static void finishProcess(Context context) {
+        tellCashier(RESULT_PAID, null);
+        finish(context);
+    }
+
+    /** Ends Meituan Pay with the answer of the channel that moved the money: 1 paid, 0 failed, else cancelled. */
+    public static void finishWithChannelResult(Context context, int resultCode, PayFailInfo failInfo) {
+        if (resultCode == RESULT_PAID) {
+            finishProcess(context);
+        } else if (resultCode == RESULT_FAILED) {
+            finishWithResult(context, failInfo == null ? null : failInfo.getMsg(), failInfo == null ? 0 : failInfo.getErrorCode(), null);
+        } else {
+            exitPay(context, failInfo == null ? "" : failInfo.getMsg(), failInfo == null ? -1 : failInfo.getErrorCode());
+        }
+    }
+
+    private static void finish(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    /** The back key goes to the top page first. */
+    @Override
+    public void onBackPressed() {
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (top instanceof PayBaseFragment && ((PayBaseFragment) top).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     private static void tellCashier(int result, PayFailInfo info) {

@@ -33,9 +33,9 @@ import com.meituan.android.pay.utils.CreditUtils;
 import com.meituan.android.pay.utils.PayErrorUtils;
 import com.meituan.android.pay.utils.PayParamUtils;
 import com.meituan.android.pay.utils.PrepayParamsUtils;
-import com.meituan.android.paybase.activity.PayBaseActivity;
+import com.meituan.android.paybase.common.activity.PayBaseActivity;
 import com.meituan.android.paybase.common.analyse.AnalyseUtils;
-import com.meituan.android.paybase.common.analyse.BaseAnalyse;
+import com.meituan.android.paybase.common.analyse.AnalyseParams;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
 import com.meituan.android.paybase.common.utils.LoadingUtils;
 import com.meituan.android.paybase.config.PayConfig;
@@ -129,7 +129,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
             ViewStyleUtils.applyStyle(getContext(), topButton);
             PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_6utiznpt_mv", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97",
                     new AnalyseUtils.Builder()
-                            .put("trans_id", !TextUtils.isEmpty(BaseAnalyse.transId) ? BaseAnalyse.transId : "-999")
+                            .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                             .put("nb_version", PayConfig.getConfig().getPayVersion())
                             .put("pay_type",payErrorGuide.getRecommendPayment()!=null?payErrorGuide.getRecommendPayment().getPayType():"-999")
                             .put("tradeNo",AnalyseUtils.tradeNo==null?"-999":AnalyseUtils.tradeNo)
@@ -150,7 +150,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
 
             PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_ya81p8g9_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u9000\u51fa\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97",
                     new AnalyseUtils.Builder()
-                            .put("trans_id", !TextUtils.isEmpty(BaseAnalyse.transId) ? BaseAnalyse.transId : "-999")
+                            .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                             .put("nb_version", PayConfig.getConfig().getPayVersion())
                             .put("pay_type",fragment.payErrorGuide.getRecommendPayment()!=null?fragment.payErrorGuide.getRecommendPayment().getPayType():"-999")
                             .put("tradeNo",AnalyseUtils.tradeNo==null?"-999":AnalyseUtils.tradeNo)
@@ -160,7 +160,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
         } else if (buttonId == 1) {
             PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_88xb8gdp_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97-\u70b9\u51fb\u63a8\u8350\u652f\u4ed8\u65b9\u5f0f",
                     new AnalyseUtils.Builder()
-                            .put("trans_id", !TextUtils.isEmpty(BaseAnalyse.transId) ? BaseAnalyse.transId : "-999")
+                            .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                             .put("nb_version", PayConfig.getConfig().getPayVersion())
                             .put("pay_type", fragment.payErrorGuide.getRecommendPayment().getPayType())
                             .put("tradeNo", AnalyseUtils.tradeNo==null?"-999":AnalyseUtils.tradeNo)
@@ -200,7 +200,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
 
                 PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_s1u0925d_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97-\u70b9\u51fb\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f",
                         new AnalyseUtils.Builder()
-                                .put("trans_id", !TextUtils.isEmpty(BaseAnalyse.transId) ? BaseAnalyse.transId : "-999")
+                                .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                                 .put("nb_version", PayConfig.getConfig().getPayVersion())
                                 .put("pay_type", fragment.payErrorGuide.getRecommendPayment()!=null?fragment.payErrorGuide.getRecommendPayment().getPayType():"-999")
                                 .put("type", fragment.buildStrategyType(decisionInfo.getStrategy()))

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.android.pay.activity.PayActivity;
-import com.meituan.android.pay.common.dialog.PayDialog;
+import com.meituan.android.paybase.common.dialog.PayDialog;
 import com.meituan.android.pay.common.payment.data.IDiscount;
 import com.meituan.android.pay.desk.component.analyse.DeskAnalyse;
 import com.meituan.android.pay.desk.component.bean.standardcomponent.ChangeVerifyTypeDialog;
@@ -21,7 +21,7 @@ import com.meituan.android.pay.desk.component.data.DeskDataUtils;
 import com.meituan.android.pay.desk.pack.DeskPack;
 import com.meituan.android.pay.model.bean.BankInfo;
 import com.meituan.android.pay.process.ntv.pay.NativePayProcess;
-import com.meituan.android.paybase.common.analyse.AnalyseContext;
+import com.meituan.android.paybase.common.analyse.AnalyseParams;
 import com.meituan.android.paybase.common.analyse.AnalyseUtils;
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.meituan.android.paybase.password.retrievepassword.RetrievePasswordActivity;
@@ -214,7 +214,7 @@ public class HalfPageVerifyPasswordFragment extends PasswordVerifyFragment {
         AdditionVerifyFragment.show(fragment.getActivity(), bankInfo.getOtherVerifyType(), DeskDataUtils.getSelectedPayment(fragment.deskData), hashMap, null, fragment.extraParams);
         AnalyseUtils.trackEvent("c_pay_pj5b0fp7", "b_pay_b4oj7a4h_mc", "",
                 new AnalyseUtils.MapBuilder()
-                        .add("trans_id", !TextUtils.isEmpty(AnalyseContext.transId) ? AnalyseContext.transId : "-999")
+                        .add("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                         .add("error_num", Integer.valueOf(bankInfo.getPasswordErrorCount()))
                         .add("verify_type", !TextUtils.isEmpty(fragment.getVerifyType()) ? fragment.getVerifyType() : "-999")
                         .add("pay_type", !TextUtils.isEmpty(DeskAnalyse.getPayType()) ? DeskAnalyse.getPayType() : "-999")
@@ -240,7 +240,7 @@ public class HalfPageVerifyPasswordFragment extends PasswordVerifyFragment {
         AdditionVerifyFragment.show(fragment.getActivity(), bankInfo.getOtherVerifyType(), DeskDataUtils.getSelectedPayment(fragment.deskData), hashMap, null, fragment.extraParams);
         AnalyseUtils.trackEvent("c_pay_pj5b0fp7", "b_pay_b4oj7a4h_mc", "",
                 new AnalyseUtils.MapBuilder()
-                        .add("trans_id", !TextUtils.isEmpty(AnalyseContext.transId) ? AnalyseContext.transId : "-999")
+                        .add("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                         .add("error_num", Integer.valueOf(bankInfo.getPasswordErrorCount()))
                         .add("verify_type", !TextUtils.isEmpty(fragment.getVerifyType()) ? fragment.getVerifyType() : "-999")
                         .add("pay_type", !TextUtils.isEmpty(DeskAnalyse.getPayType()) ? DeskAnalyse.getPayType() : "-999")

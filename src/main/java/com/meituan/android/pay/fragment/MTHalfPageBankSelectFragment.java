@@ -23,7 +23,7 @@ import com.meituan.android.pay.desk.payment.report.PaymentReportUtils;
 import com.meituan.android.pay.halfpage.component.bankselect.BankSelectView;
 import com.meituan.android.pay.utils.CreditPayUtils;
 import com.meituan.android.pay.utils.PayHalfPageUtils;
-import com.meituan.android.paybase.common.analyse.AnalyseContext;
+import com.meituan.android.paybase.common.analyse.AnalyseParams;
 import com.meituan.android.paybase.common.analyse.AnalyseUtils;
 import com.meituan.android.paybase.common.analyse.cat.CatAnalyse;
 import com.meituan.android.paybase.common.fragment.PayBaseFragment;
@@ -159,11 +159,11 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
         return super.onBackPressed();
     }
 
-    private HashMap<String, Object> buildAnalyseParams() {
+    public HashMap<String, Object> buildAnalyseParams() {
         return new AnalyseUtils.Builder()
                 .put("nb_version", PayBaseConfig.getProvider().getPayVersion())
                 .put("tradeNo", AnalyseUtils.tradeNo)
-                .put("trans_id", TextUtils.isEmpty(AnalyseContext.transId) ? "-999" : AnalyseContext.transId).params;
+                .put("trans_id", TextUtils.isEmpty(AnalyseParams.transId) ? "-999" : AnalyseParams.transId).params;
     }
 
     @Override
@@ -242,14 +242,14 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
         }
         analyseMap.put("nb_version", PayBaseConfig.getProvider().getPayVersion());
         analyseMap.put("pay_type", payment.getPayType());
-        analyseMap.put("trans_id", TextUtils.isEmpty(AnalyseContext.transId) ? "-999" : AnalyseContext.transId);
+        analyseMap.put("trans_id", TextUtils.isEmpty(AnalyseParams.transId) ? "-999" : AnalyseParams.transId);
         return (HashMap<String, Object>) analyseMap;
     }
 
     private HashMap<String, Object> getCreditCardAnalyseParam(Period period) {
         Map<String,Object> analyseMap = new HashMap<>();
         analyseMap.put("nb_version", PayBaseConfig.getProvider().getPayVersion());
-        analyseMap.put("trans_id", TextUtils.isEmpty(AnalyseContext.transId) ? "-999" : AnalyseContext.transId);
+        analyseMap.put("trans_id", TextUtils.isEmpty(AnalyseParams.transId) ? "-999" : AnalyseParams.transId);
         analyseMap.put("mtcreditpay_period", period.getPeriod());
         return (HashMap<String, Object>) analyseMap;
     }

@@ -875,6 +875,10 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
         return true; // intercept
     }
 
+    public static PayBaseActivity getProgressDialog(MTHalfPageHomeFragment fragment) {
+        return getPayBaseActivity(fragment);
+    }
+
     public static PayBaseActivity getPayBaseActivity(MTHalfPageHomeFragment fragment) {
         return fragment.getActivity() instanceof PayBaseActivity ? (PayBaseActivity) fragment.getActivity() : null;
     }

@@ -447,6 +447,10 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         PayActivity.finishWithResult(getContext(), str, i == 0 ? -11028 : i, String.valueOf(jsonObject));
     }
 
+    public String getTradeNo() {
+        return tradeNo;
+    }
+
     public static int getInstallApp(MTHalfPageRetainFragment mTHalfPageRetainFragment) {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

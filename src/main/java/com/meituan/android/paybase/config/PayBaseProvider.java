@@ -75,4 +75,9 @@ public class PayBaseProvider {
             return null;
         }
     }
+
+    /** The pay SDK's version, sent with its events. */
+    public String getPayVersion() {
+        return getAppVersionName();
+    }
 }

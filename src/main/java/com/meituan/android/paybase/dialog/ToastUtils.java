@@ -9,6 +9,11 @@ import android.widget.Toast;
  */
 public class ToastUtils {
 
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
+
     public static void showToast(Context context, String message) {
         showToast(context, message, null);
     }

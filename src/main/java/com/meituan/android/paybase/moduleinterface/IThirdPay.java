@@ -13,4 +13,12 @@ public interface IThirdPay {
     void onActivityResult(int requestCode, int resultCode, Intent intent);
 
     void release();
+
+    /** The screen paying is shown again. */
+    default void onStart() {
+    }
+
+    /** The user acted on the payment (a pay app came back). */
+    default void onPaymentAction() {
+    }
 }

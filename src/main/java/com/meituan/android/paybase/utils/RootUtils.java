@@ -11,6 +11,10 @@ public class RootUtils {
 
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sbin/su", "/vendor/bin/su"};
 
+    public static boolean isRooted() {
+        return isRooted(null);
+    }
+
     public static boolean isRooted(Context context) {
         for (String path : SU_PATHS) {
             if (new File(path).exists()) {

@@ -11,6 +11,10 @@ import java.util.Map;
  */
 public class StatisticsUtils {
 
+    public enum EventType {
+        VIEW, CLICK
+    }
+
     public static void reportEvent(String bid, Map<String, Object> lab, String source) {
         Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
         fields.put("source", source);

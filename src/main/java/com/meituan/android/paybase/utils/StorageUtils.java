@@ -10,6 +10,11 @@ import com.meituan.android.paybase.config.PayBaseConfig;
  */
 public class StorageUtils {
 
+    /** The pay SDK's CIPS store of the name. */
+    public static com.meituan.android.cipstorage.SdkDataStore getStore(Context context, String name) {
+        return new com.meituan.android.cipstorage.SdkDataStore(context, name);
+    }
+
     public static Storage getStorage(String name) {
         Context context = PayBaseConfig.getProvider().getApplicationContext();
         return new Storage(context.getSharedPreferences(name, Context.MODE_PRIVATE));

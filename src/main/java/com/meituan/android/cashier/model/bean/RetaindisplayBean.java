@@ -1,6 +1,8 @@
 package com.meituan.android.cashier.model.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.meituan.android.pay.model.bean.RetainDisplayCloseInfoBean;
+import com.meituan.android.pay.model.bean.ThirdPayInfo;
 import com.meituan.android.paybase.utils.JsonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 

@@ -3,6 +3,8 @@ package com.meituan.android.pay.common.analyse;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.paybase.common.analyse.AnalyseUtils;
 
+import com.meituan.android.paybase.utils.StatisticsUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +31,157 @@ public class PayAnalyse {
     private static Map<String, Object> withSession(Map<String, Object> lab) {
         Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
         fields.put("pay_session_id", sessionId);
+        return fields;
+    }
+
+    private static void event(String cid, String bid, String name, Map<String, Object> lab, boolean click) {
+        Map<String, Object> fields = withSession(lab);
+        if (cid != null) {
+            fields.put("cid", cid);
+        }
+        AnalyseUtils.logEvent(bid, name, fields, click ? AnalyseUtils.EventType.CLICK : AnalyseUtils.EventType.VIEW, -1);
+    }
+
+    /** A page's view, or an event of a page (cid) of the given type. */
+    public static void trackView(String pageKey, String cid, Map<String, Object> lab) {
+        event(cid, "view", pageKey, lab, false);
+    }
+
+    public static void reportView(String pageKey, String cid, Map<String, Object> lab) {
+        trackView(pageKey, cid, lab);
+    }
+
+    public static void logPageView(String tradeNo, String cid, Map<String, Object> lab) {
+        trackView(tradeNo, cid, lab);
+    }
+
+    public static void trackEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
+        event(cid, bid, name, lab, type == StatisticsUtils.EventType.CLICK);
+    }
+
+    public static void trackIndexedEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type, int index) {
+        trackEvent(cid, bid, name, lab, type);
+    }
+
+    public static void logEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type, int index) {
+        trackEvent(cid, bid, name, lab, type);
+    }
+
+    public static void logEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
+        trackEvent(cid, bid, name, lab, type);
+    }
+
+    public static void report(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
+        trackEvent(cid, bid, name, lab, type);
+    }
+
+    public static void logClickEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
+        trackEvent(cid, bid, name, lab, type);
+    }
+
+    public static void trackClick(String cid, String bid, String name, Map<String, Object> lab) {
+        event(cid, bid, name, lab, true);
+    }
+
+    public static void logClick(String cid, String bid, String name, Map<String, Object> lab) {
+        trackClick(cid, bid, name, lab);
+    }
+
+    /** A system event of the pay SDK under its bid. */
+    public static void track(String bid, Map<String, Object> lab) {
+        trackEvent(bid, lab);
+    }
+
+    public static void reportEvent(String bid, Map<String, Object> lab) {
+        track(bid, lab);
+    }
+
+    public static void logEventParams(String bid, Map<String, Object> lab) {
+        track(bid, lab);
+    }
+
+    /** A pay request's start, success and failure, by its path and by its step name. */
+    public static void trackRequestStart(String path, String bid, Map<String, Object> lab) {
+        track(bid, withPath(path, lab));
+    }
+
+    public static void trackRequestSuccess(String path, String bid, Map<String, Object> lab) {
+        track(bid, withPath(path, lab));
+    }
+
+    public static void trackRequestFailure(String path, String bid, Exception e) {
+        track(bid, withError(withPath(path, null), e));
+    }
+
+    public static void trackStart(String name) {
+        track(name, null);
+    }
+
+    public static void trackSuccess(String name, Map<String, Object> lab) {
+        track(name, lab);
+    }
+
+    public static void trackFailure(String name, Exception e) {
+        track(name, withError(null, e));
+    }
+
+    public static void reportSpmStart(String path, String bid, Map<String, Object> lab) {
+        trackRequestStart(path, bid, lab);
+    }
+
+    public static void reportSpmSuccess(String path, String bid, Map<String, Object> lab) {
+        trackRequestSuccess(path, bid, lab);
+    }
+
+    public static void reportSpmFailure(String path, String bid, Exception e) {
+        trackRequestFailure(path, bid, e);
+    }
+
+    public static void logRequest(String path, String bid, Map<String, Object> lab) {
+        trackRequestStart(path, bid, lab);
+    }
+
+    public static void logSuccessEvent(String path, String bid, Map<String, Object> lab) {
+        trackRequestSuccess(path, bid, lab);
+    }
+
+    public static void logException(String path, String bid, Exception e) {
+        trackRequestFailure(path, bid, e);
+    }
+
+    public static void reportStart(String name) {
+        trackStart(name);
+    }
+
+    public static void logStart(String name) {
+        trackStart(name);
+    }
+
+    public static void reportSuccess(String name, Map<String, Object> lab) {
+        trackSuccess(name, lab);
+    }
+
+    public static void logSuccess(String name, Map<String, Object> lab) {
+        trackSuccess(name, lab);
+    }
+
+    public static void reportFailure(String name, Exception e) {
+        trackFailure(name, e);
+    }
+
+    public static void logError(String name, Exception e) {
+        trackFailure(name, e);
+    }
+
+    private static Map<String, Object> withPath(String path, Map<String, Object> lab) {
+        Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
+        fields.put("path", path);
+        return fields;
+    }
+
+    private static Map<String, Object> withError(Map<String, Object> lab, Exception e) {
+        Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
+        fields.put("error", String.valueOf(e));
         return fields;
     }
 }

@@ -2,6 +2,7 @@ package com.meituan.android.paybase.common.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +24,9 @@ public class PayBaseActivity extends AppCompatActivity {
     public enum ProcessType {
         CASHIER, HELLO_PAY
     }
+
+    /** Loadings shown so far. */
+    public static int progressCount;
 
     public ProgressDialog progressDialog;
     /** Set once the screen is destroyed. */
@@ -86,6 +90,7 @@ public class PayBaseActivity extends AppCompatActivity {
             progressDialog.setCancelable(true);
         }
         if (!isFinishing() && !progressDialog.isShowing()) {
+            progressCount++;
             progressDialog.show();
         }
     }
@@ -97,6 +102,20 @@ public class PayBaseActivity extends AppCompatActivity {
         if (message != null) {
             progressDialog.setMessage(message);
         }
+    }
+
+    /** The loading of the pay step; cancelling it tells the listener. */
+    public void showProgress(boolean cancelable, ProcessType type, String message, DialogInterface.OnCancelListener listener) {
+        showProgress(cancelable, type, message);
+        progressDialog.setOnCancelListener(listener);
+    }
+
+    public void showProgressWithListener(boolean cancelable, ProcessType type, String message, DialogInterface.OnCancelListener listener) {
+        showProgress(cancelable, type, message, listener);
+    }
+
+    public void showProgress(String message) {
+        showProgress(true, ProcessType.CASHIER, message);
     }
 
     public void hideProgress() {

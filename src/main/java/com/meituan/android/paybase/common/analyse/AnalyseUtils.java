@@ -96,4 +96,40 @@ public class AnalyseUtils {
     public static void logInfo(String tag, String method, String message, String extra) {
         BabelLogger.log("pay_info", tag + "." + method + " " + message + " " + extra, null);
     }
+
+    /** The trade number of the payment under way, sent with its events. */
+    public static String tradeNo;
+
+    /** The fields of a lab event, read from {@link #map}. */
+    public static class LabBuilder {
+        public final HashMap<String, Object> map = new HashMap<>();
+
+        public LabBuilder withDefaults() {
+            map.put("trans_id", AnalyseParams.transId == null ? "-999" : AnalyseParams.transId);
+            map.put("tradeNo", tradeNo == null ? "-999" : tradeNo);
+            return this;
+        }
+    }
+
+    public static void reportException(Exception e, String scene, Map<String, Object> extra) {
+        logException(e, scene, extra);
+    }
+
+    public static void report(Exception e, String scene, Map<String, Object> extra) {
+        logException(e, scene, extra);
+    }
+
+    public static void reportError(Exception e, String scene, Map<String, Object> extra) {
+        logException(e, scene, extra);
+    }
+
+    public static void trackBid(String bid, Map<String, Object> lab) {
+        logEvent(bid, lab);
+    }
+
+    public static void trackEvent(String cid, String bid, String name, Map<String, Object> lab, EventType type, int index) {
+        Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
+        fields.put("cid", cid);
+        logEvent(bid, name, fields, type, index);
+    }
 }

@@ -23,6 +23,8 @@ public class MTPayProvider extends PayBaseProvider {
     /** Names of the app's resources that may restyle the pay screens; the app restyles none. */
     public static class ResourceId {
         public static final String BARCODE_ALTER_COLOR = "barcode_alter_color";
+        public static final String CASHIER__SUBBTN_BG = "cashier__subbtn_bg";
+        public static final String CASHIER__SUBBTN_TEXT_COLOR = "cashier__subbtn_text_color";
     }
 
     /** The user's sign-in as the pay screens ask for it. */

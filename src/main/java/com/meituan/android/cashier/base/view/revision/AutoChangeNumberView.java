@@ -33,6 +33,19 @@ public class AutoChangeNumberView extends AppCompatTextView {
    * 更新数值，有格式时按格式刷新文本
    * @param number
    */
+  /** Counts the number from one value to another in the format, telling the callback at the end. */
+  public void animateNumber(float from, float to, String format, int duration, int delay, AnimatorEndCallback callback) {
+    this.format = format;
+    if (animator != null) {
+      animator.cancel();
+    }
+    animator = ObjectAnimator.ofFloat(this, "number", from, to);
+    animator.setDuration(duration);
+    animator.setStartDelay(delay);
+    animator.addListener(new AnimatorEndListener(this, callback));
+    animator.start();
+  }
+
   public void setNumber(float number) {
     this.number = number;
     if (!TextUtils.isEmpty(format)) {

@@ -1,5 +1,6 @@
 package com.meituan.android.pay.common.payment.bean;
 
+import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
@@ -11,7 +12,20 @@ import java.io.Serializable;
 public class FloatingLayer implements Serializable {
     private int floatType;
 
+    @SerializedName("first_content")
+    private String firstContent;
+    @SerializedName("second_content")
+    private String secondContent;
+
     public int getFloatType() {
         return floatType;
+    }
+
+    public String getFirstContent() {
+        return firstContent;
+    }
+
+    public String getSecondContent() {
+        return secondContent;
     }
 }

@@ -35,4 +35,26 @@ public class DeskAnalyse {
     public static void reportSuccess() {
         CatAnalyse.report(COMMAND + "_success", String.valueOf(System.currentTimeMillis() - startTime));
     }
+
+    private static String payType;
+
+    /** A half-page desk was shown. */
+    public static void trackInit() {
+        markStart();
+        logStep("init", "halfpage");
+    }
+
+    /** The pay type the user pays with. */
+    public static void trackPayType(String type) {
+        payType = type;
+        logPayType(type);
+    }
+
+    public static String getPayType() {
+        return payType;
+    }
+
+    public static void trackClose() {
+        logStep("close", "halfpage");
+    }
 }

@@ -17,7 +17,7 @@ import com.meituan.android.pay.utils.PayUtils;
 import com.meituan.android.paybase.utils.DensityUtils;
 import com.meituan.android.paybase.widgets.ProgressButton;
 import com.meituan.android.paycommon.lib.config.MTPayProvider;
-import com.meituan.android.paycommon.lib.utils.ResourceIdUtils;
+import com.meituan.android.paycommon.lib.utils.ResourceUtils;
 import com.meituan.android.paycommon.lib.widgets.ViewClickListener;
 import com.sankuai.youxuan.R;
 
@@ -58,11 +58,11 @@ public class MTHalfPageConfirmAreaView extends LinearLayout {
         inflate(getContext(), R.layout.mpay__halfpage_confirm_button_view, this);
 
         confirmButton = (ProgressButton) findViewById(R.id.mpay__halfpage_confirm_button);
-        int btnBackgroundResId = ResourceIdUtils.getResourceId(MTPayProvider.ResourceId.CASHIER__SUBBTN_BG);
+        int btnBackgroundResId = ResourceUtils.getResourceId(MTPayProvider.ResourceId.CASHIER__SUBBTN_BG);
         if (btnBackgroundResId >= 0) {
             confirmButton.setBackgroundResource(btnBackgroundResId);
         }
-        int btnTextColorResId = ResourceIdUtils.getResourceId(MTPayProvider.ResourceId.CASHIER__SUBBTN_TEXT_COLOR);
+        int btnTextColorResId = ResourceUtils.getResourceId(MTPayProvider.ResourceId.CASHIER__SUBBTN_TEXT_COLOR);
         if (btnTextColorResId >= 0) {
             confirmButton.setTextColor(getResources().getColor(btnTextColorResId));
         }

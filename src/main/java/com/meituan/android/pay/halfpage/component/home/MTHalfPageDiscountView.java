@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.meituan.android.pay.common.payment.bean.MTPayment;
 import com.meituan.android.pay.halfpage.widget.CellView;
-import com.meituan.android.pay.utils.DiscountUtils;
+import com.meituan.android.pay.desk.component.discount.DiscountUtils;
 import com.meituan.android.paybase.utils.AmountUtils;
 import com.sankuai.youxuan.R;
 

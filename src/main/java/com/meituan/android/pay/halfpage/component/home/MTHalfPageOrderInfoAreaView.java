@@ -26,7 +26,7 @@ import com.meituan.android.paybase.utils.DecimalUtils;
 import com.meituan.android.paybase.utils.MoneyUtils;
 import com.meituan.android.paybase.utils.TypefaceUtils;
 import com.meituan.android.paycommon.lib.utils.CountDownHelper;
-import com.meituan.android.paycommon.lib.widgets.AutoChangeNumberView;
+import com.meituan.android.cashier.base.view.revision.AutoChangeNumberView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.youxuan.R;

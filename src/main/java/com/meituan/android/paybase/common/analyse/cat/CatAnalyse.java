@@ -25,6 +25,14 @@ public class CatAnalyse {
         report(command, code);
     }
 
+    public static void report(String command, Map<String, Object> lab, Map<String, String> extra, String source) {
+        logEvent(command, lab, extra, source);
+    }
+
+    public static void log(String command, String message) {
+        report(command, message);
+    }
+
     /** An event with its fields, reported by the named class. */
     public static void logEvent(String command, Map<String, Object> lab, Map<String, String> extra, String source) {
         Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);

@@ -1,6 +1,7 @@
 package com.meituan.android.pay.desk.component.bean.precomponent;
 
 import com.google.gson.annotations.SerializedName;
+import com.meituan.android.pay.desk.component.bean.standardcomponent.ChangeVerifyTypeDialog;
 import com.meituan.android.paybase.fingerprint.bean.PasswordVerify;
 import com.meituan.android.paybase.utils.JsonBean;
 
@@ -61,6 +62,8 @@ public class CommonVerifyInfo implements Serializable {
     /**
      * 换一换标题文案
      */
+    @SerializedName("change_verify_type_dialog")
+    public ChangeVerifyTypeDialog changeVerifyTypeDialog;
     @SerializedName("change_page_title")
     public String changePageTitle;
 
@@ -118,6 +121,10 @@ public class CommonVerifyInfo implements Serializable {
 
     public void setPasswordVerify(PasswordVerify passwordVerify) {
         this.passwordVerify = passwordVerify;
+    }
+
+    public ChangeVerifyTypeDialog getChangeVerifyTypeDialog() {
+        return changeVerifyTypeDialog;
     }
 
     public String getChallenge() {
