@@ -98,10 +98,6 @@ public class RequestCreator {
         });
     }
 
-    public void into(ImageView view) {
-        a(view);
-    }
-
     /** The fork's name of {@code fetch()}: loads the image ahead of use, into no view. */
     public void f() {
         load(new Result() {
