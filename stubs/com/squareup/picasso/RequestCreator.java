@@ -78,6 +78,10 @@ public class RequestCreator {
     }
 
     /** The fork's name of {@code into(ImageView)}. */
+    public void into(ImageView view) {
+        a(view);
+    }
+
     public void a(final ImageView view) {
         if (e != 0) {
             view.setImageResource(e);
@@ -92,10 +96,6 @@ public class RequestCreator {
             public void failed(Exception error) {
             }
         });
-    }
-
-    public void into(ImageView view) {
-        a(view);
     }
 
     /** The fork's name of {@code fetch()}: loads the image ahead of use, into no view. */
