@@ -13,6 +13,8 @@ public final class Constants {
 
     /** 打车页的来源：路线页的驾车 tab */
     public static final String QCSC_MAP_CHANNEL_DRIVING = "mapchannel_driving";
+    /** 打车页的来源：路线页的公交 tab */
+    public static final String QCSC_MAP_CHANNEL_TRANSIT = "mapchannel_transit";
 
     private Constants() {
     }

@@ -51,6 +51,13 @@ public final class IntentUtils {
         view(context, builder.build());
     }
 
+    /** 乘车码页 */
+    public static void launchTransitCard(Context context, String url) {
+        if (context != null && !TextUtils.isEmpty(url)) {
+            view(context, Uri.parse(url));
+        }
+    }
+
     /** 搜索页：target 为搜索业务（select_travel、select_origin_dest），结果回到 activity 的 requestCode */
     public static void startSearchActivity(android.app.Activity activity, String city, String mapSource, String target,
                                            com.meituan.sankuai.map.unity.lib.models.base.SearchParamModel start,

@@ -162,19 +162,30 @@ public class MainRouteActivity extends BaseMapActivity {
                 taxiFragment = modeFragments[index];
             }
         }
+        Fragment previous = currentFragment;
         currentFragment = modeFragments[index];
         if (currentFragment == taxiFragment) {
             // the taxi page answers with its start position; its name becomes the tab's name
             curTaxiStartEndInfo = new TaxiStartEndInfo(new JSONObject());
             curTaxiStartEndInfo.type = "myStartPosition";
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.route_fragment_container, currentFragment).commitAllowingStateLoss();
+        // tabs are hidden and shown again (each page redraws its route when shown), not replaced
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (previous != null && previous != currentFragment) {
+            transaction.hide(previous);
+        }
+        if (currentFragment.isAdded()) {
+            transaction.show(currentFragment);
+        } else {
+            transaction.add(R.id.route_fragment_container, currentFragment);
+        }
+        transaction.commitNowAllowingStateLoss();
         for (int i = 0; i < tabsLayout.getChildCount(); i++) {
             tabsLayout.getChildAt(i).setSelected(i == index);
         }
     }
 
-    /** 出行方式的页面：驾车、步行与骑行规划路线；公交与打车的页面尚未接入 */
+    /** 出行方式的页面：驾车、步行与骑行规划路线；公交（TransitRouteFragment 待方案详情页编入）与打车的页面尚未接入 */
     private Fragment createFragment(String mode) {
         if ("driving".equals(mode)) {
             return DrivingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource);
@@ -186,6 +197,25 @@ public class MainRouteActivity extends BaseMapActivity {
             return RiddingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource, "", "");
         }
         return new Fragment();
+    }
+
+    /** 起点所在城市的 id；未知时为 -1 */
+    public int getStartPointCityId() {
+        java.util.ArrayList<CityIdModel> cities = routeViewModel.cityList.getValue();
+        return cities == null || cities.isEmpty() ? -1 : cities.get(0).cityId;
+    }
+
+    public POI getStartPoi() {
+        return toPoi(startDetail);
+    }
+
+    public POI getEndPoi() {
+        return toPoi(endDetail);
+    }
+
+    /** 公交方案列表盖住地图；没有方案时露出地图 */
+    public void transitMapViewShow(boolean show) {
+        mapView.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
     }
 
     public MapView getTextureMapView() {

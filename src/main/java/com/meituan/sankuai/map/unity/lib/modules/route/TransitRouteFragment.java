@@ -94,7 +94,7 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
             if (msg != null && msg.what == 0) {
                 if (!TextUtils.isEmpty(startPoint) && !TextUtils.isEmpty(endPoint) && !TextUtils.isEmpty(routeKey)) {
                     if (!isInBackground()) {
-                        transitViewModel.loadTransitEta(startPoint, endPoint, routeKey, getLifecycle());
+                        transitViewModel.loadBusEta(startPoint, endPoint, routeKey, getLifecycle());
                     }
                 }
             }
@@ -112,6 +112,10 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
 
     public static TransitRoute getCurrentRoute(TransitRouteFragment fragment) {
         return fragment.currentRoute;
+    }
+
+    public static RouteAdapter getRouteAdapter(TransitRouteFragment fragment) {
+        return fragment.routeAdapter;
     }
 
     public static void refreshTransitList(TransitRouteFragment fragment) {
@@ -269,9 +273,9 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
                             + mainRouteActivity.getPoiId(mainRouteActivity.getOriginLocation()) + "-->"
                             + mainRouteActivity.getPoiId(mainRouteActivity.getDestinationLocation()) + "-->"
                             + mainRouteActivity.getStartPoiSource() + "-->" + mainRouteActivity.getDestinationPoiSource();
-                    List<String> historyList = PreferenceHelper.getInstance(TransitRouteFragment.this.getContext()).getHistory("transit");
+                    List<String> historyList = PreferenceHelper.getInstance(TransitRouteFragment.this.getContext()).getStringList("transit");
                     TransitRouteFragment.this.addAndRemoveHistoryPoi(routeHistory, historyList, mainRouteActivity);
-                    PreferenceHelper.getInstance(TransitRouteFragment.this.getContext()).saveHistory("transit", historyList);
+                    PreferenceHelper.getInstance(TransitRouteFragment.this.getContext()).putStringList("transit", historyList);
                     try {
                         TransitRouteFragment.this.showRouteResult(response.result);
                     } catch (Exception e) {
@@ -482,7 +486,7 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
             }
             PatchProxy.accessDispatch(requestArgs, httpManager, httpRedirect, false, "5dd655633309c52fe96b82f1e01e23dc");
         } else {
-            viewModel.postRouteResult(null);
+            viewModel.postTransitRoutes(null);
         }
     }
 

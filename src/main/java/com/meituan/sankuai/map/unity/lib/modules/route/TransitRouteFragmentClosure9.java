@@ -35,6 +35,6 @@ public final class TransitRouteFragmentClosure9 implements Observer {
         if (TransitRouteFragment.getRouteAdapter(this.fragment) != null) {
             TransitRouteFragment.getRouteAdapter(this.fragment).setSubwayColors(colorMap);
         }
-        TransitRouteFragment.refreshRoutes(this.fragment);
+        TransitRouteFragment.refreshTransitList(this.fragment);
     }
 }

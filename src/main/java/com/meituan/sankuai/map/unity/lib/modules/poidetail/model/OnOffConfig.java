@@ -16,6 +16,8 @@ public class OnOffConfig {
     public boolean show_map_sel = true;
     public GuessConfig guess_config;
     public com.meituan.sankuai.map.unity.lib.models.base.EBikeModelConfig route_page;
+    /** 公交方案列表与详情的运营位开关 */
+    public com.meituan.sankuai.map.unity.lib.models.base.BannerConfig banners;
 
     public boolean getShow_history_record() {
         return show_history_record;
@@ -54,6 +56,10 @@ public class OnOffConfig {
             route_page = new com.meituan.sankuai.map.unity.lib.models.base.EBikeModelConfig();
         }
         return route_page;
+    }
+
+    public com.meituan.sankuai.map.unity.lib.models.base.BannerConfig getBanners() {
+        return banners;
     }
 
     public GuessConfig getGuessConfig() {

@@ -9,4 +9,8 @@ import androidx.annotation.Keep;
 public class BusCardLink {
     public String name;
     public String url;
+
+    public String getLink() {
+        return url;
+    }
 }

@@ -8,4 +8,14 @@ import androidx.annotation.Keep;
 @Keep
 public class BusEtaDetail {
     public java.util.List<BusEtaInfo> lineList;
+    /** 1：这些线路没有实时到站，停止轮询 */
+    public Integer etaStatus;
+
+    public Integer getEtaStatus() {
+        return etaStatus;
+    }
+
+    public java.util.List<BusEtaInfo> getLineList() {
+        return lineList;
+    }
 }
