@@ -117,6 +117,10 @@ public class MainRouteActivityTest {
         MainRouteActivity activity = start("driving");
         activity.selectMode("transit");
         activity.selectMode("riding");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.selectMode("driving");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.selectMode("riding");
         assertEquals("riding", activity.mode);
         assertEquals("天安门", activity.searchPanel.getOriginName());
         assertEquals("王府井", activity.searchPanel.getDestinationName());
