@@ -185,7 +185,7 @@ public class MainRouteActivity extends BaseMapActivity {
         }
     }
 
-    /** 出行方式的页面：驾车、步行与骑行规划路线；公交（TransitRouteFragment 待方案详情页编入）与打车的页面尚未接入 */
+    /** 出行方式的页面：驾车、步行、骑行与公交规划路线；打车的页面尚未接入 */
     private Fragment createFragment(String mode) {
         if ("driving".equals(mode)) {
             return DrivingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource);
@@ -195,6 +195,9 @@ public class MainRouteActivity extends BaseMapActivity {
         }
         if ("riding".equals(mode)) {
             return RiddingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource, "", "");
+        }
+        if ("transit".equals(mode)) {
+            return TransitRouteFragment.newInstance(overseas, pageInfoKey, mMapSource, "");
         }
         return new Fragment();
     }
