@@ -38,6 +38,7 @@ public class RequestCreator {
     /** Deliver a still bitmap even when the source is a GIF. */
     public boolean q;
     public DiskCacheStrategy k_3;
+    private final java.util.List<Transformation> transformations = new java.util.ArrayList<>();
 
     RequestCreator(Picasso picasso, String path, int resourceId) {
         this.picasso = picasso;
@@ -55,6 +56,12 @@ public class RequestCreator {
     /** Another of the fork's names of {@code resize(int, int)}. */
     public RequestCreator a(int width, int height) {
         return b(width, height);
+    }
+
+    /** The fork's name of {@code transform(Transformation)}: the loaded bitmap passes through it. */
+    public RequestCreator a(Transformation transformation) {
+        transformations.add(transformation);
+        return this;
     }
 
     /** The fork's name of {@code noFade()}: no image fades in here. */
@@ -116,6 +123,9 @@ public class RequestCreator {
         load(new Result() {
             @Override
             public void ready(Bitmap bitmap, boolean gif, Picasso.LoadedFrom from) {
+                for (Transformation transformation : transformations) {
+                    bitmap = transformation.transform(bitmap);
+                }
                 target.onBitmapLoaded(bitmap, from);
             }
 

@@ -188,6 +188,17 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
         }
     }
 
+    /** 是否显示实时路况 */
+    public boolean trafficEnabled;
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public void setCameraCenterProportion(float x, float y) {
+        setCameraCenterProportion((int) x, (int) y);
+    }
+
     public void setCameraCenterProportion(int x, int y) {
         centerX = x;
         centerY = y;

@@ -26,7 +26,9 @@ public class BaseFragment extends Fragment implements LifecycleOwner {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLifecycleRegistry = new LifecycleRegistry(this);
+        if (mLifecycleRegistry == null) {
+            mLifecycleRegistry = new LifecycleRegistry(this);
+        }
         mLifecycleRegistry.markState(Lifecycle.State.CREATED);
         currentEventState = Lifecycle.Event.ON_CREATE;
     }
@@ -111,6 +113,10 @@ public class BaseFragment extends Fragment implements LifecycleOwner {
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
+        // the fragment manager and the saved state ask for it while attaching, before onCreate: one registry from the first ask
+        if (mLifecycleRegistry == null) {
+            mLifecycleRegistry = new LifecycleRegistry(this);
+        }
         return mLifecycleRegistry;
     }
 }

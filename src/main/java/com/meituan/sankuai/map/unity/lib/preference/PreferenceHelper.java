@@ -3,6 +3,8 @@ package com.meituan.sankuai.map.unity.lib.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.TabsRequestCacheModel;
+
 /**
  * 地图页的本地状态：地图中心与缩放、是否境外、定位权限申请次数、预发环境
  */
@@ -90,5 +92,55 @@ public final class PreferenceHelper {
 
     public void setStageEnv(boolean stageEnv) {
         preferences.edit().putBoolean("stage_env", stageEnv).apply();
+    }
+
+    /** 出行首页上次选的频道 tab */
+    public void saveSelectedTab(String tabKey) {
+        preferences.edit().putString("selected_tab", tabKey).apply();
+    }
+
+    /** 频道 tab 的图标 url（tab key 到 url 的 JSON） */
+    public void saveTabIconUrls(String json) {
+        preferences.edit().putString("tab_icon_urls", json).apply();
+    }
+
+    /** 频道 tab 请求的缓存（出行首页、路线页各一份） */
+    public TabsRequestCacheModel getTravelTabsCache() {
+        return tabsCache("travel_tabs_cache");
+    }
+
+    public TabsRequestCacheModel getRouteTabsCache() {
+        return tabsCache("route_tabs_cache");
+    }
+
+    private TabsRequestCacheModel tabsCache(String key) {
+        String json = preferences.getString(key, null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, TabsRequestCacheModel.class);
+    }
+
+    /** 家、公司是否设置过（设置过一次后记下） */
+    public boolean isHomeSet() {
+        return preferences.getBoolean("home_set", false);
+    }
+
+    public void setHomeSet(boolean set) {
+        preferences.edit().putBoolean("home_set", set).apply();
+    }
+
+    public boolean isCompanySet() {
+        return preferences.getBoolean("company_set", false);
+    }
+
+    public void setCompanySet(boolean set) {
+        preferences.edit().putBoolean("company_set", set).apply();
+    }
+
+    /** 是否为家、公司显示路况（默认显示） */
+    public boolean isHomeEnabled() {
+        return preferences.getBoolean("home_enabled", true);
+    }
+
+    public boolean isCompanyEnabled() {
+        return preferences.getBoolean("company_enabled", true);
     }
 }

@@ -51,6 +51,31 @@ public final class IntentUtils {
         view(context, builder.build());
     }
 
+    /** 路线页：起终点（名称与 "lng,lat"，起点没有坐标时为我的位置），mode 为出行方式 */
+    public static void openRoutePage(Context context, com.meituan.sankuai.map.unity.lib.models.poi.POI start,
+                                     com.meituan.sankuai.map.unity.lib.models.poi.POI end, String mapSource, String mode) {
+        if (context == null || end == null) {
+            return;
+        }
+        Uri.Builder builder = Uri.parse("imeituan://www.meituan.com/mapchannel/route").buildUpon()
+                .appendQueryParameter("mapsource", mapSource).appendQueryParameter("mode", mode);
+        appendPoint(builder, "s", start);
+        appendPoint(builder, "d", end);
+        view(context, builder.build());
+    }
+
+    private static void appendPoint(Uri.Builder builder, String prefix, com.meituan.sankuai.map.unity.lib.models.poi.POI poi) {
+        com.sankuai.meituan.mapsdk.maps.model.LatLng latLng = poi == null ? null : LocationUtils.parseLatLng(poi.getLocation());
+        if (latLng == null) {
+            return;
+        }
+        builder.appendQueryParameter(prefix + "name", poi.getName()).appendQueryParameter(prefix + "lat", String.valueOf(latLng.latitude))
+                .appendQueryParameter(prefix + "lon", String.valueOf(latLng.longitude));
+        if (!TextUtils.isEmpty(poi.getPoiId())) {
+            builder.appendQueryParameter(prefix + "poi_id", poi.getPoiId());
+        }
+    }
+
     /** 搜索页：target 为搜索业务（select_travel、select_origin_dest），结果回到 activity 的 requestCode */
     public static void startSearchActivity(android.app.Activity activity, String city, String mapSource, String target,
                                            com.meituan.sankuai.map.unity.lib.models.base.SearchParamModel start,

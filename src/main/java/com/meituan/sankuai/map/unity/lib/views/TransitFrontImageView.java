@@ -38,8 +38,8 @@ public final class TransitFrontImageView extends ConstraintLayout {
             @Override
             public final void onNoDoubleClick(View v) {
                 if(frontAndCommentsResult != null){
-                    RouteStatistics.tracker.track(poiId, "b_ditu_gcf1c0pv_mc","c_ditu_ut45ucao",null);
-                    IntentUtils.openPage(TransitFrontImageView.this.getContext(), frontAndCommentsResult, "", "", poiId,"","");
+                    RouteStatistics.instance.trackClick(poiId, "c_ditu_ut45ucao", "b_ditu_gcf1c0pv_mc", null);
+                    IntentUtils.openFrontImage(TransitFrontImageView.this.getContext(), frontAndCommentsResult, "", "", poiId,"","");
                 }
             }
         });

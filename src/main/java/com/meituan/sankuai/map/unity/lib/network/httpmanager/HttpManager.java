@@ -126,4 +126,36 @@ public class HttpManager {
                               boolean offsetExist, int pageSize, int page, String traceId, Subscriber subscriber) {
         subscribe(apiService.suggest(getKey(), keyword, location, region, null, radius, providerFlows, offsetExist, pageSize, page, traceId), subscriber);
     }
+
+    /** 出行频道的 tab 配置 */
+    public void requestTabs(String cityId, String locationCityId, String tabSelectedKey, String invokeSource, String locationLnglat,
+                            String cityLnglat, String groupTest, Subscriber subscriber) {
+        subscribe(apiService.getTabs(getKey(), cityId, locationCityId, tabSelectedKey, invokeSource, locationLnglat, cityLnglat, groupTest), subscriber);
+    }
+
+    /** 回家、去公司的路况：destsInfo 为各目的地（address_type、location_info） */
+    public void requestTraffic(String currentLocation, org.json.JSONArray destsInfo, Subscriber subscriber) {
+        subscribe(apiService.getTrafficData(getKey(), currentLocation, destsInfo.toString()), subscriber);
+    }
+
+    /** 单车页信息 */
+    public void requestTravelInfo(String cityId, String locationCityId, String locationLnglat, String cityLnglat, Subscriber subscriber) {
+        subscribe(apiService.getBikeInfo(getKey(), cityId, locationCityId, locationLnglat, cityLnglat, NetworkUtils.VERSION), subscriber);
+    }
+
+    /** 参数按 key=value&... 编码（值做 URL 编码） */
+    public String encodeParams(Map<String, String> params) {
+        StringBuilder builder = new StringBuilder();
+        for (Map.Entry<String, String> entry : new java.util.TreeMap<>(params).entrySet()) {
+            if (builder.length() > 0) {
+                builder.append('&');
+            }
+            try {
+                builder.append(entry.getKey()).append('=').append(java.net.URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                builder.append(entry.getKey()).append('=').append(entry.getValue());
+            }
+        }
+        return builder.toString();
+    }
 }

@@ -193,7 +193,7 @@ public class BaseTravelFragment extends BaseMapFragment {
         if (!isHidden()) {
             bottomPanel.loadHistory();
             setRouteItems(startItem, endItem, historyItems);
-            Statistics3.logModelView(getPageInfoKey(), "b_ditu_lr2pjdqv_mv",
+            Statistics3.reportView(getPageInfoKey(), "b_ditu_lr2pjdqv_mv",
                     title, getMapSource());
         }
     }
@@ -234,7 +234,7 @@ public class BaseTravelFragment extends BaseMapFragment {
                 return;
             }
             moveCameraToLocation(getCurrentLatlng());
-            Statistics3.logModelClick(getPageInfoKey(), "b_ditu_4oktncdc_mc",
+            Statistics3.reportClick(getPageInfoKey(), "b_ditu_4oktncdc_mc",
                     title, getMapSource());
         });
         return rootView;
@@ -392,6 +392,11 @@ public class BaseTravelFragment extends BaseMapFragment {
         bottomPanel.setCommonAddresses(addressItems);
     }
 
+    /** 频道里的家、公司与常用地址更新了 */
+    public void onAddressesUpdated(AddressInfo startAddress, AddressInfo endAddress, List<AddressInfo> allAddressList) {
+        setRouteItems(startAddress, endAddress, allAddressList);
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
@@ -403,7 +408,7 @@ public class BaseTravelFragment extends BaseMapFragment {
             if (mtMap != null) {
                 mtMap.setTrafficEnabled(trafficEnabled);
             }
-            Statistics3.logModelView(getPageInfoKey(), "b_ditu_lr2pjdqv_mv",
+            Statistics3.reportView(getPageInfoKey(), "b_ditu_lr2pjdqv_mv",
                     title, getMapSource());
         }
     }

@@ -57,7 +57,7 @@ public class DrivingBusinessFragment extends BaseTravelFragment {
                 if (trafficInfo.getTmc() != null) {
                     for (TrafficSegment trafficSegment : trafficInfo.getTmc()) {
                         if (trafficSegment.getDuration() != 0 && trafficSegment.getRoadCondition() != null) {
-                            String displayTime = TimeFormatUtils.formatDuration((int) trafficSegment.getDuration());
+                            String displayTime = TimeFormatUtils.formatTime((int) trafficSegment.getDuration());
                             if (trafficSegment.getAddressType().equals("home")) {
                                 bottomPanel.showHomeTraffic(displayTime, trafficSegment.getRoadCondition());
                             } else if (trafficSegment.getAddressType().equals("company")) {
@@ -86,11 +86,11 @@ public class DrivingBusinessFragment extends BaseTravelFragment {
         boolean companyEnable = PreferenceHelper.getInstance(getContext()).isCompanyEnabled();
         LatLng newHomeLatLng =
                 homeEnable && startAddress != null && startAddress.getLocation() != null
-                        ? LocationUtils.toLatLng(startAddress.getLocation())
+                        ? LocationUtils.parseLatLng(startAddress.getLocation())
                         : null;
         LatLng newCompanyLatLng =
                 companyEnable && endAddress != null && endAddress.getLocation() != null
-                        ? LocationUtils.toLatLng(endAddress.getLocation())
+                        ? LocationUtils.parseLatLng(endAddress.getLocation())
                         : null;
 
         homeLatLng = newHomeLatLng;
@@ -142,20 +142,20 @@ public class DrivingBusinessFragment extends BaseTravelFragment {
             return;
         }
 
-        String currentLoc = LocationUtils.toLocationString(currentLatLng);
+        String currentLoc = LocationUtils.formatLatLng(currentLatLng);
 
         JSONArray destArr = new JSONArray();
         try {
             if (home != null) {
                 JSONObject homeDest = new JSONObject();
                 homeDest.put("address_type", "home");
-                homeDest.put("location_info", LocationUtils.toLocationString(home));
+                homeDest.put("location_info", LocationUtils.formatLatLng(home));
                 destArr.put(homeDest);
             }
             if (company != null) {
                 JSONObject companyDest = new JSONObject();
                 companyDest.put("address_type", "company");
-                companyDest.put("location_info", LocationUtils.toLocationString(company));
+                companyDest.put("location_info", LocationUtils.formatLatLng(company));
                 destArr.put(companyDest);
             }
         } catch (JSONException e) {

@@ -9,4 +9,12 @@ import androidx.annotation.Keep;
 public class TabsRequestCacheModel {
     public String requestKey;
     public String response;
+
+    public String getRequestUrl() {
+        return requestKey;
+    }
+
+    public String getResponse() {
+        return response;
+    }
 }

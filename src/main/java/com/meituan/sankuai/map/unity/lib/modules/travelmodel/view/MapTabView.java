@@ -64,7 +64,7 @@ public class MapTabView extends ConstraintLayout {
 
     public ChannelTabListener tabSelectListener;
 
-    public HashMap<String, String> iconUrlMap;
+    public HashMap<String, String> iconUrlMap = new HashMap<>();
     public MapChannelTabLayoutAnim tabLayout;
 
     public int lastCheckedIndex;
@@ -106,11 +106,11 @@ public class MapTabView extends ConstraintLayout {
         bottomFishFrame = findViewById(R.id.bottom_tab_fish_frame);
         indicatorBg = findViewById(R.id.map_tab_view_bg);
         tabLayout = (MapChannelTabLayoutAnim) findViewById(R.id.tabLayout);
-        tabLayout.addTabSelectListener(new ChannelTabListener() {
+        tabLayout.listeners.add(new ChannelTabListener() {
             @Override
             public void onTabSelected(ChannelTab channelTab, int position, boolean userTriggered) {
                 if (routeMode) {
-                    PreferenceHelper.getInstance(getContext()).saveSelectedTab(channelTab.key);
+                    PreferenceHelper.getInstance(getContext()).saveSelectedTab(channelTab.itemId);
                 }
                 if (userTriggered) {
                     updateViewBgSize(channelTab.width, channelTab.height);
@@ -165,11 +165,11 @@ public class MapTabView extends ConstraintLayout {
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupTest", CommonConstants.GROUP_TEST);
         if (view.activity instanceof TravelModelActivity) {
-            Statistics3.writeModelView(((TravelModelActivity) view.activity).getPageInfoKey(), bid, "c_ditu_l3soir55", map);
+            Statistics3.reportView(((TravelModelActivity) view.activity).getPageInfoKey(), bid, "c_ditu_l3soir55", map);
             return;
         }
         if (view.activity instanceof MainRouteActivity) {
-            Statistics3.writeModelView(((MainRouteActivity) view.activity).getPageInfoKey(), bid, "c_ditu_l3soir55", map);
+            Statistics3.reportView(((MainRouteActivity) view.activity).getPageInfoKey(), bid, "c_ditu_l3soir55", map);
         }
     }
 
@@ -182,7 +182,7 @@ public class MapTabView extends ConstraintLayout {
             return;
         }
         if (tabLayout != null) {
-            tabLayout.setCheckedTab(key, true);
+            tabLayout.selectItem(key, true);
             if (tabListModel != null && tabListModel.list != null) {
                 int index = 0;
                 for (TravelItemModel model : tabListModel.list) {
@@ -209,7 +209,7 @@ public class MapTabView extends ConstraintLayout {
             return;
         }
         if (tabLayout != null) {
-            tabLayout.setCheckedTab(key, false);
+            tabLayout.selectItem(key, false);
         }
     }
 
@@ -327,9 +327,9 @@ public class MapTabView extends ConstraintLayout {
 
         if (routeMode) {
             if (tabs.ridingTestGroup == 1) {
-                RouteDataStore.getInstance().setValue("is_show_mobike_flag", Integer.valueOf(1));
+                RouteDataStore.getInstance().put("is_show_mobike_flag", Integer.valueOf(1));
             } else {
-                RouteDataStore.getInstance().setValue("is_show_mobike_flag", Integer.valueOf(0));
+                RouteDataStore.getInstance().put("is_show_mobike_flag", Integer.valueOf(0));
             }
         }
 
@@ -339,7 +339,7 @@ public class MapTabView extends ConstraintLayout {
             tabLayout.setChannels(TravelTabUtils.toChannelTabs(getContext(), tabs.list));
         } else {
             tabLayout.setChannels(TravelTabUtils.toChannelTabs(getContext(), tabs.list));
-            tabLayout.setCheckedTab(tabs.tabSelectedKey, false);
+            tabLayout.selectItem(tabs.tabSelectedKey, false);
         }
         if (onGetResultListener != null) {
             onGetResultListener.onResult(tabListModel);

@@ -27,10 +27,7 @@ public final class MapTabViewClosure6 implements Observer<TravelTabs> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5835eeab7972cb5bb628cd341aba802e");
             return;
         }
-        MapTabView.accessHandler(this.view).removeMessages(1);
-        if (!MapTabView.accessIsForceRefresh(this.view) && MapTabView.accessIsTabsShown(this.view)) {
-            return;
-        }
+        MapTabView.getHandler(this.view).removeMessages(1);
         // The taxi tab is never offered here; drop it before showing the tabs.
         if (travelTabs2 != null && travelTabs2.list != null && travelTabs2.list.size() > 0) {
             TravelItemModel travelItemModel = null;
@@ -43,8 +40,8 @@ public final class MapTabViewClosure6 implements Observer<TravelTabs> {
             }
             travelTabs2.list.remove(travelItemModel);
         }
-        if (MapTabView.accessShouldRefreshTabs(this.view, travelTabs2, MapTabView.accessSelectedTabKey(this.view))) {
-            MapTabView.accessRefreshTabs(this.view, travelTabs2);
+        if (MapTabView.accessIsDifferent(this.view, MapTabView.getCachedTabList(this.view), travelTabs2)) {
+            MapTabView.accessBindTabList(this.view, travelTabs2);
         }
     }
 }

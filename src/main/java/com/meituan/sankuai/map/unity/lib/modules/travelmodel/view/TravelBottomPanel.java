@@ -33,6 +33,7 @@ import com.meituan.sankuai.map.unity.lib.modules.search.adapter.HistoryAdapter;
 import com.meituan.sankuai.map.unity.lib.modules.search.model.RouteHistoryModel;
 import com.meituan.sankuai.map.unity.lib.modules.search.model.RouteTab;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.AddressInfo;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.RoadCondition;
 import com.meituan.sankuai.map.unity.lib.preference.PreferenceHelper;
 import com.meituan.sankuai.map.unity.lib.statistics.Statistics3;
 import com.meituan.sankuai.map.unity.lib.utils.DensityUtils;
@@ -523,6 +524,47 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
                 });
             }
         }
+    }
+
+    /** 家、公司与其他常用地址（频道里设置的） */
+    public final void setHomeAddress(AddressInfo address) {
+        homeAddress = address;
+        updateHomeView(address == null ? null : address.address);
+    }
+
+    public final void setCompanyAddress(AddressInfo address) {
+        companyAddress = address;
+        updateCompanyView(address == null ? null : address.address);
+    }
+
+    public final void setCommonAddresses(List<AddressInfo> addresses) {
+        otherAddresses = addresses;
+        usualAddressesGroup.setVisibility(addresses == null || addresses.isEmpty() ? GONE : VISIBLE);
+        usualAdapter.notifyDataSetChanged();
+    }
+
+    /** 回家、去公司的驾车用时与沿途路况 */
+    public final void showHomeTraffic(String time, List<RoadCondition> roadConditions) {
+        homeValue.setText(time);
+        homeTrafficView.setLevels(roadConditions);
+        homeTrafficView.setVisibility(VISIBLE);
+    }
+
+    public final void showCompanyTraffic(String time, List<RoadCondition> roadConditions) {
+        companyValue.setText(time);
+        companyTrafficView.setLevels(roadConditions);
+        companyTrafficView.setVisibility(VISIBLE);
+    }
+
+    /** 家、公司离得太近或太远时的提示（代替路况） */
+    public final void showHomeHint(String hint) {
+        homeValue.setText(hint);
+        homeTrafficView.setVisibility(INVISIBLE);
+    }
+
+    public final void showCompanyHint(String hint) {
+        companyValue.setText(hint);
+        companyTrafficView.setVisibility(INVISIBLE);
     }
 
     public final void setBikeIcons() {

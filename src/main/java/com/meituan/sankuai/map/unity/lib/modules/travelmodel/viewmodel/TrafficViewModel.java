@@ -24,6 +24,13 @@ public class TrafficViewModel extends AndroidViewModel {
         super(application);
     }
 
+    public final MutableLiveData<TrafficInfo> getTrafficData() {
+        if (this.trafficData == null) {
+            this.trafficData = new MutableLiveData<>();
+        }
+        return this.trafficData;
+    }
+
     public final void setTrafficData(TrafficInfo trafficInfo) {
         Object[] objArr = {trafficInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -182,4 +182,20 @@ public class TravelViewModel extends AndroidViewModel {
         travelTabs.list = arrayList;
         return travelTabs;
     }
+
+    /** 请求频道 tab（mapchannel/tabs）：应答或失败时的默认 tab 都选好 tab 后放进 tabs */
+    public final void loadTabs(String locationCityId, String tabSelectedKey, String invokeSource, String locationLnglat, String groupTest, Lifecycle lifecycle) {
+        HttpManager.getInstance(false).requestTabs("" + LocationHelper.getInstance().getCityId(), locationCityId, tabSelectedKey, invokeSource, locationLnglat,
+                LocationHelper.getInstance().getLng() + "," + LocationHelper.getInstance().getLat(), groupTest,
+                new HttpSubscriber(new TravelViewModelClosure(this, tabSelectedKey), lifecycle));
+    }
+
+    /** 把选中的 tab key 记到当前的 tabs 上 */
+    public final void updateTabSelectedKey(String key) {
+        TravelTabs travelTabs = tabs.getValue();
+        if (travelTabs != null && !TextUtils.isEmpty(key)) {
+            travelTabs.tabSelectedKey = key;
+            tabs.setValue(travelTabs);
+        }
+    }
 }

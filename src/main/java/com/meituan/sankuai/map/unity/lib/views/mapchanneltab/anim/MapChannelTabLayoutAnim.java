@@ -209,7 +209,7 @@ public class MapChannelTabLayoutAnim extends HorizontalScrollView implements Vie
             this.mSelectedItem = selectedView;
             for (ChannelTabListener channelTabListener : this.listeners) {
                 if (channelTab != null) {
-                    channelTabListener.onChannelSelected(channelTab, i, z2);
+                    channelTabListener.onTabSelected(channelTab, i, z2);
                 }
             }
         }
