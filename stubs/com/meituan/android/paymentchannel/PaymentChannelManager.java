@@ -1,4 +1,4 @@
-// Stand-in for Meituan's payment channels (Meituan Pay core "quickbank", WeChat, Alipay, UnionPay SDKs): no money moves here, so every payment answers unpaid (cancelled) unless a test's own call sets the result.
+// Stand-in for Meituan's payment channels (WeChat, Alipay, UnionPay SDKs, Meituan Pay's paying step): no money moves here, so every payment answers unpaid (cancelled) unless a test's own call sets the result; Meituan Pay's "quickbank" opens its own screen.
 package com.meituan.android.paymentchannel;
 
 import android.app.Activity;
@@ -11,7 +11,8 @@ import com.meituan.android.paybase.moduleinterface.payment.PayFailInfo;
 
 /**
  * Hands a payment to its channel and tells the listener the channel's answer on the main thread:
- * 1 paid, 0 failed, -1 cancelled. The answer is -1 unless {@link #setResult} set another.
+ * 1 paid, 0 failed, -1 cancelled. The answer is -1 unless {@link #setResult} set another. Meituan Pay's
+ * channel ("quickbank") opens Meituan Pay's screen, whose verified payment comes back here with its pay type.
  */
 public class PaymentChannelManager {
 
@@ -37,8 +38,17 @@ public class PaymentChannelManager {
         return result;
     }
 
+    /** Meituan Pay's own channel: its screen, the app's own, takes the payment. */
+    public static final String QUICKBANK = "quickbank";
+    public static final String MEITUAN_PAY_SCREEN = "com.meituan.android.pay.activity.PayActivity";
+
     public void pay(Activity activity, final String payType, String url, String tradeNo, PayActionListener listener) {
         payActionListener = listener;
+        if (QUICKBANK.equals(payType)) {
+            activity.startActivity(new Intent().setClassName(activity, MEITUAN_PAY_SCREEN)
+                    .putExtra("url", url).putExtra("trade_number", tradeNo));
+            return;
+        }
         final int answer = result;
         new Handler(Looper.getMainLooper()).post(() -> {
             PayActionListener current = payActionListener;

@@ -16,6 +16,8 @@ import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.google.gson.Gson;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.dialogfragment.CertificateDialogFragment;
+import com.meituan.android.pay.fragment.MTHalfPageHomeFragment;
+import com.meituan.android.pay.fragment.PasswordVerifyFragment;
 import com.meituan.android.pay.model.bean.RealNameGuide;
 import com.meituan.android.paybase.moduleinterface.IThirdPay;
 import com.meituan.android.paymentchannel.PaymentChannelManager;
@@ -57,23 +59,42 @@ public class MTHalfPageCashierTest {
         api.stop();
     }
 
-    private static void pass() throws InterruptedException {
+    public static void pass() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(15);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private MTCashierActivity open() throws Exception {
+    public static MTCashierActivity open() throws Exception {
         MTCashierActivity activity = Robolectric.buildActivity(MTCashierActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("imeituan://www.meituan.com/cashier/launch?tradeno=t1&pay_token=p1"))).setup().get();
         pass();
         return activity;
     }
 
-    private static int payResult(Activity activity) {
+    public static int payResult(Activity activity) {
         assertTrue(activity.isFinishing());
         return shadowOf(activity).getResultIntent().getIntExtra(MTCashierActivity.KEY_PAY_RESULT, 99);
+    }
+
+    /** Meituan Pay's screen, which its channel opened from the cashier, with its half page shown. */
+    public static PayActivity meituanPay(Activity cashier) throws Exception {
+        Intent started = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started).setup().get();
+        pass();
+        return pay;
+    }
+
+    /** Confirms the half page's payment and types the pay password. */
+    public static void payWithPassword(PayActivity pay) throws Exception {
+        MTHalfPageHomeFragment home = (MTHalfPageHomeFragment) pay.getSupportFragmentManager().findFragmentByTag("MTHalfPageHomeFragment");
+        home.homeView.confirmAreaView.confirmButton.performClick();
+        pass();
+        PasswordVerifyFragment password = (PasswordVerifyFragment) pay.getSupportFragmentManager().findFragmentById(R.id.content);
+        password.passwordView.setText("123456");
+        pass();
     }
 
     @Test
@@ -97,6 +118,7 @@ public class MTHalfPageCashierTest {
     public void paidResultShowsSuccess() throws Exception {
         PaymentChannelManager.setResult(1);
         MTCashierActivity activity = open();
+        payWithPassword(meituanPay(activity));
         assertEquals(1, payResult(activity));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -109,7 +131,9 @@ public class MTHalfPageCashierTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         api.answers.remove(GO_HELLO_PAY);
         PaymentChannelManager.setResult(0);
-        assertEquals(0, payResult(open()));
+        MTCashierActivity activity = open();
+        payWithPassword(meituanPay(activity));
+        assertEquals(0, payResult(activity));
     }
 
     @Test
@@ -127,9 +151,11 @@ public class MTHalfPageCashierTest {
                 + "\"path\":\"" + GO_HELLO_PAY + "\",\"next_req_params\":\"{}\"}}");
         MTCashierActivity activity = open();
         assertTrue(activity.cashier instanceof MTPreComponentCashier);
+        payWithPassword(meituanPay(activity));
         assertEquals(0, payResult(activity));
         PaymentChannelManager.setResult(1);
         activity = open();
+        payWithPassword(meituanPay(activity));
         assertEquals(1, payResult(activity));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
