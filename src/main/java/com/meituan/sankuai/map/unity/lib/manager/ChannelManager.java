@@ -2,6 +2,7 @@ package com.meituan.sankuai.map.unity.lib.manager;
 
 import com.meituan.sankuai.map.unity.lib.interfaces.bizinterface.IMapChannelModule;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.BikeNotOpenFragment;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.imp.BikeBusinessModule;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.imp.DriveBusinessModule;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.imp.TransitNotOpenModule;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.imp.WalkingBusinessModule;
@@ -21,6 +22,7 @@ public final class ChannelManager {
 
     private ChannelManager() {
         register(new DriveBusinessModule());
+        register(new BikeBusinessModule());
         register(new WalkingBusinessModule());
         register(new TransitNotOpenModule());
         register(new BikeNotOpenFragment());

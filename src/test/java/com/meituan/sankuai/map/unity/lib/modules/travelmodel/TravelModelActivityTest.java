@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.BikeBusinessFragment;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.BikeNotOpenFragment;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.DrivingBusinessFragment;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.TransitNotOpenFragment;
@@ -77,8 +78,10 @@ public class TravelModelActivityTest {
     public void tabsFromTheConfigOpenEachTabsFragment() throws Exception {
         api.answers.put("/mapchannel/tabs", "{\"status\":200,\"result\":{\"tabSelectedKey\":\"driving\",\"list\":["
                 + "{\"tabKey\":\"taxi\",\"title\":\"打车\",\"isCityOpen\":1},{\"tabKey\":\"driving\",\"title\":\"驾车\",\"isCityOpen\":1},"
-                + "{\"tabKey\":\"transit\",\"title\":\"公交\",\"isCityOpen\":0},{\"tabKey\":\"riding\",\"title\":\"骑行\",\"isCityOpen\":0},"
+                + "{\"tabKey\":\"transit\",\"title\":\"公交\",\"isCityOpen\":0},{\"tabKey\":\"riding\",\"title\":\"骑行\",\"isCityOpen\":1},"
                 + "{\"tabKey\":\"walking\",\"title\":\"步行\",\"isCityOpen\":1}]}}");
+        api.answers.put("/mapchannel/wheel", "{\"status\":200,\"result\":{\"isShowBikeScan\":1,\"scanBikeUrl\":\"imeituan://www.meituan.com/bike/scan\","
+                + "\"showBikeBottomCard\":1,\"bikeList\":[{\"bikeId\":\"bike\",\"title\":\"美团单车\",\"subTitle\":\"扫码即骑\",\"url\":\"imeituan://www.meituan.com/bike/home\"}]}}");
         TravelModelActivity activity = open();
         okhttp3.mockwebserver.RecordedRequest request;
         do {
@@ -89,11 +92,19 @@ public class TravelModelActivityTest {
         assertTrue(activity.getCurrentFragment() instanceof DrivingBusinessFragment);
         assertEquals("驾车去哪儿", ((TextView) activity.findViewById(R.id.travel_menu_edit)).getText().toString());
         DrivingBusinessFragment driving = (DrivingBusinessFragment) activity.getCurrentFragment();
+        // its input opens the search screen for the trip's destination
+        activity.findViewById(R.id.travel_menu_edit).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.meituan.sankuai.map.unity.lib.modules.search.SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("select_travel", search.getData().getQueryParameter("target"));
 
         tap(activity, "公交");
         assertTrue(activity.getCurrentFragment() instanceof TransitNotOpenFragment);
         tap(activity, "骑行");
-        assertTrue(activity.getCurrentFragment() instanceof BikeNotOpenFragment);
+        BikeBusinessFragment riding = (BikeBusinessFragment) activity.getCurrentFragment();
+        await(() -> riding.bikeContainer.getChildCount() == 1);
+        assertEquals("美团单车", ((TextView) riding.bikeContainer.findViewById(R.id.bike_title)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, riding.goToRideView.getVisibility());
         tap(activity, "步行");
         assertTrue(activity.getCurrentFragment() instanceof WalkingBusinessFragment);
         assertEquals("步行", activity.getCurrentTitleName());
@@ -116,5 +127,7 @@ public class TravelModelActivityTest {
         assertTrue(activity.getCurrentFragment() instanceof DrivingBusinessFragment);
         tap(activity, "公交");
         assertTrue(activity.getCurrentFragment() instanceof TransitNotOpenFragment);
+        tap(activity, "骑行");
+        assertTrue(activity.getCurrentFragment() instanceof BikeNotOpenFragment);
     }
 }

@@ -9,4 +9,12 @@ import androidx.annotation.Keep;
 public class BannerItem {
     public String imageUrl;
     public String url;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getJumpUrl() {
+        return url;
+    }
 }

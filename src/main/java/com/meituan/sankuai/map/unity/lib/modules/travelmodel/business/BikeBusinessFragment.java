@@ -21,9 +21,9 @@ import com.meituan.sankuai.map.unity.lib.modules.travelmodel.view.BikeItemView;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.view.TravelBottomPanel;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.viewmodel.TravelViewModel;
 import com.meituan.sankuai.map.unity.lib.network.httpmanager.NetworkUtils;
-import com.meituan.sankuai.map.unity.lib.statistics.StatisticsUtils;
-import com.meituan.sankuai.map.unity.lib.utils.ImageUtils;
-import com.meituan.sankuai.map.unity.lib.utils.JumpUtils;
+import com.meituan.sankuai.map.unity.lib.statistics.Statistics3;
+import com.meituan.sankuai.map.unity.lib.utils.ImageLoadUtils;
+import com.meituan.sankuai.map.unity.lib.utils.IntentUtils;
 import com.meituan.sankuai.map.unity.lib.views.ExceptionView;
 import com.meituan.sankuai.map.unity.lib.views.banner.UnityBannerView;
 import com.sankuai.youxuan.R;
@@ -73,12 +73,12 @@ public class BikeBusinessFragment extends BaseTravelFragment {
             public final void onPoiSelected(POI poi) {
                 POI myLocation = new POI();
                 myLocation.setName(BikeBusinessFragment.this.getString(R.string.my_location));
-                JumpUtils.jumpToRoute(BikeBusinessFragment.this.getActivity(), myLocation, poi, BikeBusinessFragment.this.getMapSource(), BikeBusinessFragment.this.tabKey2);
+                IntentUtils.openRoutePage(BikeBusinessFragment.this.getActivity(), myLocation, poi, BikeBusinessFragment.this.getMapSource(), BikeBusinessFragment.this.tabKey2);
             }
 
             @Override
             public final void onHistoryRouteSelected(POI start, POI end) {
-                JumpUtils.jumpToRoute(BikeBusinessFragment.this.getActivity(), start, end, BikeBusinessFragment.this.getMapSource(), BikeBusinessFragment.this.tabKey2);
+                IntentUtils.openRoutePage(BikeBusinessFragment.this.getActivity(), start, end, BikeBusinessFragment.this.getMapSource(), BikeBusinessFragment.this.tabKey2);
             }
         });
         fishFrame = view.findViewById(R.id.fragment_bike_fish_frame);
@@ -88,9 +88,9 @@ public class BikeBusinessFragment extends BaseTravelFragment {
 
             @Override
             public final void onClick(View v) {
-                StatisticsUtils.reportClick(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_i0lixbln_mc", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
+                Statistics3.reportClick(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_i0lixbln_mc", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
                 if (!(BikeBusinessFragment.this.bikeInfo == null || TextUtils.isEmpty(BikeBusinessFragment.this.bikeInfo.scanBikeUrl))) {
-                    JumpUtils.openUrl(BikeBusinessFragment.this.getContext(), BikeBusinessFragment.this.bikeInfo.scanBikeUrl);
+                    IntentUtils.openUri(BikeBusinessFragment.this.getContext(), BikeBusinessFragment.this.bikeInfo.scanBikeUrl);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class BikeBusinessFragment extends BaseTravelFragment {
                 BikeBusinessFragment.this.loadData();
             }
         });
-        bottomPanel.setBottomPanelInfo(this, getCurrentLocation(), getMapSource(), getPageInfoKey());
+        bottomPanel.setPageInfo(this, getCurrentLocation(), getMapSource(), getPageInfoKey());
         if (getArguments() != null) {
             this.title = getArguments().getString("title");
             this.tabKey2 = getArguments().getString("tab_key");
@@ -131,7 +131,7 @@ public class BikeBusinessFragment extends BaseTravelFragment {
                     BikeBusinessFragment.this.showState(3);
                     BikeBusinessFragment.this.goToRideView.setVisibility(info.isShowBikeScan == 1 ? 0 : 8);
                     if (BikeBusinessFragment.this.goToRideView.getVisibility() == 0) {
-                        StatisticsUtils.reportView(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_i0lixbln_mv", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
+                        Statistics3.reportView(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_i0lixbln_mv", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
                     }
                     BikeBusinessFragment.this.banners.clear();
                     if (info.banners != null && info.banners.size() > 0) {
@@ -147,7 +147,7 @@ public class BikeBusinessFragment extends BaseTravelFragment {
 
                         @Override
                         public final void onItemClick(BannerItem item, int position) {
-                            JumpUtils.openUrl(BikeBusinessFragment.this.getContext(), item.getJumpUrl());
+                            IntentUtils.openUri(BikeBusinessFragment.this.getContext(), item.getJumpUrl());
                         }
                     });
                     BikeBusinessFragment.this.bottomPanel.setVisibility(info.showBikeBottomCard == 1 ? 0 : 8);
@@ -166,7 +166,7 @@ public class BikeBusinessFragment extends BaseTravelFragment {
                                 } else if (bikeItem != null) {
                                     bikeItemView.titleView.setText(bikeItem.title);
                                     bikeItemView.subTitleView.setText(bikeItem.subTitle);
-                                    ImageUtils.loadImage(bikeItemView.iconView, bikeItem.iconUrl);
+                                    ImageLoadUtils.loadImage(bikeItemView.iconView, bikeItem.iconUrl);
                                 }
                                 BikeBusinessFragment.this.bikeContainer.addView(bikeItemView);
                                 bikeItemView.setOnClickListener(new View.OnClickListener() {
@@ -176,21 +176,21 @@ public class BikeBusinessFragment extends BaseTravelFragment {
                                     public final void onClick(View view) {
                                         BikeItem tag = (BikeItem) bikeItemView.getTag();
                                         if (tag != null) {
-                                            JumpUtils.openUrl(BikeBusinessFragment.this.getContext(), tag.url);
+                                            IntentUtils.openUri(BikeBusinessFragment.this.getContext(), tag.url);
                                             if (TextUtils.equals("bike", tag.bikeId)) {
-                                                StatisticsUtils.reportClick(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_7ngrx0ic_mc", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
+                                                Statistics3.reportClick(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_7ngrx0ic_mc", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
                                             } else if (TextUtils.equals("motorbike", tag.bikeId)) {
-                                                StatisticsUtils.reportClick(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_1wf38e5s_mc", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
+                                                Statistics3.reportClick(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_1wf38e5s_mc", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
                                             }
                                         }
                                     }
                                 });
                                 if (TextUtils.equals("bike", bikeItem.bikeId)) {
                                     BikeBusinessFragment.this.hasBike = true;
-                                    StatisticsUtils.reportView(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_7ngrx0ic_mv", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
+                                    Statistics3.reportView(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_7ngrx0ic_mv", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
                                 } else if (TextUtils.equals("motorbike", bikeItem.bikeId)) {
                                     BikeBusinessFragment.this.hasMotorbike = true;
-                                    StatisticsUtils.reportView(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_1wf38e5s_mv", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
+                                    Statistics3.reportView(BikeBusinessFragment.this.getPageInfoKey(), "b_ditu_1wf38e5s_mv", BikeBusinessFragment.this.title, BikeBusinessFragment.this.getMapSource());
                                 }
                             }
                         }
@@ -268,13 +268,13 @@ public class BikeBusinessFragment extends BaseTravelFragment {
         super.onResume();
         if (!isHidden()) {
             if (this.goToRideView.getVisibility() == 0) {
-                StatisticsUtils.reportView(getPageInfoKey(), "b_ditu_i0lixbln_mv", this.title, getMapSource());
+                Statistics3.reportView(getPageInfoKey(), "b_ditu_i0lixbln_mv", this.title, getMapSource());
             }
             if (this.hasBike) {
-                StatisticsUtils.reportView(getPageInfoKey(), "b_ditu_7ngrx0ic_mv", this.title, getMapSource());
+                Statistics3.reportView(getPageInfoKey(), "b_ditu_7ngrx0ic_mv", this.title, getMapSource());
             }
             if (this.hasMotorbike) {
-                StatisticsUtils.reportView(getPageInfoKey(), "b_ditu_1wf38e5s_mv", this.title, getMapSource());
+                Statistics3.reportView(getPageInfoKey(), "b_ditu_1wf38e5s_mv", this.title, getMapSource());
             }
         }
     }
@@ -284,13 +284,13 @@ public class BikeBusinessFragment extends BaseTravelFragment {
         super.onHiddenChanged(z);
         if (!z) {
             if (this.goToRideView != null && this.goToRideView.getVisibility() == 0) {
-                StatisticsUtils.reportView(getPageInfoKey(), "b_ditu_i0lixbln_mv", this.title, getMapSource());
+                Statistics3.reportView(getPageInfoKey(), "b_ditu_i0lixbln_mv", this.title, getMapSource());
             }
             if (this.hasBike) {
-                StatisticsUtils.reportView(getPageInfoKey(), "b_ditu_7ngrx0ic_mv", this.title, getMapSource());
+                Statistics3.reportView(getPageInfoKey(), "b_ditu_7ngrx0ic_mv", this.title, getMapSource());
             }
             if (this.hasMotorbike) {
-                StatisticsUtils.reportView(getPageInfoKey(), "b_ditu_1wf38e5s_mv", this.title, getMapSource());
+                Statistics3.reportView(getPageInfoKey(), "b_ditu_1wf38e5s_mv", this.title, getMapSource());
             }
         }
     }

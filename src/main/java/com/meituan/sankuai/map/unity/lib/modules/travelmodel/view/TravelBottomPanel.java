@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.google.gson.Gson;
 import com.meituan.passport.UserCenter;
 import com.meituan.sankuai.map.unity.lib.interfaces.ItemClickListener;
@@ -45,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TravelBottomPanel extends ConstraintLayout implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     static final int REQUEST_CODE_EDIT = 1001;
     static final int REQUEST_CODE_HOME = 1002;
     static final int REQUEST_CODE_COMPANY = 1003;
