@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -117,9 +118,19 @@ public class AppLauncher {
                 activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
                 settle(activity);
             }
-            // START_CLICK="text|text...": the user taps, in turn, the view that shows each text (in the open dialog first)
+            // START_CLICK="text|text...": the user taps, in turn, the view that shows each text (in the open dialog first);
+            // "type:words" types the words into the screen's first text field instead
             String clicks = System.getenv("START_CLICK");
             for (String text : clicks == null || clicks.isEmpty() ? new String[0] : clicks.split("\\|")) {
+                if (text.startsWith("type:")) {
+                    EditText field = firstField(topWindow(activity));
+                    System.out.println("type \"" + text.substring(5) + "\"");
+                    if (field != null) {
+                        field.setText(text.substring(5));
+                        settle(activity);
+                    }
+                    continue;
+                }
                 View target = find(topWindow(activity), text);
                 if (target == null) {
                     System.out.println("? nothing shows \"" + text + "\"");
@@ -279,6 +290,20 @@ public class AppLauncher {
     static View topWindow(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The first visible text field under {@code view}. */
+    static EditText firstField(View view) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof EditText) {
+            return view instanceof EditText && view.getVisibility() == View.VISIBLE ? (EditText) view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstField(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The clickable view (or its clickable ancestor) that shows {@code text}. */
