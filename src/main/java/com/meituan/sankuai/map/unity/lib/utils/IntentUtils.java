@@ -51,6 +51,13 @@ public final class IntentUtils {
         view(context, builder.build());
     }
 
+    /** 乘车码页 */
+    public static void launchTransitCard(Context context, String url) {
+        if (context != null && !TextUtils.isEmpty(url)) {
+            view(context, Uri.parse(url));
+        }
+    }
+
     /** 路线页：起终点（名称与 "lng,lat"，起点没有坐标时为我的位置），mode 为出行方式 */
     public static void openRoutePage(Context context, com.meituan.sankuai.map.unity.lib.models.poi.POI start,
                                      com.meituan.sankuai.map.unity.lib.models.poi.POI end, String mapSource, String mode) {
