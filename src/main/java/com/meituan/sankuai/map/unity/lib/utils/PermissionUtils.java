@@ -21,6 +21,15 @@ public final class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** 隐私权限名（"Camera"、"Storage"、"Locate.once"……）对应的系统权限都已授予 */
     public static boolean isGranted(Context context, String permission, String businessId) {
         String[] system;
