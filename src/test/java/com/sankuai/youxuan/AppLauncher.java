@@ -139,10 +139,11 @@ public class AppLauncher {
                 System.out.println("click \"" + text + "\"");
                 target.performClick();
                 settle(activity);
+                // the screen the tap opens (past what no app screen answers, such as the system's permission request)
                 for (int i = 0; i < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; i++) {
                     ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                     if (info == null) {
-                        break;
+                        continue;
                     }
                     System.out.println("-> " + info.activityInfo.name);
                     activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
