@@ -5,6 +5,8 @@ package com.meituan.sankuai.map.unity.lib.common;
  */
 public final class CommonConstants {
     public static final String GROUP_TEST = "B";
+    /** 从美团首页进入时首页带来的埋点参数 */
+    public static String mtHomeParam = "";
 
     private CommonConstants() {
     }

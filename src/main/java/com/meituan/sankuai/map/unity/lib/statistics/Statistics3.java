@@ -10,6 +10,8 @@ import java.util.Map;
  */
 public final class Statistics3 {
     public static final String KEY_TITLE = "title";
+    /** 美团首页带来的埋点参数 */
+    public static final String KEY_MTHOME_PARAM = "mthome_param";
     public static final String CID_TRAVEL = "c_ditu_l3soir55";
 
     private Statistics3() {

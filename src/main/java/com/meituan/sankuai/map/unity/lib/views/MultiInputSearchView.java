@@ -193,7 +193,7 @@ public class MultiInputSearchView extends ConstraintLayout {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onInputEditTextChanged(EditText editText) {
+        public void onKeyWordSelected(EditText editText) {
             if (PatchProxy.isSupport(new Object[]{editText}, this, changeQuickRedirect, false, "143e246db42eab04fa5897a6cfd38dad", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{editText}, this, changeQuickRedirect, false, "143e246db42eab04fa5897a6cfd38dad");
             } else if (mOnMultiInputStateChangedListener != null) {
@@ -202,7 +202,7 @@ public class MultiInputSearchView extends ConstraintLayout {
         }
 
         @Override
-        public void onInputTextChanged(String str) {
+        public void onInputChanged(String str) {
             if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "36986c575d65d4439a83ebc13c391edd", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "36986c575d65d4439a83ebc13c391edd");
             } else if (mOnMultiInputStateChangedListener != null) {
@@ -211,7 +211,7 @@ public class MultiInputSearchView extends ConstraintLayout {
         }
 
         @Override
-        public void onInputSubmitted(String str) {
+        public void onSearchSubmitted(String str) {
             if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "5d99fa43268479717822248617b20272", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "5d99fa43268479717822248617b20272");
             } else if (mOnMultiInputStateChangedListener != null) {
@@ -220,7 +220,7 @@ public class MultiInputSearchView extends ConstraintLayout {
         }
 
         @Override
-        public void onInputReset() {
+        public void onEnterPressed() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "805e8cfe4b82578bea566d2cb699c9ba", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "805e8cfe4b82578bea566d2cb699c9ba");
             } else if (mOnMultiInputStateChangedListener != null) {
@@ -256,14 +256,14 @@ public class MultiInputSearchView extends ConstraintLayout {
         if (addressTag == null || poi == null) {
             return false;
         }
-        LatLng latLng = LocationUtils.toLatLng(poi.getLocation());
+        LatLng latLng = LocationUtils.parseLatLng(poi.getLocation());
         if (latLng == null) {
             return false;
         }
         if (!(Math.abs(addressTag.latitude - latLng.latitude) < 1.0E-7d && Math.abs(addressTag.longitude - latLng.longitude) < 1.0E-7d)) {
             return false;
         }
-        ToastUtils.show((Activity) getContext(), getResources().getString(R.string.orgin_and_dest_is_same), false);
+        ToastUtils.showToast((Activity) getContext(), getResources().getString(R.string.orgin_and_dest_is_same), false);
         return true;
     }
 
@@ -291,7 +291,7 @@ public class MultiInputSearchView extends ConstraintLayout {
             PatchProxy.accessDispatch(new Object[]{editText, poi}, this, changeQuickRedirect, false, "95a06023e9c0b66c82a40563c6eeddc8");
         } else if (poi != null && editText.getTag() != null) {
             SearchParamModel addressTag = (SearchParamModel) editText.getTag();
-            LatLng latLng = LocationUtils.toLatLng(poi.getLocation());
+            LatLng latLng = LocationUtils.parseLatLng(poi.getLocation());
             if (latLng != null) {
                 addressTag.latitude = latLng.latitude;
                 addressTag.longitude = latLng.longitude;

@@ -129,4 +129,10 @@ public class POI implements Parcelable {
     public void setPoiFromType(String poiFromType) {
         this.poiFromType = poiFromType;
     }
+
+    public String cityName;
+
+    public String getCityName() {
+        return cityName;
+    }
 }
