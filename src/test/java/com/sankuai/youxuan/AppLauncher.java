@@ -2,6 +2,7 @@ package com.sankuai.youxuan;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.bluetooth.BluetoothAdapter;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -42,10 +44,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -61,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen as a mini-program page does, {@code msi:[scope/]api json|[scope/]api json...}, and prints each answer
  * and the events sent. An {@code mmp:} URI starts the home as a mini program (MainMPActivity) and calls its MMP APIs
  * the same way, {@code mmp:api json|api json...}, printing each answer and the activities that they start.
+ * With START_CLICKS="text|text..." in the environment it then clicks the shown views of those texts in turn.
  * Usage: AppLauncher <json-folder> [intent-uri | msi-calls]
  */
 public class AppLauncher {
@@ -108,6 +115,8 @@ public class AppLauncher {
             settle(activity);
             // a screen that hands on to the app's next screen (an entry, a sign-in) is followed to it
             Intent next;
+            List<Activity> chain = new ArrayList<>();
+            chain.add(activity);
             for (int i = 0; i < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; i++) {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                 if (info == null) {
@@ -115,9 +124,13 @@ public class AppLauncher {
                 }
                 System.out.println("-> " + info.activityInfo.name);
                 activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
+                chain.add(activity);
                 settle(activity);
             }
             print(activity.getWindow().getDecorView(), "");
+            if (System.getenv("START_CLICKS") != null) {
+                click(activity, chain, System.getenv("START_CLICKS").split("\\|"));
+            }
             if (msi != null) {
                 callMsi(activity, msi);
             }
@@ -236,6 +249,66 @@ public class AppLauncher {
      * its window told that the app is visible), then runs the main looper a frame at a time until the
      * app's network answers have arrived and been handled.
      */
+    /**
+     * Clicks the shown views with these texts in turn, as a user would (START_CLICKS="text|text..."), printing the
+     * screen (or the dialog over it) after each; once the screen closes, prints how each screen of the run ended.
+     */
+    static void click(Activity activity, List<Activity> chain, String[] labels) throws InterruptedException {
+        for (String label : labels) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            View view = find(root, label);
+            System.out.println("click \"" + label + "\"" + (view == null ? ": not shown" : ""));
+            if (view == null) {
+                return;
+            }
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                view = (View) view.getParent();
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+            settle(activity);
+            if (activity.isFinishing()) {
+                for (Activity screen : chain) {
+                    Intent result = shadowOf(screen).getResultIntent();
+                    System.out.println(screen.getClass().getSimpleName() + (screen.isFinishing() ? " closed, result " : " open, result ")
+                            + shadowOf(screen).getResultCode() + (result == null || result.getExtras() == null ? "" : " " + result.getExtras()));
+                }
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                return;
+            }
+            if (ShadowToast.getLatestToast() != null) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
+            }
+            dialog = ShadowDialog.getLatestDialog();
+            print(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), "");
+        }
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static void settle(Activity activity) throws InterruptedException {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.meituan.android.pay.desk.component.data.DeskDataUtils;
 import com.meituan.android.pay.dialogfragment.HalfPageBalanceInsufficientGuideFragment;
 import com.meituan.android.pay.fragment.HalfPageVerifyPasswordFragment;
 import com.meituan.android.pay.model.bean.BankInfo;
@@ -46,9 +45,5 @@ public class PayProcessor {
 
     public boolean isProcessing() {
         return process != null && process.paying;
-    }
-
-    static boolean isPreDesk(BankInfo bankInfo) {
-        return DeskDataUtils.getDeskType(BankcardUtils.getCardType(bankInfo)) == DeskDataUtils.DESK_TYPE_PRE;
     }
 }

@@ -1,7 +1,6 @@
 package com.meituan.android.pay.utils;
 
 import com.meituan.android.pay.desk.component.data.DeskData;
-import com.meituan.android.pay.desk.component.data.DeskDataUtils;
 import com.meituan.android.pay.model.bean.BankInfo;
 
 /**
@@ -15,10 +14,8 @@ public class BankcardUtils {
         deskData.bankInfo = bankInfo;
         if (bankInfo != null && bankInfo.getPreCashDesk() != null) {
             deskData.desk = bankInfo.getPreCashDesk();
-            deskData.deskType = DeskDataUtils.DESK_TYPE_PRE;
         } else if (last != null) {
             deskData.desk = last.desk;
-            deskData.deskType = last.deskType;
         }
         return deskData;
     }

@@ -8,10 +8,7 @@ import android.content.pm.PackageManager;
  */
 public class FingerprintHelper {
 
-    public static boolean available;
-
     public static boolean prepare(Activity activity) {
-        available = activity != null && activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
-        return available;
+        return activity != null && activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT);
     }
 }

@@ -32,9 +32,4 @@ public class PaymentDataUtils {
     public static HashMap<String, String> getAll() {
         return new HashMap<>(DATA);
     }
-
-    public static void clear() {
-        DATA.clear();
-        cachedNbSource = null;
-    }
 }
