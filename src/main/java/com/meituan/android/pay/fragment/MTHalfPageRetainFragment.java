@@ -125,7 +125,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
             PayAnalyse.logClick("c_pay_sxf3cbgo", "b_pay_hublubx1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u9009\u62e9\u65b9\u5f0f", new AnalyseUtils.Builder().put("pay_type", "-999").params);
             return;
         }
-        PayAnalyse.logClick("c_pay_sxf3cbgo", "b_pay_hublubx1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u9009\u62e9\u65b9\u5f0f", new AnalyseUtils.Builder().put("pay_type", "-999").params);
+        PayAnalyse.logClick("c_pay_sxf3cbgo", "b_pay_hublubx1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u9009\u62e9\u65b9\u5f0f", new AnalyseUtils.Builder().put("pay_type", thirdPayInfo.getPayType()).params);
         String payType = thirdPayInfo.getPayType();
         Object[] objArr2 = {payType};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.android.pay.activity.PayActivity;
 import com.meituan.android.pay.dialogfragment.HalfPageBalanceInsufficientGuideFragment;
 import com.meituan.android.pay.halfpage.component.home.HalfPageHomeView;
+import com.meituan.android.pay.utils.CreditPayUtils;
+import com.meituan.android.paycommon.lib.fragment.HalfPageFragment;
 import com.meituan.android.paymentchannel.PaymentChannelManager;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
@@ -57,6 +61,7 @@ public class MTHalfPageHomeFragmentTest {
     @After
     public void tearDown() throws Exception {
         PaymentChannelManager.setResult(PaymentChannelManager.UNPAID);
+        CreditPayUtils.setCreditOpened(false);
         api.stop();
     }
 
@@ -230,5 +235,22 @@ public class MTHalfPageHomeFragmentTest {
         assertTrue(pay.isFinishing());
         assertEquals("暂无可用的支付方式", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, payResult(cashier));
+    }
+    @Test
+    public void creditPayOpensInItsWebHalfPageAndPaysOnceOpened() throws Exception {
+        api.answers.put(DESK, desk("\"pay_type\":\"balancepay\"", "\"pay_type\":\"creditpay\",\"credit_pay_open_info\":"
+                + "{\"url\":\"https://npay.meituan.com/credit/open\",\"data\":\"d1\"}"));
+        PayActivity pay = meituanPay(open());
+        MTHalfPageHomeFragment home = (MTHalfPageHomeFragment) pay.getSupportFragmentManager().findFragmentByTag("MTHalfPageHomeFragment");
+        home.homeView.confirmAreaView.confirmButton.performClick();
+        pass();
+        HalfPageFragment credit = (HalfPageFragment) top(pay);
+        assertEquals("https://npay.meituan.com/credit/open?scene=independentPayCashierIndex&extra=com.sankuai.youxuan", credit.params.url);
+        assertEquals(home, credit.getTargetFragment());
+        home.onActivityResult(800, Activity.RESULT_OK, new Intent().putExtra("result", "{\"fd_maidan_opened_status\":2}"));
+        assertEquals("月付未开通", ShadowToast.getTextOfLatestToast());
+        home.onActivityResult(800, Activity.RESULT_OK, new Intent().putExtra("result", "{\"fd_maidan_opened_status\":3}"));
+        pass();
+        assertTrue(Uri.decode(request(PREPAY).getBody().readUtf8()).contains("pay_type=creditpay"));
     }
 }

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.meituan.android.paycommon.lib.utils.FragmentUtils;
 
 /**
- * A web page over the lower part of a pay screen (credit pay opening and the like). It ends with a
- * result (a JSON string) or an error, which its target fragment hears with the page's request code.
+ * A web page over the lower part of a pay screen (credit pay opening and the like). Its target fragment
+ * hears the page's end with the page's request code: a result (a JSON string) or an error.
  */
 public class HalfPageFragment extends Fragment {
 
@@ -70,15 +70,6 @@ public class HalfPageFragment extends Fragment {
 
     public static void showHalfPage(Fragment target, HalfPageParams params) {
         show(target, params);
-    }
-
-    /** The page ends: it closes and its target hears the result ({@code Activity.RESULT_OK}) or the error. */
-    public void finish(int resultCode, String result, int errorCode, String errorMessage) {
-        Intent data = new Intent().putExtra("result", result).putExtra("errorCode", errorCode).putExtra("errorMessage", errorMessage);
-        FragmentUtils.popBackStack(getActivity());
-        if (getTargetFragment() != null) {
-            getTargetFragment().onActivityResult(params.requestCode, resultCode, data);
-        }
     }
 
     public static void handleResult(int resultCode, Intent data, Callback callback) {

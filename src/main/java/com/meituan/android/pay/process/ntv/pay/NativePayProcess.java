@@ -15,8 +15,8 @@ import com.meituan.android.paymentchannel.PaymentChannelManager;
 import java.util.HashMap;
 
 /**
- * One payment of Meituan Pay, once verified: hands it, with the verified password, to the payment
- * channel that moves the money and ends Meituan Pay with the channel's answer.
+ * One payment of Meituan Pay, once its password is typed (or none is asked): hands the chosen payment to
+ * the payment channel that moves the money and ends Meituan Pay with the channel's answer.
  */
 public class NativePayProcess implements PayActionListener {
 
