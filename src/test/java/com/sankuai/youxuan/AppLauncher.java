@@ -2,6 +2,7 @@ package com.sankuai.youxuan;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.bluetooth.BluetoothAdapter;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,10 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -62,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen as a mini-program page does, {@code msi:[scope/]api json|[scope/]api json...}, and prints each answer
  * and the events sent. An {@code mmp:} URI starts the home as a mini program (MainMPActivity) and calls its MMP APIs
  * the same way, {@code mmp:api json|api json...}, printing each answer and the activities that they start.
+ * With START_CLICK="text|text..." in the environment it then taps the shown views of those texts in turn.
  * Usage: AppLauncher <json-folder> [intent-uri | msi-calls]
  */
 public class AppLauncher {
@@ -109,6 +116,8 @@ public class AppLauncher {
             settle(activity);
             // a screen that hands on to the app's next screen (an entry, a sign-in) is followed to it
             Intent next;
+            List<Activity> chain = new ArrayList<>();
+            chain.add(activity);
             for (int i = 0; i < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; i++) {
                 ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                 if (info == null) {
@@ -116,44 +125,17 @@ public class AppLauncher {
                 }
                 System.out.println("-> " + info.activityInfo.name);
                 activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
+                chain.add(activity);
                 settle(activity);
-            }
-            // START_CLICK="text|text...": the user taps, in turn, the view that shows each text (in the open dialog first);
-            // "type:words" types the words into the screen's first text field instead
-            String clicks = System.getenv("START_CLICK");
-            for (String text : clicks == null || clicks.isEmpty() ? new String[0] : clicks.split("\\|")) {
-                if (text.startsWith("type:")) {
-                    EditText field = firstField(topWindow(activity));
-                    System.out.println("type \"" + text.substring(5) + "\"");
-                    if (field != null) {
-                        field.setText(text.substring(5));
-                        settle(activity);
-                    }
-                    continue;
-                }
-                View target = find(topWindow(activity), text);
-                if (target == null) {
-                    System.out.println("? nothing shows \"" + text + "\"");
-                    break;
-                }
-                System.out.println("click \"" + text + "\"");
-                target.performClick();
-                settle(activity);
-                // the screen the tap opens (past what no app screen answers, such as the system's permission request)
-                for (int i = 0; i < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; i++) {
-                    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
-                    if (info == null) {
-                        continue;
-                    }
-                    System.out.println("-> " + info.activityInfo.name);
-                    activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
-                    settle(activity);
-                }
             }
             print(activity.getWindow().getDecorView(), "");
             if (topWindow(activity) != activity.getWindow().getDecorView()) {
                 System.out.println("dialog:");
                 print(topWindow(activity), "");
+            }
+            String clicks = System.getenv("START_CLICK");
+            if (clicks != null && !clicks.isEmpty()) {
+                activity = click(activity, chain, clicks.split("\\|"));
             }
             if (msi != null) {
                 callMsi(activity, msi);
@@ -269,6 +251,70 @@ public class AppLauncher {
     }
 
     /**
+     * The run's user, in turn, taps the shown view of each text (START_CLICK="text|text...", in the open dialog
+     * first; a list row is clicked as its item) or types "type:words" into the screen's first text field,
+     * follows the screen each tap opens, and sees the screen (or the dialog over it) after each; once the
+     * screen closes, prints how each screen of the run ended. Returns the screen shown last.
+     */
+    static Activity click(Activity activity, List<Activity> chain, String[] labels) throws Exception {
+        for (String label : labels) {
+            if (label.startsWith("type:")) {
+                EditText field = firstField(topWindow(activity));
+                System.out.println("type \"" + label.substring(5) + "\"" + (field == null ? ": no text field" : ""));
+                if (field == null) {
+                    return activity;
+                }
+                field.setText(label.substring(5));
+                settle(activity);
+            } else {
+                View view = find(topWindow(activity), label);
+                System.out.println("click \"" + label + "\"" + (view == null ? ": not shown" : ""));
+                if (view == null) {
+                    return activity;
+                }
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+                settle(activity);
+                // the screen the tap opens (past what no app screen answers, such as the system's permission request)
+                Intent next;
+                for (int i = 0; i < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; i++) {
+                    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                    if (info == null) {
+                        continue;
+                    }
+                    System.out.println("-> " + info.activityInfo.name);
+                    activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
+                    chain.add(activity);
+                    settle(activity);
+                }
+            }
+            if (activity.isFinishing()) {
+                for (Activity screen : chain) {
+                    Intent result = shadowOf(screen).getResultIntent();
+                    System.out.println(screen.getClass().getSimpleName() + (screen.isFinishing() ? " closed, result " : " open, result ")
+                            + shadowOf(screen).getResultCode() + (result == null || result.getExtras() == null ? "" : " " + result.getExtras()));
+                }
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                return activity;
+            }
+            if (ShadowToast.getLatestToast() != null) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                ShadowToast.reset();
+            }
+            print(topWindow(activity), "");
+        }
+        return activity;
+    }
+
+    /**
      * Does the display's and the window manager's part for {@code activity} (a frame every 16 ms, and
      * its window told that the app is visible), then runs the main looper a frame at a time until the
      * app's network answers have arrived and been handled.
@@ -289,7 +335,7 @@ public class AppLauncher {
 
     /** The open dialog's window, else the activity's. */
     static View topWindow(Activity activity) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
