@@ -2,7 +2,6 @@ package com.sankuai.youxuan;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.bluetooth.BluetoothAdapter;
@@ -24,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -44,8 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -67,7 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
  * screen as a mini-program page does, {@code msi:[scope/]api json|[scope/]api json...}, and prints each answer
  * and the events sent. An {@code mmp:} URI starts the home as a mini program (MainMPActivity) and calls its MMP APIs
  * the same way, {@code mmp:api json|api json...}, printing each answer and the activities that they start.
- * With START_CLICKS="text|text..." in the environment it then clicks the shown views of those texts in turn.
  * Usage: AppLauncher <json-folder> [intent-uri | msi-calls]
  */
 public class AppLauncher {
@@ -127,9 +124,60 @@ public class AppLauncher {
                 chain.add(activity);
                 settle(activity);
             }
+            // START_CLICK="text|text...": the user taps, in turn, the view that shows each text (in the open dialog first);
+            // "type:words" types the words into the screen's first text field instead
+            String clicks = System.getenv("START_CLICK");
+            for (String text : clicks == null || clicks.isEmpty() ? new String[0] : clicks.split("\\|")) {
+                if (text.startsWith("type:")) {
+                    EditText field = firstField(topWindow(activity));
+                    System.out.println("type \"" + text.substring(5) + "\"");
+                    if (field != null) {
+                        field.setText(text.substring(5));
+                        settle(activity);
+                    }
+                    continue;
+                }
+                View target = find(topWindow(activity), text);
+                if (target == null) {
+                    System.out.println("? nothing shows \"" + text + "\"");
+                    break;
+                }
+                System.out.println("click \"" + text + "\"");
+                View row = target;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+                    row = (View) row.getParent();
+                }
+                if (!target.hasOnClickListeners() && row.getParent() instanceof AdapterView) {
+                    // a row of a list: the list tells its item click
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+                } else {
+                    target.performClick();
+                }
+                settle(activity);
+                if (activity.isFinishing()) {
+                    // the screen closed: how each screen of the run ended
+                    for (Activity screen : chain) {
+                        Intent result = shadowOf(screen).getResultIntent();
+                        System.out.println(screen.getClass().getSimpleName() + (screen.isFinishing() ? " closed" : " open") + ", result "
+                                + shadowOf(screen).getResultCode() + (result == null || result.getExtras() == null ? "" : " " + result.getExtras()));
+                    }
+                }
+                for (int i = 0; i < 5 && (next = shadowOf(activity).getNextStartedActivity()) != null; i++) {
+                    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                    if (info == null) {
+                        break;
+                    }
+                    System.out.println("-> " + info.activityInfo.name);
+                    activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), next).setup().get();
+                    chain.add(activity);
+                    settle(activity);
+                }
+            }
             print(activity.getWindow().getDecorView(), "");
-            if (System.getenv("START_CLICKS") != null) {
-                click(activity, chain, System.getenv("START_CLICKS").split("\\|"));
+            if (topWindow(activity) != activity.getWindow().getDecorView()) {
+                System.out.println("dialog:");
+                print(topWindow(activity), "");
             }
             if (msi != null) {
                 callMsi(activity, msi);
@@ -249,66 +297,6 @@ public class AppLauncher {
      * its window told that the app is visible), then runs the main looper a frame at a time until the
      * app's network answers have arrived and been handled.
      */
-    /**
-     * Clicks the shown views with these texts in turn, as a user would (START_CLICKS="text|text..."), printing the
-     * screen (or the dialog over it) after each; once the screen closes, prints how each screen of the run ended.
-     */
-    static void click(Activity activity, List<Activity> chain, String[] labels) throws InterruptedException {
-        for (String label : labels) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-            View view = find(root, label);
-            System.out.println("click \"" + label + "\"" + (view == null ? ": not shown" : ""));
-            if (view == null) {
-                return;
-            }
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-                view = (View) view.getParent();
-            }
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-            } else {
-                view.performClick();
-            }
-            settle(activity);
-            if (activity.isFinishing()) {
-                for (Activity screen : chain) {
-                    Intent result = shadowOf(screen).getResultIntent();
-                    System.out.println(screen.getClass().getSimpleName() + (screen.isFinishing() ? " closed, result " : " open, result ")
-                            + shadowOf(screen).getResultCode() + (result == null || result.getExtras() == null ? "" : " " + result.getExtras()));
-                }
-                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-                return;
-            }
-            if (ShadowToast.getLatestToast() != null) {
-                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-                ShadowToast.reset();
-            }
-            dialog = ShadowDialog.getLatestDialog();
-            print(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), "");
-        }
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     public static void settle(Activity activity) throws InterruptedException {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -321,6 +309,50 @@ public class AppLauncher {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The open dialog's window, else the activity's. */
+    static View topWindow(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The first visible text field under {@code view}. */
+    static EditText firstField(View view) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof EditText) {
+            return view instanceof EditText && view.getVisibility() == View.VISIBLE ? (EditText) view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = firstField(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The clickable view (or its clickable ancestor) that shows {@code text}. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v;
+                }
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void print(View view, String indent) {

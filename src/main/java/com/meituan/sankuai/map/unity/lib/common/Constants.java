@@ -13,9 +13,19 @@ public final class Constants {
 
     /** 打车页的来源：路线页的驾车 tab */
     public static final String QCSC_MAP_CHANNEL_DRIVING = "mapchannel_driving";
+    /** 打车页的来源：路线页的公交 tab */
+    public static final String QCSC_MAP_CHANNEL_TRANSIT = "mapchannel_transit";
 
     private Constants() {
     }
 
     public static final float ZOOM_LEVEL_THRESHOLD = 10f;
+
+    public static String getAppVersionName(android.app.Application application) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

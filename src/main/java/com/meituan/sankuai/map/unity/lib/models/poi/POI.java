@@ -15,6 +15,8 @@ public class POI implements Parcelable {
     public String address;
     public String location;
     public String aliasName;
+    /** 到当前位置的距离（米），列表显示用 */
+    public String distance;
 
     public POI() {
     }
@@ -111,5 +113,20 @@ public class POI implements Parcelable {
         dest.writeString(address);
         dest.writeString(location);
         dest.writeString(aliasName);
+    }
+
+    /** 点的来源（常用地址、历史记录……），报错时上报 */
+    public String poiFromType;
+
+    public String getPoiFromType() {
+        return poiFromType;
+    }
+
+    public void setPoiId(String poiId) {
+        this.id = poiId;
+    }
+
+    public void setPoiFromType(String poiFromType) {
+        this.poiFromType = poiFromType;
     }
 }

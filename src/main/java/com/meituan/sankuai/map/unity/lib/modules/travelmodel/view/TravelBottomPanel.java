@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.google.gson.Gson;
 import com.meituan.passport.UserCenter;
 import com.meituan.sankuai.map.unity.lib.interfaces.ItemClickListener;
@@ -33,6 +34,7 @@ import com.meituan.sankuai.map.unity.lib.modules.search.adapter.HistoryAdapter;
 import com.meituan.sankuai.map.unity.lib.modules.search.model.RouteHistoryModel;
 import com.meituan.sankuai.map.unity.lib.modules.search.model.RouteTab;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.AddressInfo;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.RoadCondition;
 import com.meituan.sankuai.map.unity.lib.preference.PreferenceHelper;
 import com.meituan.sankuai.map.unity.lib.statistics.Statistics3;
 import com.meituan.sankuai.map.unity.lib.utils.DensityUtils;
@@ -44,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TravelBottomPanel extends ConstraintLayout implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
     static final int REQUEST_CODE_EDIT = 1001;
     static final int REQUEST_CODE_HOME = 1002;
     static final int REQUEST_CODE_COMPANY = 1003;
@@ -267,7 +271,7 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
 
     public final void loadHistory() {
         String mode = this.mode;
-        history = PreferenceHelper.getInstance(context).getHistory(mode);
+        history = PreferenceHelper.getInstance(context).getStringList(mode);
         if (history != null) {
             if (history.size() > 0) {
                 history.add(0, context.getString(R.string.search_history_clear));
@@ -467,7 +471,7 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
                 .setPositiveButton(context.getString(R.string.dialog_history_clear_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PreferenceHelper.getInstance(context).clearHistory(mode);
+                        PreferenceHelper.getInstance(context).putStringList(mode, new java.util.ArrayList<String>());
                         historyLayout.setVisibility(GONE);
                     }
                 }).show();
@@ -489,11 +493,11 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
             // The fewer addresses shown, the wider each may be; the last of three or more gets an end margin
             RecyclerView.LayoutParams lp =
                     (RecyclerView.LayoutParams) ((AddressViewHolder) holder).textView.getLayoutParams();
-            int maxWidth = getItemCount() == 1 ? DensityUtils.dpToPx(getContext(), 196) :
-                    getItemCount() == 2 ? DensityUtils.dpToPx(getContext(), 124) :
-                            DensityUtils.dpToPx(getContext(), 100);
+            int maxWidth = getItemCount() == 1 ? DensityUtils.dp2px(getContext(), 196) :
+                    getItemCount() == 2 ? DensityUtils.dp2px(getContext(), 124) :
+                            DensityUtils.dp2px(getContext(), 100);
             if (position == getItemCount() - 1 && position >= 2) {
-                lp.rightMargin = DensityUtils.dpToPx(getContext(), 20);
+                lp.rightMargin = DensityUtils.dp2px(getContext(), 20);
             }
             ((AddressViewHolder) holder).textView.setMaxWidth(maxWidth);
             ((AddressViewHolder) holder).textView.setLayoutParams(lp);
@@ -525,9 +529,69 @@ public class TravelBottomPanel extends ConstraintLayout implements View.OnClickL
         }
     }
 
+    /** 家、公司与其他常用地址（频道里设置的） */
+    public final void setHomeAddress(AddressInfo address) {
+        homeAddress = address;
+        updateHomeView(address == null ? null : address.address);
+    }
+
+    public final void setCompanyAddress(AddressInfo address) {
+        companyAddress = address;
+        updateCompanyView(address == null ? null : address.address);
+    }
+
+    public final void setCommonAddresses(List<AddressInfo> addresses) {
+        otherAddresses = addresses;
+        usualAddressesGroup.setVisibility(addresses == null || addresses.isEmpty() ? GONE : VISIBLE);
+        usualAdapter.notifyDataSetChanged();
+    }
+
+    /** 回家、去公司的驾车用时与沿途路况 */
+    public final void showHomeTraffic(String time, List<RoadCondition> roadConditions) {
+        homeValue.setText(time);
+        homeTrafficView.setLevels(roadConditions);
+        homeTrafficView.setVisibility(VISIBLE);
+    }
+
+    public final void showCompanyTraffic(String time, List<RoadCondition> roadConditions) {
+        companyValue.setText(time);
+        companyTrafficView.setLevels(roadConditions);
+        companyTrafficView.setVisibility(VISIBLE);
+    }
+
+    /** 家、公司离得太近或太远时的提示（代替路况） */
+    public final void showHomeHint(String hint) {
+        homeValue.setText(hint);
+        homeTrafficView.setVisibility(INVISIBLE);
+    }
+
+    public final void showCompanyHint(String hint) {
+        companyValue.setText(hint);
+        companyTrafficView.setVisibility(INVISIBLE);
+    }
+
     public final void setBikeIcons() {
         homeImage.setImageResource(R.drawable.unity_icon_bike_go_home);
         companyImage.setImageResource(R.drawable.unity_icon_bike_go_company);
     }
 
+    public static List<String> accessHistoryList(TravelBottomPanel panel) {
+        return panel.history;
+    }
+
+    public static Context accessContext(TravelBottomPanel panel) {
+        return panel.context;
+    }
+
+    public static HistoryAdapter accessHistoryAdapter(TravelBottomPanel panel) {
+        return panel.historyAdapter;
+    }
+
+    public static LinearLayout accessHistoryLayout(TravelBottomPanel panel) {
+        return panel.historyLayout;
+    }
+
+    public static HistoryListener accessHistoryListener(TravelBottomPanel panel) {
+        return panel.historyListener;
+    }
 }
