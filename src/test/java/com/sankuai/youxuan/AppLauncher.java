@@ -137,7 +137,6 @@ public class AppLauncher {
             if (clicks != null && !clicks.isEmpty()) {
                 activity = click(activity, chain, clicks.split("\\|"));
             }
-            }
             if (msi != null) {
                 callMsi(activity, msi);
             }
