@@ -49,7 +49,7 @@ public class HalfPageOrderDetailFragment extends PayBaseFragment {
         if (orderInfo != null && orderInfo.getOrderInfoBlocks() != null) {
             for (MTHalfPageOrderInfoBlock block : orderInfo.getOrderInfoBlocks()) {
                 TextView row = new TextView(getContext());
-                row.setText(String.valueOf(block));
+                row.setText(block.getTitle() + "  " + block.getContent());
                 root.addView(row);
             }
         }

@@ -1,5 +1,6 @@
 package com.meituan.android.pay.desk.component.bean.precomponent;
 
+import com.google.gson.annotations.SerializedName;
 import com.meituan.android.paybase.utils.JsonBean;
 
 import java.io.Serializable;
@@ -9,4 +10,17 @@ import java.io.Serializable;
  */
 @JsonBean
 public class MTHalfPageOrderInfoBlock implements Serializable {
+    public static final long serialVersionUID = 1L;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("content")
+    public String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
