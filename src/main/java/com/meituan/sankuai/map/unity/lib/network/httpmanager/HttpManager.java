@@ -72,8 +72,8 @@ public class HttpManager {
         subscribe(apiService.getTransitEta(getKey(), origin, destination, lineList, "application/json"), subscriber);
     }
 
-    public void requestEBikeInfo(String origin, String lng, String lat, String viaPois, Subscriber subscriber) {
-        subscribe(apiService.getEBikeTabInfo(getKey(), origin, lng + "," + lat, null, viaPois, NetworkUtils.VERSION), subscriber);
+    public void requestEBikeInfo(String origin, String destination, String tabSelectedKey, String fixedValues, Subscriber subscriber) {
+        subscribe(apiService.getEBikeTabInfo(getKey(), origin, destination, tabSelectedKey, fixedValues, NetworkUtils.VERSION), subscriber);
     }
 
     public void requestRidingRoute(String origin, String destination, String originPdcId, String destinationPdcId, String originPoiId,

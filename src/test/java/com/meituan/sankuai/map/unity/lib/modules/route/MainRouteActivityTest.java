@@ -197,6 +197,26 @@ public class MainRouteActivityTest {
     }
 
     @Test
+    public void ridingWithBikeTabsOnAsksTheTabsForThePointsThenRoutesTheSelectedOne() throws Exception {
+        // the switches kept from the last run turn the bike tabs on
+        ConfigManager.hasRequest = false;
+        com.meituan.sankuai.map.unity.lib.preference.ChannelManager.getInstance(RuntimeEnvironment.getApplication())
+                .setTotalSwitch("{\"route_page\":{\"showBikeTabs\":1}}");
+        api.answers.put("/mapchannel/routing_tabs", "{\"status\":200,\"result\":{\"tabSelectedKey\":\"riding\",\"list\":["
+                + "{\"title\":\"自行车\",\"tabKey\":\"riding\"},{\"title\":\"电动车\",\"tabKey\":\"mtebike\"}]}}");
+        api.answers.put("/v1/routing", ROUTE);
+        final MainRouteActivity activity = start("riding");
+        await(() -> !activity.mapView.getMap().polylines.isEmpty());
+        RecordedRequest tabs = api.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+        while (tabs != null && !tabs.getPath().startsWith("/mapchannel/routing_tabs")) {
+            tabs = api.server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals("116.39,39.9", tabs.getRequestUrl().queryParameter("origin"));
+        assertEquals("116.41,39.92", tabs.getRequestUrl().queryParameter("destination"));
+        assertEquals("RIDING", routingRequest().getRequestUrl().queryParameter("mode"));
+    }
+
+    @Test
     public void ridingWithNoRouteShowsTheErrorPanelAndDrawsNothing() throws Exception {
         api.answers.put("/v1/routing", "{\"status\":200,\"result\":[]}");
         final MainRouteActivity activity = start("riding");
