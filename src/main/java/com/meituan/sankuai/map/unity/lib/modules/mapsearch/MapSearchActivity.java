@@ -20,7 +20,6 @@ import com.meituan.sankuai.map.unity.lib.utils.LocationUtils;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
 import com.sankuai.meituan.mapsdk.maps.MapView;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
-import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.youxuan.R;
 
@@ -88,7 +87,7 @@ public class MapSearchActivity extends BaseMapActivity {
         bottomPoiDetailView = findViewById(R.id.map_search_poi_detail);
     }
 
-    /** 检索关键字，结果标在地图上，点中的一个（起初为第一个）显示在底部卡片 */
+    /** 检索关键字，结果标在地图上，第一个显示在底部卡片 */
     public void search() {
         Intent intent = getIntent();
         double lat = intent.getDoubleExtra(KEY_LATITUDE, 0);
@@ -114,16 +113,8 @@ public class MapSearchActivity extends BaseMapActivity {
         }
         for (POI poi : result.getPois()) {
             String[] lngLat = poi.location.split(",");
-            Marker marker = mtMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]))));
-            marker.setObject(poi);
+            mtMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]))));
         }
-        mtMap.setOnMarkerClickListener(new MTMap.OnMarkerClickListener() {
-            @Override
-            public boolean onMarkerClick(Marker marker) {
-                bottomPoiDetailView.initView((POI) marker.getObject());
-                return true;
-            }
-        });
         bottomPoiDetailView.initView(result.getPois().get(0));
     }
 
