@@ -121,6 +121,13 @@ public class POIDetailActivity extends BaseMapActivity {
         initMapView((MapView) findViewById(R.id.poi_detail_map_view));
         favoriteView = findViewById(R.id.poi_detail_favorite);
         exceptionView = findViewById(R.id.poi_detail_exception);
+        exceptionView.setOnRetryClickListener(new ExceptionView.OnRetryClickListener() {
+            @Override
+            public void onRetryClicked() {
+                exceptionView.setVisibility(View.GONE);
+                requestDetail();
+            }
+        });
     }
 
     /** 详情（mapchannel/poi_detail），成功后请求附近（mapchannel/poi_nearby）；失败时显示详情加载失败 */

@@ -87,12 +87,17 @@ public class POIDetailActivityTest {
     }
 
     @Test
-    public void failedDetailRequestShowsTheDetailLoadError() throws Exception {
+    public void failedDetailRequestShowsTheDetailLoadErrorAndRetryLoadsIt() throws Exception {
         api.codes.put("/mapchannel/poi_detail", 500);
         final POIDetailActivity activity = open();
         await(() -> activity.exceptionView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.exceptionView.getVisibility());
         assertEquals(activity.getString(R.string.poi_detail_load_error), activity.exceptionView.mContent.getText().toString());
         assertEquals(View.GONE, activity.favoriteView.getVisibility());
+        api.codes.clear();
+        activity.exceptionView.btnView.performClick();
+        await(() -> activity.favoriteView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.exceptionView.getVisibility());
+        assertEquals(View.VISIBLE, activity.favoriteView.getVisibility());
     }
 }
