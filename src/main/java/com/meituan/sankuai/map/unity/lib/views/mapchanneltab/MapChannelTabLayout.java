@@ -13,6 +13,7 @@ import android.widget.HorizontalScrollView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.sankuai.map.unity.lib.views.mapchanneltab.anim.MapChannelTabItemView;
 import com.sankuai.youxuan.R;
 
 import java.util.ArrayList;
@@ -21,15 +22,15 @@ import java.util.List;
 public class MapChannelTabLayout extends HorizontalScrollView implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public TabContainerLayout tabContainer;
-    public List<OnChannelSelectListener> selectListeners = new ArrayList<>();
-    public ArrayList<ChannelItem> channels = new ArrayList<>();
+    public ChannelTabBar tabContainer;
+    public List<ChannelTabListener> selectListeners = new ArrayList<>();
+    public ArrayList<ChannelTab> channels = new ArrayList<>();
 
     public MapChannelTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         int padding = getContext().getResources().getDimensionPixelSize(R.dimen.unity_tab_layout_hor_padding);
         setHorizontalScrollBarEnabled(false);
-        tabContainer = new TabContainerLayout(context, null);
+        tabContainer = new ChannelTabBar(context, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -40,8 +41,8 @@ public class MapChannelTabLayout extends HorizontalScrollView implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v instanceof TabItemView) {
-            TabItemView tabItemView = (TabItemView) v;
+        if (v instanceof MapChannelTabItemView) {
+            MapChannelTabItemView tabItemView = (MapChannelTabItemView) v;
             selectTabInner(tabItemView.getItemId(), false);
         }
     }
@@ -51,32 +52,32 @@ public class MapChannelTabLayout extends HorizontalScrollView implements View.On
             PatchProxy.accessDispatch(new Object[]{itemId, isInit ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "45dfcaf688fb63de6a959bf12ffc5f4f");
             return;
         }
-        TabItemView tabItemView = null;
+        MapChannelTabItemView tabItemView = null;
         int index = 0;
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             View child = tabContainer.getChildAt(i);
-            if (child instanceof TabItemView) {
-                TabItemView tabItem = (TabItemView) child;
+            if (child instanceof MapChannelTabItemView) {
+                MapChannelTabItemView tabItem = (MapChannelTabItemView) child;
                 if (itemId.equals(tabItem.getItemId())) {
                     tabItemView = tabItem;
                 } else {
-                    tabItem.setTabSelected(false);
+                    tabItem.setItemChecked(false, false);
                 }
             }
         }
-        if (tabItemView != null && !tabItemView.tabSelected) {
-            tabItemView.setTabSelected(true);
-            ChannelItem channelItem = null;
-            for (ChannelItem channel : channels) {
-                if (channel != null && TextUtils.equals(channel.channelId, tabItemView.getItemId())) {
+        if (tabItemView != null && !tabItemView.checked) {
+            tabItemView.setItemChecked(true, false);
+            ChannelTab channelItem = null;
+            for (ChannelTab channel : channels) {
+                if (channel != null && TextUtils.equals(channel.itemId, tabItemView.getItemId())) {
                     channelItem = channel;
                     break;
                 }
                 index++;
             }
-            for (OnChannelSelectListener listener : selectListeners) {
+            for (ChannelTabListener listener : selectListeners) {
                 if (channelItem != null) {
-                    listener.onChannelSelected(channelItem, index, isInit);
+                    listener.onTabSelected(channelItem, index, !isInit);
                 }
             }
         }

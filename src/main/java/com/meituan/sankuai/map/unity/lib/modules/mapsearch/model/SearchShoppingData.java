@@ -1,0 +1,10 @@
+package com.meituan.sankuai.map.unity.lib.modules.mapsearch.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * 地图搜索合并请求里购物那一路的结果
+ */
+@Keep
+public class SearchShoppingData {
+}
