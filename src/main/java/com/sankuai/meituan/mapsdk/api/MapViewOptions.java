@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.mapsdk.core.MapImpl;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
+import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 
 /**
  * 用于创建MapView的初始化配置的类
@@ -61,6 +62,16 @@ public class MapViewOptions {
     public MapViewOptions camera(CameraPosition camera) {
         cameraPosition = camera;
         return this;
+    }
+
+    /** 初始视野的中心，缩放级别不变 */
+    public void setMapCenter(LatLng center) {
+        cameraPosition = new CameraPosition(center, cameraPosition == null ? 0 : cameraPosition.zoom, 0, 0);
+    }
+
+    /** 初始视野的缩放级别，中心不变 */
+    public void setZoomLevel(float zoomLevel) {
+        cameraPosition = new CameraPosition(cameraPosition == null ? null : cameraPosition.target, zoomLevel, 0, 0);
     }
 
     /**

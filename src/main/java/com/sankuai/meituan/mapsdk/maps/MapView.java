@@ -23,9 +23,15 @@ public class MapView extends FrameLayout {
     private OnMapTouchListener touchListener;
     public int mapType;
     public String mapKey;
+    public MapViewOptions options;
 
     public MapView(Context context) {
         this(context, null);
+    }
+
+    public MapView(Context context, int mapType) {
+        this(context, null);
+        this.mapType = mapType;
     }
 
     public MapView(Context context, AttributeSet attrs) {
@@ -38,6 +44,11 @@ public class MapView extends FrameLayout {
 
     public void setMapKey(String mapKey) {
         this.mapKey = mapKey;
+    }
+
+    /** 地图内核创建时的初始配置（如初始视野），在 onCreate 前设置 */
+    public void setMapViewOptions(MapViewOptions options) {
+        this.options = options;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
@@ -55,7 +66,7 @@ public class MapView extends FrameLayout {
     /** 创建地图内核 */
     public void onCreate(Bundle savedInstanceState) {
         if (mapViewImpl == null) {
-            mapViewImpl = new MapViewImpl(getContext(), new MapViewOptions());
+            mapViewImpl = new MapViewImpl(getContext(), options != null ? options : new MapViewOptions());
             addView(mapViewImpl, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }

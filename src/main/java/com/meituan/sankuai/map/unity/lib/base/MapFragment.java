@@ -24,21 +24,22 @@ import android.widget.TextView;
 
 import com.meituan.android.common.babel.BabelLogger;
 import com.meituan.android.common.sniffer.SnifferReporter;
-import com.meituan.android.singleton.CityManager;
-import com.meituan.android.singleton.LocationCache;
+import com.meituan.android.singleton.q;
+import com.meituan.grocery.common.biz.singelon.CitySingleton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.sankuai.map.unity.lib.common.Constants;
 import com.meituan.sankuai.map.unity.lib.common.MockLocationConstants;
-import com.meituan.sankuai.map.unity.lib.manager.MapLocationManager;
+import com.meituan.sankuai.map.unity.lib.manager.privacy.PrivacyLocationManager;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.TravelModelActivity;
 import com.meituan.sankuai.map.unity.lib.preference.PreferenceHelper;
-import com.meituan.sankuai.map.unity.lib.statistics.MapLogger;
 import com.meituan.sankuai.map.unity.lib.statistics.MapStatistics;
 import com.meituan.sankuai.map.unity.lib.statistics.PageStatistics;
 import com.meituan.sankuai.map.unity.lib.statistics.Statistics3;
+import com.meituan.sankuai.map.unity.lib.utils.LogUtils;
 import com.meituan.sankuai.map.unity.lib.utils.MarkerViewFactory;
 import com.meituan.sankuai.map.unity.lib.utils.StatConstants;
+import com.sankuai.meituan.mapsdk.api.MapViewOptions;
 import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
 import com.sankuai.meituan.mapsdk.maps.MapUtils;
@@ -48,7 +49,6 @@ import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptorFactory;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
-import com.sankuai.meituan.mapsdk.maps.model.MapViewOptions;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
 import com.sankuai.youxuan.R;
@@ -95,7 +95,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
                     }
                 } else {
                     if (getCurrentActivity() != null) {
-                          Statistics3.reportEvent(getCurrentActivity().pageInfoKey, "b_ditu_l69et43q_mv",
+                          Statistics3.reportView(getCurrentActivity().pageInfoKey, "b_ditu_l69et43q_mv",
                             "c_ditu_l3soir55",
                             new HashMap<String, Object>());
                     }
@@ -134,7 +134,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             return;
         }
         super.onCreate(savedInstanceState);
-        PageStatistics.init(getContext());
+        PageStatistics.register(getActivity());
 
         hornConfigMapType = ConfigManager.INSTANCE.getMapType();
         if (getActivity() != null && getActivity().getIntent() != null) {
@@ -186,7 +186,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
         mMTMap = mMapView.getMap();
         initMapUiSettings();
 
-        MapLogger.instance.log("MapFragment : current map type is " + getMapType());
+        LogUtils.log("MapFragment : current map type is " + getMapType());
     }
 
     public void setAutoMoveCurrentLocationToCenter(boolean move) {
@@ -239,29 +239,29 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             return;
         }
         try {
-            Location cachedLocation = LocationCache.getInstance().getLocation();
-            if (cachedLocation != null && MapLocationManager.isLocationValid(cachedLocation)) {
+            Location cachedLocation = q.a().a();
+            if (cachedLocation != null && PrivacyLocationManager.isValid(cachedLocation)) {
                 currentLocation = cachedLocation;
-                MapLogger.instance.log("current location(from cache) is " + currentLocation.toString());
+                LogUtils.log("current location(from cache) is " + currentLocation.toString());
                 if (mNeedMoveToCurrentPosition) {
                     LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
                     getMTMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Constants.ZOOM_LEVEL_TENCENT));
-                    MapLogger.instance.log("animate user location(cache location) to center");
+                    LogUtils.log("animate user location(cache location) to center");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            if (CityManager.getInstance() != null) {
-                currentLocationCityId = CityManager.getInstance().getLocateCityId();
+            if (CitySingleton.getInstance() != null) {
+                currentLocationCityId = CitySingleton.getInstance().getCityId();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            if (CityManager.getInstance() != null) {
-                homePageCityId = CityManager.getInstance().getCityId();
+            if (CitySingleton.getInstance() != null) {
+                homePageCityId = CitySingleton.getInstance().getCityId();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -301,7 +301,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             return;
         }
         if (mMTMap != null && mCurrentLocationMarker == null) {
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(MarkerViewFactory.createIconView(getContext(), R.drawable.ic_my_location));
+            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(MarkerViewFactory.createView(getContext(), R.drawable.ic_my_location));
             MarkerOptions options = new MarkerOptions().anchor(0.5f, 0.5f).icon(bitmapDescriptor).infoWindowEnable(false).zIndex(300).position(new LatLng(location.getLatitude(), location.getLongitude()));
             mCurrentLocationMarker = mMTMap.addMarker(options);
             mCurrentLocationMarker.setClickable(false);
@@ -318,7 +318,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
                     LatLng latLng = mCurrentLocationMarker.getPosition();
                     if(latLng != null && latLng.isValid()) {
                         getMTMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Constants.ZOOM_LEVEL_TENCENT));
-                        MapLogger.instance.log("animate user location(real location) to center");
+                        LogUtils.log("animate user location(real location) to center");
                     }
                 }
             }
@@ -354,7 +354,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6093f102439d5f539b3a884d64b1fa48");
             return;
         }
-        loader = MapLocationManager.createLocationLoader(getContext());
+        loader = (Loader) PrivacyLocationManager.createLoader(getContext(), null);
     }
 
     public void checkPermission() {
@@ -456,7 +456,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (getCurrentActivity() != null && !TextUtils.isEmpty(getCurrentActivity().pageInfoKey)) {
-                            MapStatistics.trackPageEvent(getCurrentActivity().pageInfoKey, "c_ditu_l3soir55");
+                            MapStatistics.reportGoToSettings(getCurrentActivity().pageInfoKey, "c_ditu_l3soir55");
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             getCurrentActivity().startActivity(intent);
                         }
@@ -562,7 +562,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b6262eb3c8a7d54f11507d6b29abc9d6");
             return;
         }
-        PageStatistics.release();
+        PageStatistics.unregister();
         super.onDestroy();
         mMapView.onDestroy();
     }
@@ -573,7 +573,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             PatchProxy.accessDispatch(new Object[]{loader, currentLocation}, this, changeQuickRedirect, false, "40a923ac20e01dce198867d835f7b461");
             return;
         }
-        if (currentLocation == null || !MapLocationManager.isLocationValid(currentLocation)) {
+        if (currentLocation == null || !PrivacyLocationManager.isValid(currentLocation)) {
             return;
         }
         if (MockLocationConstants.isMockLocation) {
@@ -596,14 +596,14 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             float d = MapUtils.calculateLineDistance(new LatLng(this.currentLocation.getLatitude(), this.currentLocation.getLongitude()),
                     new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
             if (d > 50) {
-                SnifferReporter.reportAbnormal(StatConstants.TAG,
+                SnifferReporter.reportAbnormal(StatConstants.CATEGORY,
                         "map_channel_location",
                         "accuracy",
                         "缓存与实际定位超过50m",
                         "diff is " + d + "m, cache location is " + this.currentLocation.toString()
                                 + "; real location is " + currentLocation.toString());
             } else {
-                SnifferReporter.reportNormal(StatConstants.TAG,
+                SnifferReporter.reportNormal(StatConstants.CATEGORY,
                         "map_channel_location",
                         "accuracy");
             }
@@ -611,7 +611,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
         this.currentLocation = currentLocation;
         updateLocationMarker(this.currentLocation);
 
-        MapLogger.instance.log("MapFragment: current location(from loader) is " + this.currentLocation.toString());
+        LogUtils.log("MapFragment: current location(from loader) is " + this.currentLocation.toString());
     }
 
     @Override
@@ -646,8 +646,8 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
         HashMap<String, Object> val = new HashMap<>();
         if (getCurrentActivity() != null) {
             val.put("mapsource", getCurrentActivity().getMapSource());
-            val.put(Statistics3.KEY_TITLE_NAME, getCurrentActivity().getCurrentTitleName());
-            Statistics3.reportEvent(getCurrentActivity().pageInfoKey, "b_ditu_j6gjz0as_mv",
+            val.put(Statistics3.KEY_TITLE, getCurrentActivity().getCurrentTitleName());
+            Statistics3.reportView(getCurrentActivity().pageInfoKey, "b_ditu_j6gjz0as_mv",
                     "c_ditu_l3soir55",
                     val);
         }
@@ -692,8 +692,8 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
                     HashMap<String, Object> val = new HashMap<>();
                     if (getCurrentActivity() != null) {
                         val.put("mapsource", getCurrentActivity().getMapSource());
-                        val.put(Statistics3.KEY_TITLE_NAME, getCurrentActivity().getCurrentTitleName());
-                        Statistics3.reportEvent(getCurrentActivity().pageInfoKey, "b_ditu_7pcte7lr_mc",
+                        val.put(Statistics3.KEY_TITLE, getCurrentActivity().getCurrentTitleName());
+                        Statistics3.reportClick(getCurrentActivity().pageInfoKey, "b_ditu_7pcte7lr_mc",
                                 "c_ditu_l3soir55",
                                 val);
                     }
@@ -701,8 +701,8 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
                     HashMap<String, Object> val = new HashMap<>();
                     if (getCurrentActivity() != null) {
                         val.put("mapsource", getCurrentActivity().getMapSource());
-                        val.put(Statistics3.KEY_TITLE_NAME, getCurrentActivity().getCurrentTitleName());
-                        Statistics3.reportEvent(getCurrentActivity().pageInfoKey, "b_ditu_1f7b6ddz_mc",
+                        val.put(Statistics3.KEY_TITLE, getCurrentActivity().getCurrentTitleName());
+                        Statistics3.reportClick(getCurrentActivity().pageInfoKey, "b_ditu_1f7b6ddz_mc",
                                 "c_ditu_l3soir55",
                                 val);
                     }
@@ -738,7 +738,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             default:
                 break;
         }
-        MapLogger.instance.log("MapFragment onTouch");
+        LogUtils.log("MapFragment onTouch");
     }
 
 

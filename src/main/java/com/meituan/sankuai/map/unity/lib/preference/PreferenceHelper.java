@@ -64,6 +64,11 @@ public final class PreferenceHelper {
         preferences.edit().putFloat("zoom_level", zoomLevel).apply();
     }
 
+    /** 地图初始视野：1 为以当前定位为中心 */
+    public int getMapInitMode() {
+        return preferences.getInt("map_init_mode", 1);
+    }
+
     public boolean getOverseas() {
         return preferences.getBoolean("overseas", false);
     }
