@@ -16,7 +16,6 @@ import java.util.List;
 public class MediaWidget {
     private static final MediaWidget INSTANCE = new MediaWidget();
     static ArrayList<String> nextPhotos;
-    public PickerBuilder lastPicker;
 
     public static MediaWidget getInstance() {
         return INSTANCE;
@@ -28,7 +27,6 @@ public class MediaWidget {
     }
 
     public void openMediaPicker(Activity activity, PickerBuilder builder) {
-        lastPicker = builder;
         Intent intent = new Intent(activity, MediaPickerActivity.class);
         intent.putExtra("maxCount", builder.maxCount);
         activity.startActivityForResult(intent, builder.requestCode);

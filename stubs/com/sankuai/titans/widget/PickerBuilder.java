@@ -1,23 +1,17 @@
 package com.sankuai.titans.widget;
 
 /**
- * Stand-in for the Titans media widget's picker options (media type, sources, request code, count, size).
+ * Stand-in for the Titans media widget's picker options; the picker screen reads the request code and count.
  */
 public class PickerBuilder {
-    public String mediaType;
-    public String[] sources;
     public int requestCode;
     public int maxCount;
-    public long maxFileSize;
-    public String accessToken;
 
     public PickerBuilder mediaType(String mediaType) {
-        this.mediaType = mediaType;
         return this;
     }
 
     public PickerBuilder source(String... sources) {
-        this.sources = sources;
         return this;
     }
 
@@ -32,12 +26,10 @@ public class PickerBuilder {
     }
 
     public PickerBuilder maxFileSize(long maxFileSize) {
-        this.maxFileSize = maxFileSize;
         return this;
     }
 
     public PickerBuilder accessToken(String accessToken) {
-        this.accessToken = accessToken;
         return this;
     }
 }

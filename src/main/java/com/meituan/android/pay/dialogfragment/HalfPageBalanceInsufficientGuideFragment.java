@@ -127,7 +127,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
             bindButtonClick(bottomButton, dialogPage.getMinorButtonFlag());
 
             ViewStyleUtils.applyStyle(getContext(), topButton);
-            PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_6utiznpt_mv", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97",
+            PayAnalyse.trackIndexedEvent("c_pay_gd33wlbs", "b_pay_6utiznpt_mv", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97",
                     new AnalyseUtils.Builder()
                             .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                             .put("nb_version", PayConfig.getConfig().getPayVersion())
@@ -148,7 +148,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
         if (buttonId == 0) {
             PayActivity.finishWithError(fragment.getContext(), fragment.getString(R.string.mpay__cancel_msg21), -11034);
 
-            PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_ya81p8g9_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u9000\u51fa\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97",
+            PayAnalyse.trackIndexedEvent("c_pay_gd33wlbs", "b_pay_ya81p8g9_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u9000\u51fa\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97",
                     new AnalyseUtils.Builder()
                             .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                             .put("nb_version", PayConfig.getConfig().getPayVersion())
@@ -158,7 +158,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
                     StatisticsUtils.EventType.CLICK, -1
             );
         } else if (buttonId == 1) {
-            PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_88xb8gdp_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97-\u70b9\u51fb\u63a8\u8350\u652f\u4ed8\u65b9\u5f0f",
+            PayAnalyse.trackIndexedEvent("c_pay_gd33wlbs", "b_pay_88xb8gdp_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97-\u70b9\u51fb\u63a8\u8350\u652f\u4ed8\u65b9\u5f0f",
                     new AnalyseUtils.Builder()
                             .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                             .put("nb_version", PayConfig.getConfig().getPayVersion())
@@ -176,7 +176,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
                 halfPageParams.height = PayParamUtils.getDefaultHeight();
                 halfPageParams.backgroundColor = "#00FFFFFF";
                 HalfPageFragment.showHalfPage(fragment, halfPageParams);
-                PayAnalyse.logEventParams("b_pay_credit_open_leave_cashier_sc", new AnalyseUtils.Builder().put("url", fragment.creditUrl).put("scene", 9).params);
+                PayAnalyse.trackEvent("b_pay_credit_open_leave_cashier_sc", new AnalyseUtils.Builder().put("url", fragment.creditUrl).put("scene", 9).params);
             } else {
                 fragment.processPay(fragment.buildBankInfo(fragment.payErrorGuide.getRecommendPayment()));
             }
@@ -198,7 +198,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
                     PayActivity.finishWithError(fragment.getContext(), fragment.getString(R.string.mpay__cancel_msg21), -11034);
                 }
 
-                PayAnalyse.logEvent("c_pay_gd33wlbs", "b_pay_s1u0925d_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97-\u70b9\u51fb\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f",
+                PayAnalyse.trackIndexedEvent("c_pay_gd33wlbs", "b_pay_s1u0925d_mc", "\u72ec\u7acb\u6536\u94f6\u53f0-\u4f59\u989d\u4e0d\u8db3\u5f39\u7a97-\u70b9\u51fb\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f",
                         new AnalyseUtils.Builder()
                                 .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                                 .put("nb_version", PayConfig.getConfig().getPayVersion())
@@ -298,14 +298,14 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
                 @Override
                 public void onResult(@Nullable String result) {
                     dealCreditPayOpenResult(HalfPageBalanceInsufficientGuideFragment.this, result);
-                    PayAnalyse.logEventParams("b_pay_credit_open_back_to_cashier_sc", new AnalyseUtils.Builder().put("result", result).put("scene", 9).put("url", creditUrl).params);
+                    PayAnalyse.trackEvent("b_pay_credit_open_back_to_cashier_sc", new AnalyseUtils.Builder().put("result", result).put("scene", 9).put("url", creditUrl).params);
                 }
 
                 @Override
                 public void onError(int errorCode, final String errorMessage) {
                     ToastUtils.show(getActivity(), getString(R.string.mpay__open_credit_pay_error));
                     showView();
-                    PayAnalyse.logEventParams("b_pay_credit_open_back_to_cashier_sc", new AnalyseUtils.Builder().put("errorCode", errorCode).put("errorMessage", errorMessage).put("scene", 9).put("url", creditUrl).params);
+                    PayAnalyse.trackEvent("b_pay_credit_open_back_to_cashier_sc", new AnalyseUtils.Builder().put("errorCode", errorCode).put("errorMessage", errorMessage).put("scene", 9).put("url", creditUrl).params);
                 }
             });
         } else if (requestCode == 666) {
@@ -331,8 +331,8 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
         HashMap<String, Object> analyseParams = new HashMap<>();
         analyseParams.put("scene", "balance_insufficient");
         analyseParams.put("pay_type", mtPayment.getPayType());
-        PayAnalyse.logRequest("/qdbpay/prepayroute", "b_pay_qdbpay_prepayroute_start_sc", analyseParams);
-        PayAnalyse.logStart("qdbpay_prepayroute_start");
+        PayAnalyse.trackRequestStart("/qdbpay/prepayroute", "b_pay_qdbpay_prepayroute_start_sc", analyseParams);
+        PayAnalyse.trackStart("qdbpay_prepayroute_start");
         RetrofitClientManager.getInstance().create(PayRequestService.class, this, 11).prepayroute(params);
         PaymentDataUtils.save("current_url", "/qdbpay/prepayroute");
     }
@@ -358,7 +358,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
                     fragment.showView();
                 }
             } catch (JSONException e) {
-                AnalyseUtils.reportError(e, "dealCreditPayOpenResult", new AnalyseUtils.Builder().put("message", e.getMessage()).params);
+                AnalyseUtils.logException(e, "dealCreditPayOpenResult", new AnalyseUtils.Builder().put("message", e.getMessage()).params);
             }
         } else {
             fragment.showView();
@@ -371,8 +371,8 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
         switch (requestCode) {
             case 11:
                 if (result instanceof BankInfo) {
-                    PayAnalyse.logSuccess("qdbpay_prepayroute_succ", null);
-                    PayAnalyse.logSuccessEvent("/qdbpay/prepayroute", "b_pay_qdbpay_prepayroute_succ_sc", null);
+                    PayAnalyse.trackEvent("qdbpay_prepayroute_succ", null);
+                    PayAnalyse.trackRequestSuccess("/qdbpay/prepayroute", "b_pay_qdbpay_prepayroute_succ_sc", null);
                     PrepayResultHandler.handlePrepayResult(getActivity(), (BankInfo) result);
                 }
                 break;
@@ -383,8 +383,8 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
     public void onRequestException(int requestCode, Exception exception) {
         switch (requestCode) {
             case 11:
-                PayAnalyse.logException("/qdbpay/prepayroute", "b_pay_qdbpay_prepayroute_fail_sc", exception);
-                PayAnalyse.logError("qdbpay_prepayroute_fail", exception);
+                PayAnalyse.trackRequestFailure("/qdbpay/prepayroute", "b_pay_qdbpay_prepayroute_fail_sc", exception);
+                PayAnalyse.trackFailure("qdbpay_prepayroute_fail", exception);
                 FragmentUtils.removeFragment(getActivity(), this);
                 PayErrorUtils.handleError(getActivity(), exception, 3);
                 break;

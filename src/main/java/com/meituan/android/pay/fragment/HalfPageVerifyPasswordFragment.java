@@ -161,7 +161,7 @@ public class HalfPageVerifyPasswordFragment extends PasswordVerifyFragment {
                         .build().show();
                 break;
             case 2:
-                AnalyseUtils.trackBid("b_tfijjiy6", (Map) null);
+                AnalyseUtils.logEvent("b_tfijjiy6", (Map) null);
                 PayDialog.Builder dialog2 = new PayDialog.Builder(getActivity());
                 dialog2.cid = "c_pay_pj5b0fp7";
                 dialog2.labInfo = getDialogMessage();
@@ -180,7 +180,7 @@ public class HalfPageVerifyPasswordFragment extends PasswordVerifyFragment {
                         .build().show();
                 break;
             case 4:
-                AnalyseUtils.trackBid("b_tfijjiy6", (Map) null);
+                AnalyseUtils.logEvent("b_tfijjiy6", (Map) null);
                 BasePayDialog.Builder dialog4 = new PayDialog.Builder(getActivity());
                 dialog4.title = "支付密码错误";
                 dialog4.message = dialogInfo.getTitle();
@@ -236,7 +236,7 @@ public class HalfPageVerifyPasswordFragment extends PasswordVerifyFragment {
         }
         if (!fragment.isAdded()) return;
 
-        AnalyseUtils.trackBid("b_dcvsldi3", (Map) null);
+        AnalyseUtils.logEvent("b_dcvsldi3", (Map) null);
         AdditionVerifyFragment.show(fragment.getActivity(), bankInfo.getOtherVerifyType(), DeskDataUtils.getSelectedPayment(fragment.deskData), hashMap, null, fragment.extraParams);
         AnalyseUtils.trackEvent("c_pay_pj5b0fp7", "b_pay_b4oj7a4h_mc", "",
                 new AnalyseUtils.MapBuilder()
@@ -272,7 +272,7 @@ public class HalfPageVerifyPasswordFragment extends PasswordVerifyFragment {
         }
         if (!fragment.isAdded()) return;
 
-        AnalyseUtils.trackBid("b_dcvsldi3", (Map) null);
+        AnalyseUtils.logEvent("b_dcvsldi3", (Map) null);
         RetrievePasswordActivity.start(fragment.getActivity(), 303);
     }
 

@@ -85,7 +85,7 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
                         new NavigationBar.NavigationCallback() {
                             @Override
                             public final void onNavigationClick(View view) {
-                                PayAnalyse.report("c_pay_9hqzhzqn", "b_pay_jmd3pf3n_mc", "支付方式切换半页-返回按钮", buildAnalyseParams(), StatisticsUtils.EventType.CLICK);
+                                PayAnalyse.trackEvent("c_pay_9hqzhzqn", "b_pay_jmd3pf3n_mc", "支付方式切换半页-返回按钮", buildAnalyseParams(), StatisticsUtils.EventType.CLICK);
                                 if (getTargetFragment() != null) {
                                     getTargetFragment().onActivityResult(requestCode, 0, new Intent());
                                 }
@@ -95,7 +95,7 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
                 .build();
         bankSelectView = new BankSelectView(getContext());
         container.addView(bankSelectView, new LinearLayout.LayoutParams(-1, -1));
-        PayAnalyse.reportView(getPageKey(), "c_pay_9hqzhzqn", null);
+        PayAnalyse.trackView(getPageKey(), "c_pay_9hqzhzqn", null);
         return container;
     }
 
@@ -120,7 +120,7 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
                 @Override
                 public final void onCreditOpenResult(@Nullable String openResult) {
                     MTHalfPageBankSelectFragment.dealCreditPayOpenResult(MTHalfPageBankSelectFragment.this, openResult);
-                    PayAnalyse.reportEvent("b_pay_credit_open_back_to_cashier_sc",
+                    PayAnalyse.trackEvent("b_pay_credit_open_back_to_cashier_sc",
                             new AnalyseUtils.Builder()
                                     .put("result", openResult)
                                     .put("scene", 4)
@@ -131,7 +131,7 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
                 @Override
                 public final void onCreditOpenError(int errorCode, String errorMessage) {
                     ToastUtils.showToast(getActivity(), getString(R.string.mpay__open_credit_pay_error));
-                    PayAnalyse.reportEvent("b_pay_credit_open_back_to_cashier_sc",
+                    PayAnalyse.trackEvent("b_pay_credit_open_back_to_cashier_sc",
                             new AnalyseUtils.Builder()
                                     .put("errorCode", errorCode)
                                     .put("errorMessage", errorMessage)
@@ -152,7 +152,7 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
     @Override
     public final boolean onBackPressed() {
         if (getTargetFragment() != null) {
-            PayAnalyse.report("c_pay_9hqzhzqn", "b_pay_jmd3pf3n_mc", "支付方式切换半页-返回按钮", buildAnalyseParams(), StatisticsUtils.EventType.CLICK);
+            PayAnalyse.trackEvent("c_pay_9hqzhzqn", "b_pay_jmd3pf3n_mc", "支付方式切换半页-返回按钮", buildAnalyseParams(), StatisticsUtils.EventType.CLICK);
             getTargetFragment().onActivityResult(requestCode, Activity.RESULT_CANCELED, new Intent());
             return true;
         }
@@ -202,9 +202,9 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
             return;
         }
         if (period == null) {
-            PayAnalyse.report("c_pay_9hqzhzqn", "b_pay_n7sxwzk2_mc", "支付方式切换半页-选择支付方式", fragment.getBankCardAnalyseParam(bankcardData), StatisticsUtils.EventType.CLICK);
+            PayAnalyse.trackEvent("c_pay_9hqzhzqn", "b_pay_n7sxwzk2_mc", "支付方式切换半页-选择支付方式", fragment.getBankCardAnalyseParam(bankcardData), StatisticsUtils.EventType.CLICK);
         } else {
-            PayAnalyse.report("c_pay_9hqzhzqn", "b_pay_1gmrhsmx_mc", "支付方式切换半页-月付分期卡片", fragment.getCreditCardAnalyseParam(period), StatisticsUtils.EventType.CLICK);
+            PayAnalyse.trackEvent("c_pay_9hqzhzqn", "b_pay_1gmrhsmx_mc", "支付方式切换半页-月付分期卡片", fragment.getCreditCardAnalyseParam(period), StatisticsUtils.EventType.CLICK);
         }
         fragment.bankcard = bankcardData;
         if (bankcardData instanceof MTPayment) {
@@ -216,7 +216,7 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
                 params.loadingType = PayHalfPageUtils.getLoadingType();
                 params.backgroundColor = "#00FFFFFF";
                 HalfPageFragment.show(fragment, params);
-                PayAnalyse.reportEvent("b_pay_credit_open_leave_cashier_sc", new AnalyseUtils.Builder()
+                PayAnalyse.trackEvent("b_pay_credit_open_leave_cashier_sc", new AnalyseUtils.Builder()
                         .put("url", fragment.creditOpenUrl)
                         .put("scene", 4)
                         .params);
@@ -270,7 +270,7 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
                     ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.mpay__open_credit_pay_fail));
                 }
             } catch (JSONException e) {
-                AnalyseUtils.report(e, "dealCreditPayOpenResult",
+                AnalyseUtils.logException(e, "dealCreditPayOpenResult",
                         new AnalyseUtils.Builder()
                                 .put("message", e.getMessage())
                                 .params);

@@ -242,7 +242,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
         } else {
             LocalBroadcastManager.getInstance(activity)
                     .sendBroadcast(new Intent("com.meituan.android.pay.activity.MTProcessDialog.close.action"));
-            PayAnalyse.track("b_pay_progress_dismiss_event_send_sc",
+            PayAnalyse.trackEvent("b_pay_progress_dismiss_event_send_sc",
                     new AnalyseUtils.Builder()
                             .add("progressCount", Integer.valueOf(PayBaseActivity.progressCount)).params);
 
@@ -474,7 +474,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
         PreTransInfo preTransInfo = preCashDesk.getTransInfo();
         long countTime = preTransInfo.getExpireTime() - preTransInfo.getCurrentTime();
         if (countTime < 0) {
-            PayAnalyse.track("b_pay_ozrb8tz2_sc",
+            PayAnalyse.trackEvent("b_pay_ozrb8tz2_sc",
                     new AnalyseUtils.Builder()
                             .add("scene", "initCountDownTimer")
                             .params);
@@ -490,7 +490,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
                 countDownListener = new CountDownHelper.CountDownCallback() {
                     @Override
                     public void onFinish() {
-                        PayAnalyse.track("b_pay_ozrb8tz2_sc",
+                        PayAnalyse.trackEvent("b_pay_ozrb8tz2_sc",
                                 new AnalyseUtils.Builder()
                                         .add("scene", "onFinish")
                                         .params);
@@ -688,7 +688,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
         return new PayRequestListener() {
             @Override
             public void onRequestSucc(int requestCode, Object response) {
-                PayAnalyse.track("b_ruzoirdm",
+                PayAnalyse.trackEvent("b_ruzoirdm",
                         new AnalyseUtils.Builder()
                                 .add("scene", "订单超时")
                                 .params);
@@ -698,18 +698,18 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
                     if (responseObject.get("result").getAsBoolean()) {
                         PayActivity.finishProcess(getContext());
                     } else {
-                        PayAnalyse.track("b_bbmRU", new AnalyseUtils.LabBuilder().withDefaults().map);
+                        PayAnalyse.trackEvent("b_bbmRU", new AnalyseUtils.LabBuilder().withDefaults().map);
                         showPayTimeoutDialog(MTHalfPageHomeFragment.this);
                     }
                 } else {
-                    PayAnalyse.track("b_bbmRU", new AnalyseUtils.LabBuilder().withDefaults().map);
+                    PayAnalyse.trackEvent("b_bbmRU", new AnalyseUtils.LabBuilder().withDefaults().map);
                     showPayTimeoutDialog(MTHalfPageHomeFragment.this);
                 }
             }
 
             @Override
             public void onRequestException(int requestCode, Exception e) {
-                PayAnalyse.track("b_ruzoirdm",
+                PayAnalyse.trackEvent("b_ruzoirdm",
                         new AnalyseUtils.Builder()
                                 .add("scene", "订单超时")
                                 .params);
@@ -832,7 +832,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
                 public void onError(int errorCode, String errorMessage) {
                     ToastUtils.show(getActivity(), getString(R.string.mpay__open_credit_pay_error));
 
-                    PayAnalyse.track("b_pay_credit_open_back_to_cashier_sc",
+                    PayAnalyse.trackEvent("b_pay_credit_open_back_to_cashier_sc",
                             new AnalyseUtils.Builder()
                                     .add("errorCode", Integer.valueOf(errorCode))
                                     .add("errorMessage", errorMessage)
@@ -845,7 +845,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
                 public void onResult(String result) {
                     handleCreditOpenResult(MTHalfPageHomeFragment.this, result);
 
-                    PayAnalyse.track("b_pay_credit_open_back_to_cashier_sc",
+                    PayAnalyse.trackEvent("b_pay_credit_open_back_to_cashier_sc",
                             new AnalyseUtils.Builder()
                                     .add("result", result)
                                     .add("scene", Integer.valueOf(7))
@@ -899,7 +899,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
                     ToastUtils.show(fragment.getActivity(), fragment.getString(R.string.mpay__open_credit_pay_fail));
                 }
             } catch (JSONException e) {
-                AnalyseUtils.reportException(e,
+                AnalyseUtils.logException(e,
                         "dealCreditPayOpenResult",
                         new AnalyseUtils.Builder()
                                 .add("message", e.getMessage())
@@ -929,7 +929,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
             builder.statusBarColor = UiUtils.getStatusBarColor();
             builder.backgroundColor = "#00FFFFFF";
             HalfPageFragment.show(fragment, builder);
-            PayAnalyse.track("b_pay_credit_open_leave_cashier_sc",
+            PayAnalyse.trackEvent("b_pay_credit_open_leave_cashier_sc",
                     new AnalyseUtils.Builder()
                             .add("url", fragment.creditOpenUrl)
                             .add("scene", Integer.valueOf(7))
@@ -971,7 +971,7 @@ public class MTHalfPageHomeFragment extends PayBaseFragment {
                 }
             }
 
-            PayAnalyse.trackSuccess("qdbpay_prepayroute_succ", null);
+            PayAnalyse.trackEvent("qdbpay_prepayroute_succ", null);
             PayAnalyse.trackRequestSuccess("/qdbpay/prepayroute",
                     "b_pay_qdbpay_prepayroute_succ_sc",
                     null);

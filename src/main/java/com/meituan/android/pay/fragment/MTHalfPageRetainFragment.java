@@ -107,7 +107,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         this.retainView = new RetainDisplayView(getContext());
         this.retainView.setOnItemClickListener((parent, view, position, id) -> onThirdPayItemClick(this, parent, view, position, id));
-        PayAnalyse.logPageView(getTradeNo(), "c_pay_sxf3cbgo", null);
+        PayAnalyse.trackView(getTradeNo(), "c_pay_sxf3cbgo", null);
         return this.retainView;
     }
 
@@ -122,10 +122,10 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         if (TextUtils.isEmpty(thirdPayInfo.getPayType())) {
             mTHalfPageRetainFragment.showErrorAndExit(null, 0);
             DeskAnalyse.reportStatusCode(-11107);
-            PayAnalyse.logClick("c_pay_sxf3cbgo", "b_pay_hublubx1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u9009\u62e9\u65b9\u5f0f", new AnalyseUtils.Builder().put("pay_type", "-999").params);
+            PayAnalyse.trackClick("c_pay_sxf3cbgo", "b_pay_hublubx1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u9009\u62e9\u65b9\u5f0f", new AnalyseUtils.Builder().put("pay_type", "-999").params);
             return;
         }
-        PayAnalyse.logClick("c_pay_sxf3cbgo", "b_pay_hublubx1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u9009\u62e9\u65b9\u5f0f", new AnalyseUtils.Builder().put("pay_type", thirdPayInfo.getPayType()).params);
+        PayAnalyse.trackClick("c_pay_sxf3cbgo", "b_pay_hublubx1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u9009\u62e9\u65b9\u5f0f", new AnalyseUtils.Builder().put("pay_type", thirdPayInfo.getPayType()).params);
         String payType = thirdPayInfo.getPayType();
         Object[] objArr2 = {payType};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -215,7 +215,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9f73652d616c8b0f655bffef7b683d55");
             return;
         }
-        PayAnalyse.logClickEvent("c_pay_sxf3cbgo", "b_pay_rgyv9xi1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u5173\u95ed\u6309\u94ae\u5f0f", new AnalyseUtils.Builder().put("type", isStandardCashier() ? "1" : "2").params, StatisticsUtils.EventType.CLICK);
+        PayAnalyse.trackEvent("c_pay_sxf3cbgo", "b_pay_rgyv9xi1_mc", "\u4f7f\u7528\u5176\u4ed6\u652f\u4ed8\u65b9\u5f0f\u534a\u9875-\u5173\u95ed\u6309\u94ae\u5f0f", new AnalyseUtils.Builder().put("type", isStandardCashier() ? "1" : "2").params, StatisticsUtils.EventType.CLICK);
         reportQuitThirdPay();
         if (isStandardCashier()) {
             showErrorAndExit(getString(R.string.mpay__retain_fragment_exit), -11035);
@@ -265,8 +265,8 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
         }
         int b = StorageUtils.getStore(getActivity(), "jinrong_sdk_data_set").getInt("installed_apps", -1, "sdk_data_set");
         String b2 = StorageUtils.getStore(getActivity(), "jinrong_sdk_data_set").getString("is_root", "-1", "sdk_data_set");
-        PayAnalyse.reportStart("cashier_retaindisplay_start");
-        PayAnalyse.reportSpmStart("cashier/retaindisplay", "b_pay_cashier_retaindisplay_start_sc", null);
+        PayAnalyse.trackStart("cashier_retaindisplay_start");
+        PayAnalyse.trackRequestStart("cashier/retaindisplay", "b_pay_cashier_retaindisplay_start_sc", null);
         this.calls.add(RetrofitClientManager.getInstance().create(PayRequestService.class, this, 89).retaindisplay(this.tradeNo, this.payToken, String.valueOf(b), b2, getAppId(), getDowngradeErrorInfo(), MTPayConfig.getProvider().getFingerprint(), PaymentDataUtils.getParam("outer_business_data"), PaymentDataUtils.getParam("ext_dim_stat")));
     }
 
@@ -352,15 +352,15 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
                 ofFloat.addListener(new MTHalfPageRetainFragmentClosure3(this));
                 ofFloat.start();
             }
-            PayAnalyse.reportSuccess("cashier_retaindisplay_succ", new AnalyseUtils.Builder().put("target", isStandardCashier() ? "standardCashier" : "merchantPage").params);
-            PayAnalyse.reportSpmSuccess("cashier/retaindisplay", "b_pay_cashier_retaindisplay_succ_sc", new AnalyseUtils.Builder().put("target", isStandardCashier() ? "standardCashier" : "merchantPage").params);
+            PayAnalyse.trackEvent("cashier_retaindisplay_succ", new AnalyseUtils.Builder().put("target", isStandardCashier() ? "standardCashier" : "merchantPage").params);
+            PayAnalyse.trackRequestSuccess("cashier/retaindisplay", "b_pay_cashier_retaindisplay_succ_sc", new AnalyseUtils.Builder().put("target", isStandardCashier() ? "standardCashier" : "merchantPage").params);
         }
     }
 
     @Override // com.meituan.android.paybase.retrofit.PayRequestListener
     public void onRequestException(int i, Exception exc) {
-        PayAnalyse.reportFailure("cashier_retaindisplay_fail", exc);
-        PayAnalyse.reportSpmFailure("cashier/retaindisplay", "b_pay_cashier_retaindisplay_fail_sc", exc);
+        PayAnalyse.trackFailure("cashier_retaindisplay_fail", exc);
+        PayAnalyse.trackRequestFailure("cashier/retaindisplay", "b_pay_cashier_retaindisplay_fail_sc", exc);
         if (exc instanceof PayException) {
             String message = exc.getMessage();
             PayException payException = (PayException) exc;

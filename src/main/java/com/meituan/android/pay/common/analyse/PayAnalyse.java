@@ -47,14 +47,6 @@ public class PayAnalyse {
         event(cid, "view", pageKey, lab, false);
     }
 
-    public static void reportView(String pageKey, String cid, Map<String, Object> lab) {
-        trackView(pageKey, cid, lab);
-    }
-
-    public static void logPageView(String tradeNo, String cid, Map<String, Object> lab) {
-        trackView(tradeNo, cid, lab);
-    }
-
     public static void trackEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
         event(cid, bid, name, lab, type == StatisticsUtils.EventType.CLICK);
     }
@@ -63,114 +55,29 @@ public class PayAnalyse {
         trackEvent(cid, bid, name, lab, type);
     }
 
-    public static void logEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type, int index) {
-        trackEvent(cid, bid, name, lab, type);
-    }
-
-    public static void logEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
-        trackEvent(cid, bid, name, lab, type);
-    }
-
-    public static void report(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
-        trackEvent(cid, bid, name, lab, type);
-    }
-
-    public static void logClickEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type) {
-        trackEvent(cid, bid, name, lab, type);
-    }
-
     public static void trackClick(String cid, String bid, String name, Map<String, Object> lab) {
         event(cid, bid, name, lab, true);
     }
 
-    public static void logClick(String cid, String bid, String name, Map<String, Object> lab) {
-        trackClick(cid, bid, name, lab);
-    }
-
-    /** A system event of the pay SDK under its bid. */
-    public static void track(String bid, Map<String, Object> lab) {
-        trackEvent(bid, lab);
-    }
-
-    public static void reportEvent(String bid, Map<String, Object> lab) {
-        track(bid, lab);
-    }
-
-    public static void logEventParams(String bid, Map<String, Object> lab) {
-        track(bid, lab);
-    }
-
     /** A pay request's start, success and failure, by its path and by its step name. */
     public static void trackRequestStart(String path, String bid, Map<String, Object> lab) {
-        track(bid, withPath(path, lab));
+        trackEvent(bid, withPath(path, lab));
     }
 
     public static void trackRequestSuccess(String path, String bid, Map<String, Object> lab) {
-        track(bid, withPath(path, lab));
+        trackEvent(bid, withPath(path, lab));
     }
 
     public static void trackRequestFailure(String path, String bid, Exception e) {
-        track(bid, withError(withPath(path, null), e));
+        trackEvent(bid, withError(withPath(path, null), e));
     }
 
     public static void trackStart(String name) {
-        track(name, null);
-    }
-
-    public static void trackSuccess(String name, Map<String, Object> lab) {
-        track(name, lab);
+        trackEvent(name, null);
     }
 
     public static void trackFailure(String name, Exception e) {
-        track(name, withError(null, e));
-    }
-
-    public static void reportSpmStart(String path, String bid, Map<String, Object> lab) {
-        trackRequestStart(path, bid, lab);
-    }
-
-    public static void reportSpmSuccess(String path, String bid, Map<String, Object> lab) {
-        trackRequestSuccess(path, bid, lab);
-    }
-
-    public static void reportSpmFailure(String path, String bid, Exception e) {
-        trackRequestFailure(path, bid, e);
-    }
-
-    public static void logRequest(String path, String bid, Map<String, Object> lab) {
-        trackRequestStart(path, bid, lab);
-    }
-
-    public static void logSuccessEvent(String path, String bid, Map<String, Object> lab) {
-        trackRequestSuccess(path, bid, lab);
-    }
-
-    public static void logException(String path, String bid, Exception e) {
-        trackRequestFailure(path, bid, e);
-    }
-
-    public static void reportStart(String name) {
-        trackStart(name);
-    }
-
-    public static void logStart(String name) {
-        trackStart(name);
-    }
-
-    public static void reportSuccess(String name, Map<String, Object> lab) {
-        trackSuccess(name, lab);
-    }
-
-    public static void logSuccess(String name, Map<String, Object> lab) {
-        trackSuccess(name, lab);
-    }
-
-    public static void reportFailure(String name, Exception e) {
-        trackFailure(name, e);
-    }
-
-    public static void logError(String name, Exception e) {
-        trackFailure(name, e);
+        trackEvent(name, withError(null, e));
     }
 
     private static Map<String, Object> withPath(String path, Map<String, Object> lab) {

@@ -111,22 +111,6 @@ public class AnalyseUtils {
         }
     }
 
-    public static void reportException(Exception e, String scene, Map<String, Object> extra) {
-        logException(e, scene, extra);
-    }
-
-    public static void report(Exception e, String scene, Map<String, Object> extra) {
-        logException(e, scene, extra);
-    }
-
-    public static void reportError(Exception e, String scene, Map<String, Object> extra) {
-        logException(e, scene, extra);
-    }
-
-    public static void trackBid(String bid, Map<String, Object> lab) {
-        logEvent(bid, lab);
-    }
-
     public static void trackEvent(String cid, String bid, String name, Map<String, Object> lab, EventType type, int index) {
         Map<String, Object> fields = lab == null ? new HashMap<String, Object>() : new HashMap<>(lab);
         fields.put("cid", cid);

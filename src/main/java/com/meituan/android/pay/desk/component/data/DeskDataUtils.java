@@ -19,9 +19,6 @@ import java.util.List;
  */
 public class DeskDataUtils {
 
-    /** Desk type of the half page's desk. */
-    public static final int DESK_TYPE_PRE = 4;
-
     /** The desk type of a prepay answer's card type. */
     public static int getDeskType(int cardType) {
         return cardType;

@@ -69,7 +69,7 @@ public class MTHalfPageHomeGuideView extends RelativeLayout {
     private static void onGuideClick(MTHalfPageHomeGuideView view, View v) {
         view.setVisibility(GONE);
         view.dismissed = true;
-        PayAnalyse.logEvent("", "",
+        PayAnalyse.trackEvent("", "",
                 "",
                 new AnalyseUtils.MapBuilder().add("", AnalyseParams.commonValue)
                 .add("", view.payment.getPayType()).map, StatisticsUtils.EventType.CLICK);
@@ -95,7 +95,7 @@ public class MTHalfPageHomeGuideView extends RelativeLayout {
                 actionButton.setText(layer.getSecondContent());
                 if (floatingLayer != layer) {
                     floatingLayer = layer;
-                    PayAnalyse.logEvent("", "",
+                    PayAnalyse.trackEvent("", "",
                             "",
                             new AnalyseUtils.MapBuilder().add("", AnalyseParams.commonValue)
                             .add("", payment.getPayType()).map, StatisticsUtils.EventType.VIEW);
