@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -43,6 +44,10 @@ public class ApiServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
+        // the launcher's screen is drawn before its answers come, as on a phone (AppLauncher.HOLD)
+        for (int i = 0; i < 500 && System.getProperty(AppLauncher.HOLD) != null; i++) {
+            LockSupport.parkNanos(10_000_000);
+        }
         String path = request.getRequestUrl().encodedPath();
         if (codes.containsKey(path)) {
             return new MockResponse().setResponseCode(codes.get(path));
