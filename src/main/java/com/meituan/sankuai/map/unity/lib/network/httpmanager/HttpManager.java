@@ -23,8 +23,8 @@ public class HttpManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     /** 境内服务路径 */
     public static final String PATH_DOMESTIC = "v1";
-    /** 境外服务路径 */
-    public static final String PATH_OVERSEAS = "v1/overseas";
+    /** 境外服务路径（{path} 是一段路径，其中的 "/" 会被编码） */
+    public static final String PATH_OVERSEAS = "overseas";
 
     private static HttpManager domestic;
     private static HttpManager overseas;

@@ -109,6 +109,14 @@ public class MapPointSelectorActivityTest {
     }
 
     @Test
+    public void anOverseasPointIsGeocodedOnTheOverseasPath() throws Exception {
+        api.answers.put("/overseas/regeo", "{\"status\":200,\"result\":{\"formatted_address\":\"東京都千代田区丸の内1丁目\","
+                + "\"pois\":[{\"id\":\"T1\",\"name\":\"東京駅\",\"location\":\"139.7671,35.6812\"}]}}");
+        MapPointSelectorActivity activity = open("mapsource=demo&latitude=35.6812&longitude=139.7671&mode=1&overseas=1");
+        assertEquals("東京駅", activity.mPointSelectorAdapter.getItem(1).getName());
+    }
+
+    @Test
     public void singleAddressModeReturnsTheAdministrativeAddressOfTheCentre() throws Exception {
         MapPointSelectorActivity activity = open("mapsource=demo&latitude=39.9964&longitude=116.4808&mode=3&is_single_address=true");
         assertEquals("设为家", ((Button) activity.findViewById(R.id.point_selector_select_confirm)).getText().toString());
