@@ -1,6 +1,7 @@
 package com.meituan.sankuai.map.unity.lib.modules.travelmodel;
 
 import android.Manifest;
+import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +16,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.sankuai.map.unity.lib.base.BaseActivity;
 import com.meituan.sankuai.map.unity.lib.interfaces.bizinterface.IMapChannelModule;
 import com.meituan.sankuai.map.unity.lib.manager.ChannelManager;
+import com.meituan.sankuai.map.unity.lib.models.poi.POI;
+import com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.MapSearchResult;
+import com.meituan.sankuai.map.unity.lib.modules.search.SearchActivity;
+import com.meituan.sankuai.map.unity.lib.modules.travelmodel.business.BaseTravelFragment;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.TravelItemModel;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.TravelTabs;
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.view.MapTabView;
@@ -210,6 +215,21 @@ public class TravelModelActivity extends BaseActivity implements View.OnClickLis
         }
         currentFragment = nextFragment;
         transaction.commitNowAllowingStateLoss();
+    }
+
+    /** 底部面板打开的搜索页选中的地点（坐标 "lat,lng"）：同面板自己选中的地点，交给面板的 onPoiSelected */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        MapSearchResult result = data == null ? null : (MapSearchResult) data.getSerializableExtra(SearchActivity.KEY_RESULT_POI);
+        if (resultCode != RESULT_OK || result == null || result.location == null || !(currentFragment instanceof BaseTravelFragment)) {
+            return;
+        }
+        String[] latLng = result.location.split(",");
+        POI poi = new POI();
+        poi.setName(result.showName);
+        poi.setLocation(latLng[1] + "," + latLng[0]);
+        ((BaseTravelFragment) currentFragment).bottomPanel.panelListener.onPoiSelected(poi);
     }
 
     @Override

@@ -97,6 +97,16 @@ public class TravelModelActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.meituan.sankuai.map.unity.lib.modules.search.SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("select_travel", search.getData().getQueryParameter("target"));
+        // the place picked there opens the route page to it, as a place the panel picks itself does
+        com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.MapSearchResult picked = new com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.MapSearchResult();
+        picked.showName = "望京SOHO";
+        picked.location = "39.996414,116.480881";
+        shadowOf(activity).receiveResult(search, android.app.Activity.RESULT_OK, new Intent().putExtra("key_result_poi", picked));
+        android.net.Uri route = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("/mapchannel/route", route.getPath());
+        assertEquals("望京SOHO", route.getQueryParameter("dname"));
+        assertEquals("116.480881", route.getQueryParameter("dlon"));
+        assertEquals("driving", route.getQueryParameter("mode"));
 
         tap(activity, "公交");
         assertTrue(activity.getCurrentFragment() instanceof TransitNotOpenFragment);
