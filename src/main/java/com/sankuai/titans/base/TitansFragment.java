@@ -81,6 +81,10 @@ public class TitansFragment extends Fragment {
         webCompat.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
+    public KNBWebCompat getKnbWebCompat() {
+        return webCompat;
+    }
+
     /** Goes back in the page's history; false when there is none. */
     public boolean onBackPressed() {
         if (webCompat != null && webCompat.getWebView().canGoBack()) {

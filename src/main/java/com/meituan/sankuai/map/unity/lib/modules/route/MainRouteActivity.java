@@ -2,6 +2,7 @@ package com.meituan.sankuai.map.unity.lib.modules.route;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +36,8 @@ import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.TaxiStartEndI
 import com.meituan.sankuai.map.unity.lib.network.httpmanager.ApiHttpManager;
 import com.meituan.sankuai.map.unity.lib.network.subscriber.HttpSubscriber;
 import com.meituan.sankuai.map.unity.lib.views.SearchPanelView;
+import com.sankuai.titans.base.TitansFragment;
+import com.sankuai.titans.protocol.services.IContainerAdapter;
 import com.sankuai.youxuan.R;
 
 import org.json.JSONException;
@@ -185,7 +188,7 @@ public class MainRouteActivity extends BaseMapActivity {
         }
     }
 
-    /** 出行方式的页面：驾车、步行、骑行与公交规划路线；打车的页面尚未接入 */
+    /** 出行方式的页面：驾车、步行、骑行与公交规划路线；打车为 Web 容器里的打车 H5（taxi_url，带上 taxiExtra） */
     private Fragment createFragment(String mode) {
         if ("driving".equals(mode)) {
             return DrivingRouteFragment.newInstance(overseas, pageInfoKey, mMapSource);
@@ -199,7 +202,21 @@ public class MainRouteActivity extends BaseMapActivity {
         if ("transit".equals(mode)) {
             return TransitRouteFragment.newInstance(overseas, pageInfoKey, mMapSource, "");
         }
-        return new Fragment();
+        String taxiExtra = getIntent().getStringExtra(KEY_TAXI_EXTRA);
+        Bundle args = new Bundle();
+        args.putString("url", TextUtils.isEmpty(taxiUrl) || TextUtils.isEmpty(taxiExtra) ? taxiUrl
+                : Uri.parse(taxiUrl).buildUpon().appendQueryParameter(KEY_TAXI_EXTRA, taxiExtra).toString());
+        return TitansFragment.newInstance(args, new IContainerAdapter() {
+            @Override
+            public String scheme() {
+                return "imeituan://www.meituan.com/mapchannel/route";
+            }
+
+            @Override
+            public boolean showTitleBar() {
+                return false;
+            }
+        });
     }
 
     /** 起点所在城市的 id；未知时为 -1 */
@@ -413,7 +430,7 @@ public class MainRouteActivity extends BaseMapActivity {
         return point;
     }
 
-    /** 把本页的起终点交给打车 H5 */
+    /** 把本页的起终点交给打车 H5：经 MapChannelJsHandler 的 publish 在打车 tab 的页面里执行 */
     public void setStartAndEndPoint(JSONObject start, JSONObject end) {
         JSONObject message = new JSONObject();
         try {
@@ -424,6 +441,8 @@ public class MainRouteActivity extends BaseMapActivity {
             // not reached: the keys are plain strings
         }
         taxiStartEnd = message;
+        // its "javascript:" code is loaded as the page's URL
+        new MapChannelJsHandler().publish(((TitansFragment) taxiFragment).getKnbWebCompat().getWebView()::loadUrl, message);
     }
 
     public void mvReport(String bid, Map<String, Object> params) {

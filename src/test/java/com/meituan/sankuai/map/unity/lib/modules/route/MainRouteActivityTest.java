@@ -128,20 +128,32 @@ public class MainRouteActivityTest {
     }
 
     @Test
-    public void taxiPagesStartAndEndReachTheRouteScreenThroughTheBridge() throws Exception {
-        MainRouteActivity activity = start("taxi");
-        JSONObject position = new JSONObject().put("type", "myStartPosition").put("fName", "东单");
-        DataCenter.getInstance().with(MapChannelJsHandler.KEY_RECEIVE_FROM_TAXI).setValue(new TaxiStartEndInfo(position));
+    public void taxiTabShowsTheTaxiPageWhoseBridgeCallsReachTheRouteScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainRouteActivity.class);
+        intent.putExtra(MainRouteActivity.KEY_START, point("天安门", 39.9, 116.39, null));
+        intent.putExtra(MainRouteActivity.KEY_END, point("王府井", 39.92, 116.41, "42"));
+        intent.putExtra(MainRouteActivity.KEY_MODE, "taxi");
+        intent.putExtra(MainRouteActivity.KEY_TAXI_URL, "https://qcs.taxi.example/c/h5/map?entry=route");
+        intent.putExtra(MainRouteActivity.KEY_TAXI_EXTRA, "{\"from\":\"map\"}");
+        MainRouteActivity activity = Robolectric.buildActivity(MainRouteActivity.class, intent).setup().get();
+        android.webkit.WebView page = ((com.sankuai.titans.base.TitansFragment) activity.taxiFragment).getKnbWebCompat().getWebView();
+        assertEquals("https://qcs.taxi.example/c/h5/map?entry=route&taxiExtra=%7B%22from%22%3A%22map%22%7D", shadowOf(page).getLastLoadedUrl());
+
+        // the page calls the map's bridge as window.KNBJsBridge.postMessage(method, argsJson, callbackId)
+        com.dianping.titans.js.JsBridge bridge = (com.dianping.titans.js.JsBridge) shadowOf(page).getJavascriptInterface("KNBJsBridge");
+        bridge.postMessage("QCS_C_FORMAP.QCSAggregationNotification", "{\"type\":\"myStartPosition\",\"fName\":\"东单\"}", "cb1");
         shadowOf(Looper.getMainLooper()).idle();
         TextView taxiTab = (TextView) activity.tabsLayout.getChildAt(MainRouteActivity.MODES.length - 1);
         assertEquals("东单", taxiTab.getText().toString());
 
-        JSONObject ready = new JSONObject().put("type", "h5PageReady").put("fName", "东单").put("tName", "西单");
-        DataCenter.getInstance().with(MapChannelJsHandler.KEY_RECEIVE_FROM_TAXI).setValue(new TaxiStartEndInfo(ready));
+        // ready with other points than the screen's: the screen's own start and end go to the page
+        bridge.postMessage("QCS_C_FORMAP.QCSAggregationNotification", "{\"type\":\"h5PageReady\",\"fName\":\"东单\",\"tName\":\"西单\"}", "cb2");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isTaxiH5Loaded);
-        assertEquals("天安门", activity.taxiStartEnd.getJSONObject("start").getString("name"));
-        assertEquals("116.41,39.92", activity.taxiStartEnd.getJSONObject("end").getString("location"));
+        String js = shadowOf(page).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:window.QCS_C_KNB_EVENT_AGGREGATION? window.QCS_C_KNB_EVENT_AGGREGATION({\"type\":\"setStartEnd\","));
+        assertTrue(js, js.contains("\"start\":{\"name\":\"天安门\",\"location\":\"116.39,39.9\"},\"end\":{\"name\":\"王府井\",\"location\":\"116.41,39.92\"}"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("KNBJsBridge_callback(\"cb2\""));
     }
 
     @Test
