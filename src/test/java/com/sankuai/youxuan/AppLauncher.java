@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -103,8 +104,11 @@ public class AppLauncher {
     /** While this system property is set, the API host holds its answers: the screen that asked is not drawn yet. */
     static final String HOLD = "launcher.hold";
 
-    /** The screens opened for a result, with the screen that opened them and the intent they were opened with. */
-    static final Map<Activity, Map.Entry<Activity, Intent>> FOR_RESULT = new HashMap<>();
+    /** The screens opened for a result, with the screen that opened them and its request code. */
+    static final Map<Activity, Map.Entry<Activity, Integer>> FOR_RESULT = new HashMap<>();
+
+    /** The screens that the run started, each with its controller. */
+    static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new HashMap<>();
 
     /** The permission requests already allowed. */
     static final Set<Object> ALLOWED = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -295,7 +299,7 @@ public class AppLauncher {
      * Calls the KNB bridge of the web page shown on {@code activity} as the page's script does
      * ({@code KNBJsBridge.postMessage(method, json, callbackId)}), each of {@code calls} in turn ({@code method json},
      * or a URL: a link tapped in the page), and prints the screen or dialog that it opens, its answer and what else
-     * the page was sent. The user goes back from a screen opened for a result, which hands its result back.
+     * the page was sent. The user goes back from the screens opened for a result, which hand their results back.
      */
     static void callKnb(Activity activity, List<Activity> chain, String calls) throws Exception {
         for (String call : calls.split("\\|")) {
@@ -316,7 +320,7 @@ public class AppLauncher {
             }
             settle(activity);
             Activity top = opened(activity, chain);
-            if (top != null && top != activity && FOR_RESULT.containsKey(top)) {
+            for (int i = 0; i < 3 && top != null && top != activity && FOR_RESULT.containsKey(top); i++) {
                 System.out.println("back");
                 top.onBackPressed();
                 settle(top);
@@ -336,6 +340,7 @@ public class AppLauncher {
                 return;
             }
         }
+        print(topWindow(activity), "");
     }
 
     /**
@@ -408,7 +413,9 @@ public class AppLauncher {
      */
     static Activity show(Class<?> component, Intent intent, List<Activity> chain) throws InterruptedException {
         System.setProperty(HOLD, "true");
-        Activity activity = Robolectric.buildActivity(component.asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(component.asSubclass(Activity.class), intent).setup();
+        Activity activity = screen.get();
+        SCREENS.put(activity, screen);
         chain.add(activity);
         settle(activity);
         return activity;
@@ -437,7 +444,7 @@ public class AppLauncher {
             Activity opener = activity;
             activity = show(Class.forName(info.activityInfo.name), next, chain);
             if (forResult != null && forResult.intent == next) {
-                FOR_RESULT.put(activity, new AbstractMap.SimpleEntry<>(opener, next));
+                FOR_RESULT.put(activity, new AbstractMap.SimpleEntry<>(opener, forResult.requestCode));
             }
             allow(activity);
         }
@@ -457,9 +464,9 @@ public class AppLauncher {
                 settle(screen);
                 return follow(screen, chain);
             }
-            Map.Entry<Activity, Intent> opened = FOR_RESULT.remove(screen);
+            Map.Entry<Activity, Integer> opened = FOR_RESULT.remove(screen);
             if (opened != null) {
-                shadowOf(opened.getKey()).receiveResult(opened.getValue(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                shadowOf(opened.getKey()).callOnActivityResult(opened.getValue(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
             }
         }
         return null;
@@ -474,12 +481,17 @@ public class AppLauncher {
         return top;
     }
 
-    /** What {@code activity} asks permission for is granted and handed to it, as the user's tap on "allow" does. */
+    /**
+     * What {@code activity} asks permission for is granted and handed to it, as the user's tap on "allow" in the
+     * system's dialog over the screen does (the screen pauses under the dialog and resumes with the result).
+     */
     static void allow(Activity activity) throws InterruptedException {
         for (ShadowActivity.PermissionsRequest asked; (asked = shadowOf(activity).getLastRequestedPermission()) != null && ALLOWED.add(asked); ) {
             System.out.println("allow " + String.join(", ", asked.requestedPermissions));
             shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            SCREENS.get(activity).pause();
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            SCREENS.get(activity).resume();
             settle(activity);
         }
     }
@@ -650,10 +662,10 @@ public class AppLauncher {
 
         @Implementation
         protected void loadUrl(String url, Map<String, String> headers) {
-            super.loadUrl(url, headers);
             if (url.startsWith("javascript:")) {
                 scripts.add(url.substring(11));
             } else {
+                super.loadUrl(url, headers);
                 LOADING.add(this);
             }
         }
