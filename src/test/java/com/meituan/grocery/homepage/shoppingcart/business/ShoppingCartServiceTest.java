@@ -155,6 +155,12 @@ public class ShoppingCartServiceTest {
         await(result);
         assertEquals(-1, result.code);
         assertEquals("库存不足", result.message);
+        // an error answer with "data":null takes the same path
+        api.answers.put("/shoppingcart/update", "{\"code\":4012,\"message\":\"库存不足，仅剩2件\",\"data\":null}");
+        result = new Result<>();
+        service.addToCart(product(), "cid-1", result);
+        await(result);
+        assertEquals("库存不足，仅剩2件", result.message);
         assertTrue(broadcasts.isEmpty());
 
         UserCenter.getInstance(RuntimeEnvironment.getApplication()).logout();
@@ -162,6 +168,6 @@ public class ShoppingCartServiceTest {
         service.addToCart(product(), "cid-1", result);
         assertEquals(6001, result.code);
         assertNull(result.value);
-        assertEquals(1, api.server.getRequestCount());
+        assertEquals(2, api.server.getRequestCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.meituan.grocery.homepage.shoppingcart.business.base.net;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.grocery.homepage.shoppingcart.entity.Response;
 import com.meituan.grocery.homepage.shoppingcart.utils.ResponseConverter;
@@ -84,7 +85,15 @@ public class NetRequestBuilder {
 
     private static <T> ResponseConverter<JsonElement, Response<T>> converter(Type dataType) {
         Type responseType = TypeToken.getParameterized(Response.class, dataType).getType();
-        return json -> json == null || json.isJsonNull() ? null
-                : GsonProvider.getInstance().get().<Response<T>>fromJson(json, responseType);
+        return json -> {
+            if (json == null || json.isJsonNull()) {
+                return null;
+            }
+            // a "data":null answer (an error's) decodes as one without data
+            if (json.isJsonObject() && json.getAsJsonObject().get("data") instanceof JsonNull) {
+                json.getAsJsonObject().remove("data");
+            }
+            return GsonProvider.getInstance().get().<Response<T>>fromJson(json, responseType);
+        };
     }
 }
