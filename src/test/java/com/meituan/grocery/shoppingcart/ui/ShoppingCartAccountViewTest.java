@@ -2,6 +2,7 @@ package com.meituan.grocery.shoppingcart.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.meituan.grocery.common.biz.model.PoiInfo;
 import com.meituan.grocery.common.biz.singelon.CitySingleton;
+import com.meituan.mmp.lib.HeraActivity;
+import com.meituan.mmp.lib.RouterCenterActivity;
 import com.meituan.passport.UserCenter;
 import com.sankuai.youxuan.ApiServer;
 import com.sankuai.youxuan.R;
@@ -50,6 +53,7 @@ public class ShoppingCartAccountViewTest {
 
     @After
     public void tearDown() throws Exception {
+        ((android.view.ViewGroup) bar.getParent()).removeView(bar); // its cart receiver goes with it
         UserCenter.getInstance(activity).logout();
         CitySingleton.getInstance().setPoiInfo(null);
         api.stop();
@@ -97,6 +101,21 @@ public class ShoppingCartAccountViewTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("/shoppingcart", opened.getData().getPath());
+    }
+
+    @Test
+    public void payOpensTheSubmitOrderPageInTheMiniProgramContainer() throws Exception {
+        api.answers.put("/shoppingcart/simple", "{\"code\":0,\"data\":{\"selectedItemCounts\":2,\"realTotalAmount\":990}}");
+        bar.requestAccountData();
+        waitFor(1);
+        bar.findViewById(R.id.shoppingcart_account_pay_btn).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RouterCenterActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        HeraActivity container = Robolectric.buildActivity(HeraActivity.class,
+                shadowOf(Robolectric.buildActivity(RouterCenterActivity.class, opened).setup().get()).getNextStartedActivity()).setup().get();
+        assertEquals("YOUR_MMP_APP_ID", container.getAppId());
+        assertTrue(container.containerController.pageManager.getTopPage().getPagePath().startsWith("/pages/submitOrder/index?"));
     }
 
     @Test
