@@ -15,6 +15,8 @@ public class CartState {
     public String globalId = "";
     /** Whether the last answer was the last page. */
     public boolean bottom;
+    /** The strip's title, from the last answer. */
+    public String unityTitle;
     public final List<CrossSkuItem> skuItemList = new ArrayList<>();
 
     /** Sets each recommendation's cart count from {@code products}; answers those whose count changed. */

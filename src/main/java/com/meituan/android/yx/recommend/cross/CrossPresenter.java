@@ -85,6 +85,7 @@ public class CrossPresenter {
                 }
                 cartState.globalId = data.globalId;
                 cartState.bottom = data.bottom;
+                cartState.unityTitle = data.unityTitle;
                 if (data.data != null) {
                     for (CrossSkuItem item : data.data) {
                         item.globalId = data.globalId;

@@ -1,11 +1,15 @@
 package com.meituan.android.yx.recommend.cross;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.android.yx.recommend.cross.request.bean.CrossSkuItem;
 import com.meituan.android.yx.recommend.cross.ui.adapter.CrossListAdapter;
+import com.sankuai.youxuan.R;
 
 import java.util.List;
 
@@ -80,6 +84,12 @@ public class ListController {
     public void onDataChanged(String event, String data) {
         state = "LOADED";
         loadItems(CrossDataSource.isInitOrRefresh(event), true);
+        if (recyclerView != null && recyclerView.getParent() instanceof View) {
+            TextView title = ((View) recyclerView.getParent()).findViewById(R.id.cross_recommend_title);
+            if (title != null) {
+                title.setText(presenter.cartState.unityTitle);
+            }
+        }
     }
 
     public void resetCartCount() {
