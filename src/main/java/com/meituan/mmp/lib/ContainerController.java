@@ -8,6 +8,7 @@ import com.meituan.mmp.lib.engine.JsEngine;
 import com.meituan.mmp.lib.mp.MMPProcessManager;
 import com.meituan.mmp.lib.page.Page;
 import com.meituan.mmp.lib.trace.TraceLogger;
+import com.meituan.mmp.lib.update.MMPAppPropLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +37,9 @@ public class ContainerController {
         this.runtime = new AppRuntime();
     }
 
-    /** Loads the mini program at {@code path}. */
+    /** Gets the mini program's package (MMP keeps its meta) and loads the mini program at {@code path}. */
     public void launch(String path) {
+        MMPAppPropLoader.load(activity, appId, true, false);
         pageManager.push(new Page(path));
         runtime.jsEngine.load(path);
     }

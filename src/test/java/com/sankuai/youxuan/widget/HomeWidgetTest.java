@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meituan.mmp.lib.HeraActivity;
+import com.meituan.mmp.lib.update.MMPAppPropLoader;
 import com.meituan.msi.engine.MsiJsEngine;
 import com.meituan.passport.UserCenter;
 import com.sankuai.youxuan.ApiServer;
@@ -76,8 +77,12 @@ public class HomeWidgetTest {
         assertNull("the login layout", update(AppWidgetManager.ACTION_APPWIDGET_UPDATE, R.id.ll_bg).findViewById(R.id.tv_region));
 
         UserCenter.getInstance(app).startLoginActivity(app);
-        app.getSharedPreferences("mmp_app_prop", Context.MODE_PRIVATE).edit()
-                .putString("YOUR_MMP_APP_ID", "{\"version\":\"1.2.0\",\"buildVersion\":\"120\"}").commit();
+        // the app's mini program loads: MMP gets its package from the update server and keeps its meta
+        api.answers.put("/config/mmp/package", "{\"code\":0,\"body\":{\"version\":\"1.2.0\",\"buildVersion\":\"120\"}}");
+        Robolectric.buildActivity(HeraActivity.class, new Intent().putExtra("appId", "YOUR_MMP_APP_ID")).setup();
+        for (int i = 0; i < 100 && MMPAppPropLoader.load(app, "YOUR_MMP_APP_ID", false, false) == null; i++) {
+            Thread.sleep(20);
+        }
         api.answers.put("/api/c/grocerylbs/location", "{\"code\":0,\"data\":{\"poiId\":12,\"poiIdStr\":\"abc\",\"cityId\":10}}");
         api.answers.put("/api/c/homepage/poi/abc/desktopInfo", "{\"code\":0,\"data\":{\"districtName\":\"望京\",\"firstSkuType\":0,"
                 + "\"skuList\":[{\"skuId\":\"1\",\"skuTitle\":\"鸡蛋\",\"sellPrice\":\"¥9.9\"},{\"skuId\":\"2\",\"skuTitle\":\"牛奶\",\"sellPrice\":\"¥3\"}]}}");
@@ -88,6 +93,7 @@ public class HomeWidgetTest {
         assertEquals("牛奶", ((TextView) view.findViewById(R.id.tv_widget_sku_name_2)).getText().toString());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.ll_sku_3).getVisibility());
         UserCenter.getInstance(app).logout();
+        assertEquals("YOUR_MMP_APP_ID", api.server.takeRequest().getRequestUrl().queryParameter("appId"));
         assertEquals("https://mmp.shop.example/YOUR_MMP_APP_ID/1.2.0/service",
                 api.server.takeRequest().getHeader("Referer"));
     }
