@@ -9,9 +9,11 @@ import com.meituan.android.singleton.AppContext;
 import com.meituan.grocery.common.biz.serviceloader.GameVideoProvider;
 import com.meituan.gorcery.service.HomeService;
 import com.meituan.grocery.homepage.shoppingcart.business.mmp.MMPLaunchListener;
+import com.meituan.android.base.BaseConfig;
 import com.meituan.mmp.lib.api.ApiManager;
 import com.meituan.mmp.lib.api.Empty;
 import com.meituan.mmp.main.MMPEnvHelper;
+import com.meituan.uuid.GetUUID;
 import com.meituan.grocery.common.knb.titans.TitansInit;
 import com.meituan.grocery.common.shadow.activity.IActivityShadowFactory;
 import com.meituan.gorcery.service.HomePageABService;
@@ -72,6 +74,7 @@ public class InitManager {
 
     public static void init(Application application) {
         AppContext.context = application;
+        BaseConfig.uuid = GetUUID.getInstance().getUUID(application);
         ServiceLoader.register(IActivityShadowFactory.class, "grocery_main_activity", MainActivityShadowConfig.class);
         ServiceLoader.register(IFragmentShadowFactory.class, "grocery-home-fragment", HomeFragmentShadowConfig.class);
         ServiceLoader.register(INewUserProvider.class, "new_user_provider", NewUserProvider.class);

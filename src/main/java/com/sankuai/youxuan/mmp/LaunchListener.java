@@ -70,7 +70,7 @@ public class LaunchListener implements MPLaunchListener {
         if (PatchProxy.isSupport(new Object[]{appId, path, extraParams}, this, changeQuickRedirect, -3229007039828887238L)) {
             PatchProxy.accessDispatch(new Object[]{appId, path, extraParams}, this, changeQuickRedirect, -3229007039828887238L);
         } else {
-            if (appId == null || !appId.equals("<HOST_APP_ID>")) {
+            if (appId == null || !appId.equals("YOUR_MMP_APP_ID")) {
                 Logger.log("LaunchListener", "onFirstRender is not host appId");
             }
             if (!YouXuanApplication.skipHomeFp) {
