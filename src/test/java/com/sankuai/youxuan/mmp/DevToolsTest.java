@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,8 @@ public class DevToolsTest {
     @Test
     public void theDebugScreenListsTheAliveEnginesAndProcessesAndKeepsItsSwitches() throws Exception {
         MainMPActivity home = MMPContainerTest.startHome(new Intent());
-        MMPDebugActivity debug = Robolectric.buildActivity(MMPDebugActivity.class).setup().get();
+        ActivityController<MMPDebugActivity> screen = Robolectric.buildActivity(MMPDebugActivity.class).setup();
+        MMPDebugActivity debug = screen.get();
         ListView list = debug.findViewById(R.id.list_view);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -114,5 +116,6 @@ public class DevToolsTest {
         }
         assertTrue(home.isFinishing());
         assertFalse(list.getAdapter().getCount() == first);
+        screen.destroy(); // the screen stops listening to the process states
     }
 }
