@@ -395,6 +395,42 @@ public class YodaPagesTest {
         assertEquals("ok-71", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
     }
 
+    @Test
+    public void aWrongAnswerOnTheSliderOrTheImageSelectShowsThePagesFailureAndStays() throws Exception {
+        api.answers.put("/v2/ext_api/71/verify", "{\"status\":0,\"error\":{\"code\":121060,\"message\":\"wrong slide\"}}");
+        YodaConfirmActivity slider = start(71);
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        float slip = slider.getResources().getDimension(R.dimen.yoda_slip_length);
+        long now = SystemClock.uptimeMillis();
+        finger(window.findViewById(R.id.yoda_slider_block), MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        finger(window.findViewById(R.id.yoda_slider_block), MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, 5 + slip, 7, 0));
+        TextView text = window.findViewById(R.id.yoda_slider_window_text);
+        await(() -> "wrong slide".contentEquals(text.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(slider.isFinishing());
+        assertEquals(null, shadowOf(slider).getNextStartedActivity());
+
+        api.answers.put("/v2/ext_api/130/info", "{\"status\":1,\"data\":{\"prompt\":{\"type\":2,\"items\":[\"" + IMAGE
+                + "\"],\"hint\":[2,3,3,1,2],\"message\":\"tap 1\",\"cn\":1}}}");
+        api.answers.put("/v2/ext_api/130/verify", "{\"status\":0,\"error\":{\"code\":121060,\"message\":\"wrong taps\"}}");
+        YodaConfirmActivity select = start(130);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PickTouchView pick = dialog.findViewById(R.id.img_pick_touchable_view);
+        await(() -> pick.pickImage.getDrawable() != null);
+        pick.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 15, 0));
+        pick.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 15, 0));
+        ArrayList<View> shown = new ArrayList<>();
+        await(() -> {
+            dialog.findViewsWithText(shown, "wrong taps", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+        assertTrue(request("/v2/ext_api/130/verify") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(request("/v2/ext_api/130/info") != null);
+        assertFalse(select.isFinishing());
+        assertEquals(null, shadowOf(select).getNextStartedActivity());
+    }
+
     /** Hands {@code event} to {@code view}'s touch listener as a finger on the touch screen. */
     static void finger(View view, MotionEvent event) {
         MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();

@@ -139,9 +139,6 @@ public class NetworkManager {
         }
         mainHandler.post(() -> {
             if (error != null) {
-                if (error.requestCode == null) {
-                    error.requestCode = key;
-                }
                 callback.onError(key, error);
             } else {
                 callback.onSuccess(key, result);

@@ -126,6 +126,15 @@ public class BarCodeActivityTest {
     }
 
     @Test
+    public void tapToSeeTheDigitsShowsTheBarCodeWithTheCodesDigits() throws Exception {
+        BarCodeActivity activity = payCode();
+        activity.findViewById(R.id.tv_check_pay_code).performClick();
+        assertTrue(activity.barCodeDialog.isShowing());
+        assertEquals("286543210987654321", activity.barCodeDialog.digitsView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.barCodeDialog.digitsView.getVisibility());
+    }
+
+    @Test
     public void failedOrderShowsItsErrorAndPollingStops() throws Exception {
         api.answers.put(QUERY, "{\"status\":\"success\",\"data\":{\"action\":\"fail\","
                 + "\"error\":{\"level\":3,\"message\":\"余额不足\",\"code\":\"1001\"}}}");
