@@ -220,6 +220,20 @@ public class ShortVideoFeedTest {
     }
 
     @Test
+    public void withdrawCopiesTheWechatAccountOfTheRemoteConfigThatTheServerAnswers() throws Exception {
+        startFeed();
+        click(signIn(), "开心收下");
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ShortVideoAcceptRewardDialog");
+        click(sheet, "去提现");
+        assertEquals("网络开小差了，请稍后再试", ShadowToast.getTextOfLatestToast());
+        api.answers.put("/horn/turbo_game_video_config", "{\"wechatAccount\":\"优选短视频\"}");
+        click(sheet, "去提现");
+        assertEquals("公众号优选短视频已复制，请到微信搜索并关注后提现", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("优选短视频", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void taskSheetFinishesATaskTakesARewardAndExchangesCoins() throws Exception {
         ShortVideoUnideepinFragment feed = startFeed();
         click(signIn(), "关闭");
