@@ -96,7 +96,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the same way, {@code mmp:api json|api json...}, printing each answer and the activities that they start.
  * A {@code knb:} URI starts the screen of the URI after it and calls the KNB bridge of its web page as the page's
  * script does, {@code knb:uri|method json|url...} (a URL is a link tapped in the page).
- * With START_CLICK="text|text..." in the environment it then taps the shown views of those texts in turn.
+ * With START_CLICK="text|text..." in the environment it then taps the shown views of those texts in turn, and with
+ * START_BROADCAST=intent-uri the system sends that broadcast last.
  * Usage: AppLauncher <json-folder> [intent-uri | msi:calls | mmp:calls | knb:uri|calls]
  */
 public class AppLauncher {
@@ -185,6 +186,12 @@ public class AppLauncher {
             if (knb != null && !knb.isEmpty()) {
                 callKnb(activity, chain, knb);
             }
+            // the system then sends its broadcast (START_BROADCAST=intent URI), such as a widget update from the home screen
+            String broadcast = System.getenv("START_BROADCAST");
+            if (broadcast != null && !broadcast.isEmpty()) {
+                intent = Intent.parseUri(broadcast, Intent.URI_INTENT_SCHEME).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                broadcast(intent, Class.forName(intent.getComponent().getClassName()));
+            }
         }
     }
 
@@ -245,6 +252,7 @@ public class AppLauncher {
         BluetoothDevice device = bluetoothInRange(activity.getApplication());
         Set<BluetoothGatt> connected = new HashSet<>();
         for (String call : calls.split("\\|")) {
+            View shown = topWindow(activity);
             String[] parts = call.trim().split(" ", 2);
             String[] name = parts[0].split("/", 2);
             MsiJsEngine.Call answered = name.length == 2 ? engine.call(name[0], name[1], parts.length > 1 ? parts[1] : "{}")
@@ -270,7 +278,7 @@ public class AppLauncher {
                 moment(i);
             }
             System.out.println("  -> " + answered.answer);
-            if ((activity = opened(activity, chain)) == null) {
+            if ((activity = opened(activity, chain, shown)) == null) {
                 return;
             }
         }
@@ -308,6 +316,7 @@ public class AppLauncher {
             if (view == null) {
                 return;
             }
+            View shown = topWindow(activity);
             BrowserWebView page = Shadow.extract(view);
             page.scripts.clear();
             String url = view.getUrl();
@@ -319,12 +328,12 @@ public class AppLauncher {
                 ((JsBridge) page.getJavascriptInterface(JsBridge.NAME)).postMessage(parts[0], parts.length > 1 ? parts[1] : "{}", id.substring(1, id.length() - 1));
             }
             settle(activity);
-            Activity top = opened(activity, chain);
+            Activity top = opened(activity, chain, shown);
             for (int i = 0; i < 3 && top != null && top != activity && FOR_RESULT.containsKey(top); i++) {
                 System.out.println("back");
                 top.onBackPressed();
                 settle(top);
-                top = opened(top, chain);
+                top = opened(top, chain, topWindow(top));
             }
             for (int i = 0; i < 100 && !parts[0].contains("://") && page.answer(id) == null; i++) {
                 moment(i);
@@ -348,7 +357,7 @@ public class AppLauncher {
      * dialog first; a list row is clicked as its item, a disabled view does nothing), types "type:words" into the
      * field that takes input (the one a tap focused, else the first empty one), drags "drag:text" to the end of what
      * holds it, or taps "tap:x,y" at a point of the window; follows the screen each step opens, and sees the screen
-     * (or the dialog over it) after each. Returns the screen shown last, null once none is open.
+     * (or the dialog over it) a second after each. Returns the screen shown last, null once none is open.
      */
     static Activity click(Activity activity, List<Activity> chain, String[] labels) throws Exception {
         View focused = null;
@@ -370,8 +379,8 @@ public class AppLauncher {
             } else {
                 boolean drag = label.startsWith("drag:");
                 View view = find(window, drag ? label.substring(5) : label);
-                // a tap reaches the view that takes it: one with a click listener, a check box or switch, a row, a disabled button
-                while (!drag && view != null && (view.isEnabled() || !view.isClickable()) && !view.hasOnClickListeners()
+                // a tap reaches the view that takes it: one with a click listener, a text field, a check box or switch, a row, a disabled button
+                while (!drag && view != null && (view.isEnabled() || !view.isClickable()) && !view.hasOnClickListeners() && !view.onCheckIsTextEditor()
                         && !(view instanceof CompoundButton) && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
@@ -395,6 +404,7 @@ public class AppLauncher {
                 }
             }
             settle(activity);
+            moment(30);
             if ((activity = follow(activity, chain)) == null) {
                 return null;
             }
@@ -472,10 +482,10 @@ public class AppLauncher {
         return null;
     }
 
-    /** Follows a call's step on {@code activity} and prints the screen or dialog it opened. */
-    static Activity opened(Activity activity, List<Activity> chain) throws Exception {
+    /** Follows a call's step on {@code activity} and prints the screen or dialog it opened over {@code shown}. */
+    static Activity opened(Activity activity, List<Activity> chain, View shown) throws Exception {
         Activity top = follow(activity, chain);
-        if (top != null && (top != activity || topWindow(top) != top.getWindow().getDecorView())) {
+        if (top != null && topWindow(top) != shown) {
             print(topWindow(top), "");
         }
         return top;
@@ -635,6 +645,9 @@ public class AppLauncher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) {
+            line.append(" checked");
         }
         if (view instanceof WebView) {
             line.append(" ").append(((WebView) view).getUrl());
