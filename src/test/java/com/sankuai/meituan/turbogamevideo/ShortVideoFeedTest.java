@@ -251,11 +251,30 @@ public class ShortVideoFeedTest {
     }
 
     @Test
-    public void signInEntranceOpensTheSevenDaySignInThatChecksWechatAndPays() throws Exception {
+    public void signInEntranceOpensTheRewardPageOfTheServedConfigInTheWebContainer() throws Exception {
         ShortVideoUnideepinFragment feed = startFeed();
         click(signIn(), "关闭");
         feed.userPendantView.signInView.performClick();
         pass(0);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        api.answers.put("/horn/turbo_game_video_config", "{\"rewardPageUrl\":\"https://video.example/reward\"}");
+        feed.userPendantView.signInView.performClick();
+        pass(0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://video.example/reward?accessToken=game-token&mgcId=5001&notitlebar=1", page.getData().getQueryParameter("url"));
+        assertEquals("com.meituan.grocery.common.knb.preload.PreloadWebViewActivity",
+                activity.getPackageManager().resolveActivity(page, 0).activityInfo.name);
+    }
+
+    @Test
+    public void signInPromptAfterTheThresholdVideoOpensTheSevenDaySignInThatChecksWechatAndPays() throws Exception {
+        ShortVideoUnideepinFragment feed = startFeed();
+        click(signIn(), "关闭");
+        api.answers.put("/video/newGuy/watchAddXtb", "{\"code\":0,\"data\":{\"addNum\":20,\"addType\":1,\"xtbRollNum\":3}}");
+        feed.videoListView.scrollToPosition(1);
+        pass(0);
+        pass(10);
+        pass(6);
         DialogFragment sign = (DialogFragment) feed.getChildFragmentManager().findFragmentByTag("ShortVideoAcceptRewardDialog");
         assertNotNull(find(sign.getView(), "必得微信现金"));
         click(sign, "必得微信现金");

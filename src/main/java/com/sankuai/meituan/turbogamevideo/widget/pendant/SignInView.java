@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.meituan.turbogamevideo.TurboGameManager;
 
 /**
- * The sign-in entrance of the pendants: a tap opens the seven-day sign-in when signed in, and asks
- * for the sign-in otherwise.
+ * The sign-in entrance of the pendants: a tap tells the pendants to check the login (the reward page
+ * when signed in, the sign-in otherwise); its prompt, shown after some videos, opens the seven-day sign-in.
  */
 public class SignInView extends TextView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,12 +25,7 @@ public class SignInView extends TextView {
         super(context, attrs);
         setVisibility(GONE);
         setOnClickListener(v -> {
-            if (listener == null) {
-                return;
-            }
-            if (TurboGameManager.getInstance().isLoggedIn()) {
-                listener.onRedPackageOpened();
-            } else {
+            if (listener != null) {
                 listener.onLoginStateChanged();
             }
         });
@@ -50,6 +44,9 @@ public class SignInView extends TextView {
     public void showSignIn(boolean show, boolean animate) {
         if (show) {
             showSignState(false, animate);
+            if (listener != null) {
+                listener.onRedPackageOpened();
+            }
         } else {
             setVisibility(GONE);
         }
