@@ -44,11 +44,12 @@ public class ApiServer extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        // the launcher's screen is drawn before its answers come, as on a phone (AppLauncher.HOLD)
-        for (int i = 0; i < 500 && System.getProperty(AppLauncher.HOLD) != null; i++) {
+        String path = request.getRequestUrl().encodedPath();
+        // the launcher's screen is drawn before its answers come, as on a phone (AppLauncher.HOLD); Horn's reads
+        // stand for the config its SDK keeps on the phone, and are not held
+        for (int i = 0; i < 500 && System.getProperty(AppLauncher.HOLD) != null && !path.startsWith("/horn/"); i++) {
             LockSupport.parkNanos(10_000_000);
         }
-        String path = request.getRequestUrl().encodedPath();
         if (codes.containsKey(path)) {
             return new MockResponse().setResponseCode(codes.get(path));
         }
