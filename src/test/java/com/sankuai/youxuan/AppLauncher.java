@@ -14,9 +14,12 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -97,7 +100,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A {@code knb:} URI starts the screen of the URI after it and calls the KNB bridge of its web page as the page's
  * script does, {@code knb:uri|method json|url...} (a URL is a link tapped in the page).
  * With START_CLICK="text|text..." in the environment it then taps the shown views of those texts in turn, and with
- * START_BROADCAST=intent-uri the system sends that broadcast last.
+ * START_BROADCAST=intent-uri the system sends that broadcast last; START_LOCATION=lat,lng gives the phone its GPS fix.
  * Usage: AppLauncher <json-folder> [intent-uri | msi:calls | mmp:calls | knb:uri|calls]
  */
 public class AppLauncher {
@@ -157,6 +160,15 @@ public class AppLauncher {
                 UserCenter.getInstance(RuntimeEnvironment.getApplication()).startLoginActivity(RuntimeEnvironment.getApplication());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UserCenter.LOGIN_SCREEN_MILLIS));
             }
+            String fix = System.getenv("START_LOCATION");
+            if (fix != null && !fix.isEmpty()) {
+                // the phone's GPS has a fix there (START_LOCATION=lat,lng); without it the phone has none
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(fix.split(",")[0]));
+                location.setLongitude(Double.parseDouble(fix.split(",")[1]));
+                location.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+            }
             Class<?> component = Class.forName(intent.getComponent().getClassName());
             if (BroadcastReceiver.class.isAssignableFrom(component)) {
                 broadcast(intent, component);
@@ -165,7 +177,12 @@ public class AppLauncher {
             // a screen that hands on to the app's next screen (an entry, a sign-in) is followed to it
             List<Activity> chain = new ArrayList<>();
             Activity activity = follow(show(component, intent, chain), chain);
+            // the user sees the screen a second after it opens, as after each step (what it asks by then is allowed)
             if (activity == null) {
+                return;
+            }
+            moment(30);
+            if ((activity = follow(activity, chain)) == null) {
                 return;
             }
             print(activity.getWindow().getDecorView(), "");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.meituan.android.common.horn.Horn;
+import com.meituan.grocery.common.knb.preload.PreloadWebViewActivity;
 import com.meituan.grocery.common.biz.utils.DebugSwitch;
 import com.sankuai.ehcore.horn.HornConfig;
 import com.sankuai.ehwebview.EnhanceWebviewActivity;
@@ -38,6 +39,20 @@ public class EHPageRouterHandlerTest {
         assertEquals("imeituan://www.meituan.com/ehwebview?url=" + Uri.encode("https://shop.example/eh/a.html"),
                 started.getDataString());
         assertEquals(EnhanceWebviewActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
+    public void webRouteThatNoRuleClaimsOpensTheAppsWebScreen() {
+        Horn.setLocalConfig(HornConfig.KEY, "{\"routerRules\":[{\"url\":\"https://shop.example/eh/\",\"routerV2\":[\"*\"]}]}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String route = "imeituan://www.meituan.com/web?url=" + Uri.encode("https://shop.example/redpacket.html");
+
+        DebugSwitch.openUrl(activity, route);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(route, started.getDataString());
+        assertEquals(PreloadWebViewActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
     }
 }

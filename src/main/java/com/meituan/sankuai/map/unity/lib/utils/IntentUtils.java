@@ -74,6 +74,10 @@ public final class IntentUtils {
     private static void appendPoint(Uri.Builder builder, String prefix, com.meituan.sankuai.map.unity.lib.models.poi.POI poi) {
         com.sankuai.meituan.mapsdk.maps.model.LatLng latLng = poi == null ? null : LocationUtils.parseLatLng(poi.getLocation());
         if (latLng == null) {
+            // 没有坐标的点（我的位置）只带名称，路线页用定位补上
+            if (poi != null && !TextUtils.isEmpty(poi.getName())) {
+                builder.appendQueryParameter(prefix + "name", poi.getName());
+            }
             return;
         }
         builder.appendQueryParameter(prefix + "name", poi.getName()).appendQueryParameter(prefix + "lat", String.valueOf(latLng.latitude))

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.passport.UserCenter;
 import com.meituan.sankuai.map.unity.lib.base.BaseMapActivity;
+import com.meituan.sankuai.map.unity.lib.base.BaseRouteMapViewFragment;
 import com.meituan.sankuai.map.unity.lib.manager.privacy.PrivacyLocation;
 import com.sankuai.meituan.mapsdk.maps.MapView;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
@@ -35,6 +36,7 @@ import com.meituan.sankuai.map.unity.lib.modules.travelmodel.bizcommon.MapChanne
 import com.meituan.sankuai.map.unity.lib.modules.travelmodel.model.TaxiStartEndInfo;
 import com.meituan.sankuai.map.unity.lib.network.httpmanager.ApiHttpManager;
 import com.meituan.sankuai.map.unity.lib.network.subscriber.HttpSubscriber;
+import com.meituan.sankuai.map.unity.lib.utils.LocationUtils;
 import com.meituan.sankuai.map.unity.lib.views.SearchPanelView;
 import com.sankuai.titans.base.TitansFragment;
 import com.sankuai.titans.protocol.services.IContainerAdapter;
@@ -115,6 +117,12 @@ public class MainRouteActivity extends BaseMapActivity {
             mode = intent.getStringExtra(KEY_MODE);
         }
         taxiUrl = intent.getStringExtra(KEY_TAXI_URL) == null ? "" : intent.getStringExtra(KEY_TAXI_URL);
+        // 起终点为我的位置时本页定位，取到的位置就是这个点
+        mIsUseContinueLocation = isMyLocation(startDetail) || isMyLocation(endDetail);
+    }
+
+    private boolean isMyLocation(POIDetail detail) {
+        return detail != null && getString(R.string.my_location).equals(detail.name);
     }
 
     @Override
@@ -337,13 +345,34 @@ public class MainRouteActivity extends BaseMapActivity {
         return currentLocation;
     }
 
+    /** 定位到达：名为我的位置的起点或终点取这个位置 */
     public void onOnceLocation(PrivacyLocation location) {
         currentLocation = location;
+        for (POIDetail detail : new POIDetail[]{startDetail, endDetail}) {
+            if (isMyLocation(detail)) {
+                detail.latitude = location.getLatitude();
+                detail.longitude = location.getLongitude();
+            }
+        }
+        for (POI poi : new POI[]{searchPanel.getStartPoi(), searchPanel.getEndPoi()}) {
+            if (poi != null && getString(R.string.my_location).equals(poi.getName())) {
+                poi.setLocation(location.getLongitude() + "," + location.getLatitude());
+            }
+        }
     }
 
+    /** 本页的定位：我的位置等到定位才有坐标，之后才请求路线（还没读过起终点的 tab 显示时自己读） */
     @Override
     public void onLoadComplete(PrivacyLocation location) {
-        currentLocation = location;
+        boolean waiting = TextUtils.isEmpty(getOriginLocation()) || TextUtils.isEmpty(getDestinationLocation());
+        onOnceLocation(location);
+        if (waiting) {
+            requestSideData();
+            if (currentFragment instanceof BaseRouteMapViewFragment && (((BaseRouteMapViewFragment) currentFragment).startPoint != null
+                    || ((BaseRouteMapViewFragment) currentFragment).endPoint != null)) {
+                ((BaseRouteMapViewFragment) currentFragment).checkAndUpdateRoute();
+            }
+        }
     }
 
     /** 其他地图导航：打开对应出行方式的选择面板 */
@@ -363,7 +392,8 @@ public class MainRouteActivity extends BaseMapActivity {
 
     /** 起终点所在城市、打车开通与预估价、终点门脸图 */
     public void requestSideData() {
-        if (startDetail == null || endDetail == null) {
+        if (startDetail == null || endDetail == null || !LocationUtils.isValidLatLng(startDetail.latitude, startDetail.longitude)
+                || !LocationUtils.isValidLatLng(endDetail.latitude, endDetail.longitude)) {
             return;
         }
         final String startLocation = startDetail.longitude + "," + startDetail.latitude;
@@ -403,7 +433,8 @@ public class MainRouteActivity extends BaseMapActivity {
         POI poi = new POI();
         poi.id = detail.poiId;
         poi.name = detail.name;
-        poi.location = detail.longitude + "," + detail.latitude;
+        // 没有坐标的点（等定位的我的位置）没有 location，路线等它有了再请求
+        poi.location = LocationUtils.isValidLatLng(detail.latitude, detail.longitude) ? detail.longitude + "," + detail.latitude : null;
         return poi;
     }
 

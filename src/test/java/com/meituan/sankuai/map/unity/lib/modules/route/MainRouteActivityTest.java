@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -192,6 +196,29 @@ public class MainRouteActivityTest {
         BaseRouteMapViewFragment fragment = (BaseRouteMapViewFragment) activity.currentFragment;
         assertEquals(View.GONE, fragment.routeException.getVisibility());
         assertEquals("33分钟", ((TextView) fragment.singleTacticsView.findViewById(com.sankuai.youxuan.R.id.tactic_item_time_single)).getText().toString());
+    }
+
+    @Test
+    public void aMyLocationStartWaitsForThePhonesFixThenRoutesFromIt() throws Exception {
+        api.answers.put("/v1/routing", ROUTE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        POIDetail myLocation = new POIDetail();
+        myLocation.name = "我的位置";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainRouteActivity.class);
+        intent.putExtra(MainRouteActivity.KEY_START, myLocation);
+        intent.putExtra(MainRouteActivity.KEY_END, point("王府井", 39.92, 116.41, null));
+        ActivityController<MainRouteActivity> screen = Robolectric.buildActivity(MainRouteActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getOriginLocation());
+
+        // the phone gets its fix while the screen is away; back on it, the route goes from there
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.39);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        screen.pause().resume();
+        assertEquals("116.39,39.9", routingRequest().getRequestUrl().queryParameter("origin"));
+        assertEquals("我的位置", screen.get().getOriginName());
     }
 
     @Test
