@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The settlement bar as a page shows it: totals from the account service, the cart's broadcasts, its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,15 @@ public class ShoppingCartAccountViewTest {
         }
     }
 
+    /** The bar's next request for the cart's totals (another test's late request may come to this host first). */
+    private RecordedRequest cartRequest() throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = api.server.takeRequest(5, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().startsWith("/shoppingcart/simple"));
+        return request;
+    }
+
     private String text(int id) {
         return ((TextView) bar.findViewById(id)).getText().toString();
     }
@@ -78,9 +90,9 @@ public class ShoppingCartAccountViewTest {
         api.answers.put("/shoppingcart/simple", "{\"code\":0,\"data\":{\"allItemsCounts\":4,\"selectedItemCounts\":3,"
                 + "\"realTotalAmount\":1250,\"reducedAmountV2\":200,\"lotteryAssignIds\":[\"9\"]}}");
         bar.requestAccountData();
+        assertEquals("poi-1", cartRequest().getRequestUrl().queryParameter("poiIdStr"));
         waitFor(1);
 
-        assertEquals("poi-1", api.server.takeRequest().getRequestUrl().queryParameter("poiIdStr"));
         assertEquals("3", text(R.id.shoppingcart_account_reddot));
         assertEquals("12.50", text(R.id.price_value));
         assertEquals("¥2.00", text(R.id.discount_price_value));
@@ -92,7 +104,7 @@ public class ShoppingCartAccountViewTest {
                 .putExtra("source", "shoppingcart.source.addcart");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(update);
         waitFor(2);
-        assertEquals(2, api.server.getRequestCount());
+        assertNotNull(cartRequest());
         assertEquals("7", text(R.id.shoppingcart_account_reddot));
         assertEquals("30.50", text(R.id.price_value));
 
