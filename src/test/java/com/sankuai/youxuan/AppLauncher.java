@@ -177,10 +177,10 @@ public class AppLauncher {
             // a screen that hands on to the app's next screen (an entry, a sign-in) is followed to it
             List<Activity> chain = new ArrayList<>();
             Activity activity = follow(show(component, intent, chain), chain);
-            // the user sees the screen a second after it opens, as after each step (what it asks by then is allowed)
             if (activity == null) {
                 return;
             }
+            // the user sees the screen a second after it opens, as after each step (what it asks by then is allowed)
             moment(30);
             if ((activity = follow(activity, chain)) == null) {
                 return;
