@@ -146,6 +146,7 @@ public class MainRouteActivity extends BaseMapActivity {
         for (int i = 0; i < MODES.length; i++) {
             TextView tab = new TextView(this);
             tab.setText(names[i]);
+            tab.setTextColor(getResources().getColorStateList(R.color.map_route_tab_text));
             tab.setTag(MODES[i]);
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
