@@ -39,6 +39,8 @@ public class BinderParcelable implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         if (binder != null) {
             parcel.writeStrongBinder(binder);
+        } else {
+            parcel.writeStrongBinder(null);
         }
     }
 }
