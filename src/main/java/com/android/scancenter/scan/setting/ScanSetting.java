@@ -159,7 +159,7 @@ public final class ScanSetting {
         }
         ScanSetting setting = (ScanSetting) o;
 
-        return (this.scanMode == setting.scanMode) && this.scanCallback.equals(setting.scanCallback) && this.name.equals(setting.name) && this.options.equals(setting.options);
+        return (this.scanMode == setting.scanMode) && (this.scanCallback == null ? setting.scanCallback == null : this.scanCallback.equals(setting.scanCallback)) && this.name.equals(setting.name) && this.options.equals(setting.options);
 
     }
 
