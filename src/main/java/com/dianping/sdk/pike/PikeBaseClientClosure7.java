@@ -22,7 +22,7 @@ public final class PikeBaseClientClosure7 implements Runnable {
 
     @Override
     public final void run() {
-        // Served from the client-side alias cache unless caching is off or the alias is excluded
+        // Adds are served from the client-side alias cache unless caching is off or the alias is excluded
         if (!PikeCoreConfig.aliasCacheEnabled || PikeCoreConfig.aliasCacheExcludes.contains(this.alias)) {
             PikeBaseClient.updateAlias(this.client, this.alias, this.add, this.callback);
         } else if (this.add) {
@@ -34,8 +34,7 @@ public final class PikeBaseClientClosure7 implements Runnable {
             }
             PikeBaseClient.updateAlias(this.client, this.alias, true, this.callback);
         } else {
-            CallbackNotifier.getInstance().notifySuccess(this.callback, "remove alias success");
-            PikeLogger.log("PikeBaseClient", "remove alias success in client cache, bizId: " + this.client.config.getBzId() + ", alias: " + this.alias);
+            PikeBaseClient.updateAlias(this.client, this.alias, false, this.callback);
         }
     }
 }
