@@ -123,4 +123,17 @@ public class RawClient extends WebSocketListener {
             CallbackNotifier.getInstance().notifyLeft(callback, "connection lost: " + t.getMessage());
         }
     }
+
+    @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        synchronized (this) {
+            mSocket = null;
+        }
+        webSocket.close(1000, null);
+        List<JoinCallback> callbacks = new ArrayList<>(mCallbacks.values());
+        mCallbacks.clear();
+        for (JoinCallback callback : callbacks) {
+            CallbackNotifier.getInstance().notifyLeft(callback, "connection closed: " + reason);
+        }
+    }
 }
