@@ -498,7 +498,7 @@ public class BridgeConfigGetter {
                     "        \"capture\",\n" +
                     "        \"chooseImage\",\n" +
                     "        \"getImageInfo\",\n" +
-                    "        \"pickContanct\",\n" +
+                    "        \"pickContact\",\n" +
                     "        \"previewImage\"\n" +
                     "      ],\n" +
                     "      \"rn_travel_order-detail\": [\n" +
@@ -571,7 +571,7 @@ public class BridgeConfigGetter {
                     "        \"capture\",\n" +
                     "        \"chooseImage\",\n" +
                     "        \"getImageInfo\",\n" +
-                    "        \"pickContanct\",\n" +
+                    "        \"pickContact\",\n" +
                     "        \"previewImage\"\n" +
                     "      ],\n" +
                     "      \"rn_medical_medical-live\": [\n" +
@@ -631,7 +631,7 @@ public class BridgeConfigGetter {
                     "        \"capture\",\n" +
                     "        \"chooseImage\",\n" +
                     "        \"getImageInfo\",\n" +
-                    "        \"pickContanct\",\n" +
+                    "        \"pickContact\",\n" +
                     "        \"previewImage\"\n" +
                     "      ],\n" +
                     "      \"rn_traffic_traffic-common\": [\n" +
@@ -726,11 +726,11 @@ public class BridgeConfigGetter {
                     "      ],\n" +
                     "      \"rn_flight_flight-new-blind-box\": [\n" +
                     "        \"capture\",\n" +
-                    "        \"pickContanct\"\n" +
+                    "        \"pickContact\"\n" +
                     "      ],\n" +
                     "      \"rn_traffic_traffic-blind-box\": [\n" +
                     "        \"capture\",\n" +
-                    "        \"pickContanct\"\n" +
+                    "        \"pickContact\"\n" +
                     "      ],\n" +
                     "      \"rn_flight_traffic-flight-list\": [\n" +
                     "        \"capture\"\n" +
@@ -760,16 +760,16 @@ public class BridgeConfigGetter {
                     "        \"previewImage\"\n" +
                     "      ],\n" +
                     "      \"rn_travel_travelcore\": [\n" +
-                    "        \"pickContanct\"\n" +
+                    "        \"pickContact\"\n" +
                     "      ],\n" +
                     "      \"rn_travel_travelmpplus\": [\n" +
-                    "        \"pickContanct\"\n" +
+                    "        \"pickContact\"\n" +
                     "      ],\n" +
                     "      \"rn_travel_travelhpx\": [\n" +
-                    "        \"pickContanct\"\n" +
+                    "        \"pickContact\"\n" +
                     "      ],\n" +
                     "      \"rn_banma_legwork\": [\n" +
-                    "        \"pickContanct\"\n" +
+                    "        \"pickContact\"\n" +
                     "      ],\n" +
                     "      \"rn_movie_may-movie-celebrity\": [\n" +
                     "        \"previewImage\"\n" +
