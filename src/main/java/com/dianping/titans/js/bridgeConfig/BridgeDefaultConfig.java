@@ -489,7 +489,7 @@ public class BridgeDefaultConfig {
             "        \"capture\",\n" +
             "        \"chooseImage\",\n" +
             "        \"getImageInfo\",\n" +
-            "        \"pickContanct\",\n" +
+            "        \"pickContact\",\n" +
             "        \"previewImage\"\n" +
             "      ],\n" +
             "      \"rn_travel_order-detail\": [\n" +
@@ -562,7 +562,7 @@ public class BridgeDefaultConfig {
             "        \"capture\",\n" +
             "        \"chooseImage\",\n" +
             "        \"getImageInfo\",\n" +
-            "        \"pickContanct\",\n" +
+            "        \"pickContact\",\n" +
             "        \"previewImage\"\n" +
             "      ],\n" +
             "      \"rn_medical_medical-live\": [\n" +
@@ -622,7 +622,7 @@ public class BridgeDefaultConfig {
             "        \"capture\",\n" +
             "        \"chooseImage\",\n" +
             "        \"getImageInfo\",\n" +
-            "        \"pickContanct\",\n" +
+            "        \"pickContact\",\n" +
             "        \"previewImage\"\n" +
             "      ],\n" +
             "      \"rn_traffic_traffic-common\": [\n" +
@@ -717,11 +717,11 @@ public class BridgeDefaultConfig {
             "      ],\n" +
             "      \"rn_flight_flight-new-blind-box\": [\n" +
             "        \"capture\",\n" +
-            "        \"pickContanct\"\n" +
+            "        \"pickContact\"\n" +
             "      ],\n" +
             "      \"rn_traffic_traffic-blind-box\": [\n" +
             "        \"capture\",\n" +
-            "        \"pickContanct\"\n" +
+            "        \"pickContact\"\n" +
             "      ],\n" +
             "      \"rn_flight_traffic-flight-list\": [\n" +
             "        \"capture\"\n" +
@@ -751,16 +751,16 @@ public class BridgeDefaultConfig {
             "        \"previewImage\"\n" +
             "      ],\n" +
             "      \"rn_travel_travelcore\": [\n" +
-            "        \"pickContanct\"\n" +
+            "        \"pickContact\"\n" +
             "      ],\n" +
             "      \"rn_travel_travelmpplus\": [\n" +
-            "        \"pickContanct\"\n" +
+            "        \"pickContact\"\n" +
             "      ],\n" +
             "      \"rn_travel_travelhpx\": [\n" +
-            "        \"pickContanct\"\n" +
+            "        \"pickContact\"\n" +
             "      ],\n" +
             "      \"rn_banma_legwork\": [\n" +
-            "        \"pickContanct\"\n" +
+            "        \"pickContact\"\n" +
             "      ],\n" +
             "      \"rn_movie_may-movie-celebrity\": [\n" +
             "        \"previewImage\"\n" +
