@@ -43,6 +43,7 @@ public class KNBAudioManager {
     public File file;
     public boolean running = false;
     public int interruptCode;
+    private volatile boolean recordPending = false;
 
     interface IRecordCallback {
         void onStart();
@@ -73,10 +74,11 @@ public class KNBAudioManager {
      */
     public void startRecord(@NonNull IRecordCallback callback, @NonNull File file, String sceneToken) {
         synchronized (this) {
-            if (audioRecord != null) {
+            if (audioRecord != null || recordPending) {
                 callback.onFail("already recording", ERROR_CODE_ALREADY_RECORD);
                 return;
             }
+            recordPending = true;
             this.file = file;
             Runnable recordTask = makeRecordTask(sceneToken, callback);
             executeTask(recordTask);
@@ -97,6 +99,7 @@ public class KNBAudioManager {
                     audioRecord = Privacy.createAudioRecord(
                             sceneToken, SOURCE, FREQUENCY, CHANNEL,
                             ENCODING, readSize);
+                    recordPending = false;
 
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();
@@ -139,11 +142,13 @@ public class KNBAudioManager {
                         log("startRecord onCompleted", null);
                     }
                 } catch (IllegalStateException stateException) {
+                    releaseRecorder();
                     file.delete();
                     callback1.onFail(stateException.getMessage(), ERROR_CODE_ILLEGAL_STATE);
                     log("startRecord wrong state，errMsg=" + stateException.getLocalizedMessage(), null);
 
                 } catch (Exception e) {
+                    releaseRecorder();
                     file.delete();
                     callback1.onFail(e.getMessage(), ERROR_CODE_UNKOWN);
                     log("startRecord errMsg=" + e.getLocalizedMessage(), null);
@@ -152,6 +157,18 @@ public class KNBAudioManager {
             }
         };
 
+    }
+
+    private void releaseRecorder() {
+        if (audioRecord != null) {
+            try {
+                audioRecord.c();
+            } catch (Exception ignored) {
+            }
+            audioRecord = null;
+        }
+        running = false;
+        recordPending = false;
     }
 
     public static void log(String msg, Object param) {
