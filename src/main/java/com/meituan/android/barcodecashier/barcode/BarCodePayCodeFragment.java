@@ -392,6 +392,9 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect, false, "0a7cd6ff2998ccc8be46ec97811b97bc", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "0a7cd6ff2998ccc8be46ec97811b97bc");
         } else if (TextUtils.equals("mtpay", this.payInfo.getPayType())) {
+            if (this.paySubType == null || this.paySubType.getPaycodeTokens() == null) {
+                return null;
+            }
             return this.paySubType.getPaycodeTokens()[0];
         } else {
             return this.payInfo.getPaycodeTokens()[0];
@@ -411,7 +414,9 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
         } else {
             if (R.id.tv_check_pay_code == viewId || R.id.barcode_1d == viewId) {
                 payCode = this.getPayCode();
-
+                if (payCode == null) {
+                    return;
+                }
                 this.activity.showBarCodeDialog(payCode);
                 AnalyseUtils.logClick("b_pay_hzehrha7_mc", (Map) null);
             }
