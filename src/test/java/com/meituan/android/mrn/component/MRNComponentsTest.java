@@ -142,7 +142,7 @@ public class MRNComponentsTest {
         assertEquals("1:pear", children.get(1).getProps().getString("text"));
         assertEquals(root.getReactTag(), children.get(1).getParentTag());
         assertEquals("今日特价", children.get(2).getProps().getString("text"));
-        assertEquals(" red ", children.get(2).getProps().getString("color"));
+        assertEquals("red", children.get(2).getProps().getString("color"));
     }
 
     @Test

@@ -264,8 +264,8 @@ public class NativeDomeNode extends ListItemNode {
             // index: format: - >>>>condition<<<< >>>>?trueVar:<<<< >>>>falseVar<<<<
             int ifIndex = value.lastIndexOf("?");
             int thenIndex = value.lastIndexOf(":");
-            String trueVar = value.substring(ifIndex + 1, thenIndex);
-            String falseVar = value.substring(thenIndex + 1);
+            String trueVar = value.substring(ifIndex + 1, thenIndex).trim();
+            String falseVar = value.substring(thenIndex + 1).trim();
             String trueValue = trueVar.replaceAll("'", "");
             String falseValue = falseVar.replaceAll("'", "");
             value = value.substring(0, ifIndex);
@@ -282,7 +282,8 @@ public class NativeDomeNode extends ListItemNode {
                 }
             } else {
                 boolean reverse = shouldReverseIf(value);
-                return handleIf(value, trueValue, falseValue, reverse);
+                String test = value.contains(S_PLACEHOLDER) ? String.valueOf(handleThisProps(value, data)) : value;
+                return handleIf(test, trueValue, falseValue, reverse);
             }
         } else if ((value.startsWith("{") && value.endsWith("}") ||
             value.startsWith("`") && value.endsWith("`")) &&
@@ -439,15 +440,19 @@ public class NativeDomeNode extends ListItemNode {
         } else if (value instanceof WritableMap) {
             props.putMap(key, (WritableMap) value);
         } else if (value instanceof JSONObject) {
-            props.putMap(key, (WritableMap) value);
+            props.putMap(key, Arguments.makeNativeMap(sGson.fromJson(value.toString(), HashMap.class)));
         } else if (value instanceof JSONArray) {
-            props.putArray(key, (WritableArray) value);
+            props.putArray(key, Arguments.makeNativeArray(sGson.fromJson(value.toString(), ArrayList.class)));
         } else if (value instanceof WritableArray) {
             props.putArray(key, (WritableArray) value);
         } else if (value instanceof Boolean) {
             props.putBoolean(key, (Boolean) value);
         } else if (value == JSONObject.NULL) {
             props.putNull(key);
+        } else if (value instanceof Map) {
+            props.putMap(key, Arguments.makeNativeMap((Map<String, Object>) value));
+        } else if (value instanceof List) {
+            props.putArray(key, Arguments.makeNativeArray((List) value));
         }
     }
 
