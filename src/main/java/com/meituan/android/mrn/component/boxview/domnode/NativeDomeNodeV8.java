@@ -161,14 +161,16 @@ public class NativeDomeNodeV8 extends ListItemNode {
     public static void handleProps(MDomNode node, ReactContext context) {
         Map<String, Object> mPropsMap = node.getPropsMap();
         if (mPropsMap != null) {
+            Map<String, Object> evaluatedProps = new HashMap<>();
             for (Iterator<Map.Entry<String, Object>> it = mPropsMap.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry<String, Object> entry = it.next();
                 String key = entry.getKey();
                 if (key.contains(MB_PLACEHOLDER)) { //处理 mb_ 前缀属性
-                    mPropsMap.put(key.replace(MB_PLACEHOLDER, ""), getObjectFromV8(entry.getValue(), context));
+                    evaluatedProps.put(key.replace(MB_PLACEHOLDER, ""), getObjectFromV8(entry.getValue(), context));
                     it.remove();
                 }
             }
+            mPropsMap.putAll(evaluatedProps);
         }
         if (node.getChildren() != null && node.getChildren().size() > 0) {
             for (MDomNode child : node.getChildren()) {
@@ -479,9 +481,9 @@ public class NativeDomeNodeV8 extends ListItemNode {
         } else if (value instanceof WritableMap) {
             map.putMap(key, (WritableMap) value);
         } else if (value instanceof JSONObject) {
-            map.putMap(key, (WritableMap) value);
+            map.putMap(key, Arguments.makeNativeMap((Map<String, Object>) mGson.fromJson(value.toString(), HashMap.class)));
         } else if (value instanceof JSONArray) {
-            map.putArray(key, (WritableArray) value);
+            map.putArray(key, Arguments.makeNativeArray(mGson.fromJson(value.toString(), ArrayList.class)));
         } else if (value instanceof WritableArray) {
             map.putArray(key, (WritableArray) value);
         } else if (value instanceof Boolean) {
