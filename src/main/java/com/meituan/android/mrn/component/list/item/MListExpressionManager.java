@@ -3,6 +3,7 @@ package com.meituan.android.mrn.component.list.item;
 import com.facebook.react.bridge.Dynamic;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
+import com.facebook.react.uimanager.annotations.ReactProp;
 
 /** Manager of the list's conditional container. */
 public class MListExpressionManager extends ViewGroupManager<MListExpressionView> {
@@ -16,6 +17,7 @@ public class MListExpressionManager extends ViewGroupManager<MListExpressionView
         return new MListExpressionView(context);
     }
 
+    @ReactProp(name = "lifn")
     public void setInversion(MListExpressionView view, Dynamic isOn) {
         view.setInversion(isOn);
     }
