@@ -80,7 +80,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "14e686fa43ca27e79282d130b87ed185", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "14e686fa43ca27e79282d130b87ed185");
         } else {
-            mRNListView.setMode(bool.booleanValue() ? MRNListPullToRefreshBaseLayout.Mode.PULL_DOWN_TO_REFRESH : MRNListPullToRefreshBaseLayout.Mode.DISABLED);
+            mRNListView.setMode(Boolean.TRUE.equals(bool) ? MRNListPullToRefreshBaseLayout.Mode.PULL_DOWN_TO_REFRESH : MRNListPullToRefreshBaseLayout.Mode.DISABLED);
         }
     }
 
@@ -90,7 +90,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2fdd397d8bffa52a7490aa6e2c701580", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2fdd397d8bffa52a7490aa6e2c701580");
-        } else if (!bool.booleanValue()) {
+        } else if (bool == null || !bool.booleanValue()) {
             mRNListView.onRefreshComplete();
         }
     }
