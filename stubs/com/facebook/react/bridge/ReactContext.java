@@ -47,6 +47,13 @@ public class ReactContext extends ContextWrapper {
         currentActivity = new WeakReference<>(activity);
     }
 
+    public void onHostPause() {
+    }
+
+    public void onHostDestroy() {
+        currentActivity = null;
+    }
+
     public void addActivityEventListener(ActivityEventListener listener) {
         activityEventListeners.add(listener);
     }

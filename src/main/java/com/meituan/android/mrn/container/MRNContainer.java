@@ -132,6 +132,11 @@ public class MRNContainer implements MRNPage {
     }
 
     public void detach() {
+        ReactContext reactContext = getReactContext();
+        if (reactContext != null && reactContext.getCurrentActivity() == activity) {
+            reactContext.onHostPause();
+            reactContext.onHostDestroy();
+        }
         engine.detach(containerId);
         if (rootView != null && rootView.getParent() != null) {
             ((android.view.ViewGroup) rootView.getParent()).removeView(rootView);
