@@ -128,6 +128,12 @@ public class MRNBundleManager {
         byte[] buffer = new byte[8192];
         for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
             File file = new File(dir, entry.getName());
+            String root = dir.getCanonicalPath();
+            String path = file.getCanonicalPath();
+            if (!path.equals(root) && !path.startsWith(root + File.separator)) {
+                StorageDirectoryProvider.delete(dir);
+                throw new IOException("zip entry " + entry.getName() + " lies outside the bundle");
+            }
             if (entry.isDirectory()) {
                 file.mkdirs();
                 continue;
@@ -150,6 +156,11 @@ public class MRNBundleManager {
             throw e;
         }
         File target = folder(bundle.name, bundle.version);
+        File parent = target.getCanonicalFile().getParentFile();
+        if (parent == null || !parent.equals(StorageDirectoryProvider.getInstance().getBundleDirectory().getCanonicalFile())) {
+            StorageDirectoryProvider.delete(dir);
+            throw new IOException("cannot install " + bundle.getCompleteName());
+        }
         StorageDirectoryProvider.delete(target);
         if (!dir.renameTo(target)) {
             throw new IOException("cannot install " + bundle.getCompleteName());
