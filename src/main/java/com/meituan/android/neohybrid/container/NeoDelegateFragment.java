@@ -46,7 +46,8 @@ public abstract class NeoDelegateFragment extends NeoWrapperFragment implements 
 
     protected final void setResultAndFinish(int resultCode, Intent data) {
         if (null != getActivity()) {
-            getActivity().setResult(221, data);
+            getActivity().setResult(resultCode, data);
+            getActivity().finish();
         }
     }
 
