@@ -52,7 +52,11 @@ public class PayAnalyse {
     }
 
     public static void trackIndexedEvent(String cid, String bid, String name, Map<String, Object> lab, StatisticsUtils.EventType type, int index) {
-        trackEvent(cid, bid, name, lab, type);
+        Map<String, Object> fields = withSession(lab);
+        if (cid != null) {
+            fields.put("cid", cid);
+        }
+        AnalyseUtils.logEvent(bid, name, fields, type == StatisticsUtils.EventType.CLICK ? AnalyseUtils.EventType.CLICK : AnalyseUtils.EventType.VIEW, index);
     }
 
     public static void trackClick(String cid, String bid, String name, Map<String, Object> lab) {
