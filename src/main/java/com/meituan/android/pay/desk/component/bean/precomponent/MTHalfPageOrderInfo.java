@@ -38,8 +38,7 @@ public class MTHalfPageOrderInfo implements Serializable {
     }
 
     public List<MTHalfPageOrderInfoBlock> getOrderInfoBlocks() {
-        CollectionUtils.emptyIfNull(orderInfoBlocks);
-        return orderInfoBlocks;
+        return CollectionUtils.emptyIfNull(orderInfoBlocks);
     }
 
     public void setOrderInfoBlocks(List<MTHalfPageOrderInfoBlock> orderInfoBlocks) {
