@@ -162,14 +162,14 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
                     new AnalyseUtils.Builder()
                             .put("trans_id", !TextUtils.isEmpty(AnalyseParams.transId) ? AnalyseParams.transId : "-999")
                             .put("nb_version", PayConfig.getConfig().getPayVersion())
-                            .put("pay_type", fragment.payErrorGuide.getRecommendPayment().getPayType())
+                            .put("pay_type", fragment.payErrorGuide.getRecommendPayment()!=null?fragment.payErrorGuide.getRecommendPayment().getPayType():"-999")
                             .put("tradeNo", AnalyseUtils.tradeNo==null?"-999":AnalyseUtils.tradeNo)
                             .params,
                     StatisticsUtils.EventType.CLICK, -1
             );
 
             MTPayment mtPayment = fragment.payErrorGuide.getRecommendPayment();
-            if (CreditUtils.needsCreditOpen(mtPayment)) {
+            if (mtPayment != null && CreditUtils.needsCreditOpen(mtPayment)) {
                 fragment.hideView();
                 fragment.creditUrl = CreditUtils.buildCreditUrl(fragment.getActivity(), mtPayment.getCreditPayOpenInfo().getUrl(), "independentPayCashierPayFailGuide", CreditUtils.buildCreditExtra(fragment.getActivity()));
                 HalfPageFragment.HalfPageParams halfPageParams = new HalfPageFragment.HalfPageParams("credit_half_page", fragment.creditUrl, mtPayment.getCreditPayOpenInfo().getData(), 1000);

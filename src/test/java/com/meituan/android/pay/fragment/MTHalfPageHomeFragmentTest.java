@@ -191,6 +191,16 @@ public class MTHalfPageHomeFragmentTest {
         pass();
         assertTrue(ShadowToast.showedToast("余额不足，支付未完成"));
         assertEquals(0, payResult(cashier));
+
+        // a guide without a recommended payment still takes its main button
+        api.answers.put(PREPAY, guide.replaceAll("\"recommend_payment\":\\{[^}]*\\},", ""));
+        cashier = open();
+        pay = meituanPay(cashier);
+        home(pay).confirmAreaView.confirmButton.performClick();
+        pass();
+        top(pay).getView().findViewById(R.id.top_button).performClick();
+        pass();
+        assertTrue(pay.isFinishing());
     }
 
     @Test
