@@ -265,7 +265,9 @@ public class MTHalfPageBankSelectFragment extends PayBaseFragment {
                     Intent intent = new Intent();
                     intent.putExtra("result", fragment.bankcard);
                     FragmentUtils.popAll(fragment.getActivity());
-                    fragment.getTargetFragment().onActivityResult(666, Activity.RESULT_OK, intent);
+                    if (fragment.getTargetFragment() != null) {
+                        fragment.getTargetFragment().onActivityResult(666, Activity.RESULT_OK, intent);
+                    }
                 } else if (openStatus == 2) {
                     ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.mpay__open_credit_pay_fail));
                 }
