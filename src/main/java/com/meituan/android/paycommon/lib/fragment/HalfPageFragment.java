@@ -64,6 +64,16 @@ public class HalfPageFragment extends Fragment {
     public static void show(Fragment target, HalfPageParams params) {
         HalfPageFragment page = new HalfPageFragment();
         page.params = params;
+        Bundle args = new Bundle();
+        args.putString("name", params.name);
+        args.putString("url", params.url);
+        args.putString("data", params.data);
+        args.putInt("requestCode", params.requestCode);
+        args.putInt("loadingType", params.loadingType);
+        args.putString("backgroundColor", params.backgroundColor);
+        args.putString("statusBarColor", params.statusBarColor);
+        args.putInt("height", params.height);
+        page.setArguments(args);
         page.setTargetFragment(target, params.requestCode);
         FragmentUtils.show(target.getActivity(), page);
     }
@@ -98,6 +108,15 @@ public class HalfPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         WebView webView = new WebView(getContext());
+        Bundle args = getArguments();
+        if (params == null && args != null) {
+            params = new HalfPageParams(args.getString("name"), args.getString("url"),
+                    args.getString("data"), args.getInt("requestCode"));
+            params.loadingType = args.getInt("loadingType");
+            params.backgroundColor = args.getString("backgroundColor");
+            params.statusBarColor = args.getString("statusBarColor");
+            params.height = args.getInt("height");
+        }
         if (params != null) {
             if (params.backgroundColor != null) {
                 webView.setBackgroundColor(Color.parseColor(params.backgroundColor));
