@@ -54,7 +54,7 @@ public class UnionPayQrCodeWebViewActivity extends BaseKNBWebViewActivity implem
             return true;
         }
         if (url.contains(unionPayUrl)) {
-            currentUrl = appendAnalyzeParams(unionPay + "?qrCode=" + url + "&qrCodeMode=1");
+            currentUrl = appendAnalyzeParams(unionPay + "?qrCode=" + Uri.encode(url) + "&qrCodeMode=1");
             mKnbWebCompat.loadUrl(currentUrl);
             return true;
         }

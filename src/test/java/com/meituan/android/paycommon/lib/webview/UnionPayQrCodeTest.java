@@ -69,7 +69,7 @@ public class UnionPayQrCodeTest {
         assertTrue(activity.shouldOverrideUrlLoading("https://qr.95516.com/qrcGtwWeb-web/api/pay?order=1"));
         String pay = shadowOf(webView).getLastLoadedUrl();
         assertTrue(pay, pay.startsWith("https://quickpass.meituan.com/resource/unionpay/index.html?"));
-        assertTrue(pay, pay.endsWith("#/pay?qrCode=https://qr.95516.com/qrcGtwWeb-web/api/pay?order=1&qrCodeMode=1"));
+        assertTrue(pay, pay.endsWith("#/pay?qrCode=https%3A%2F%2Fqr.95516.com%2FqrcGtwWeb-web%2Fapi%2Fpay%3Forder%3D1&qrCodeMode=1"));
         assertFalse(activity.shouldOverrideUrlLoading("https://pay.example/other"));
 
         Horn.setLocalConfig("mt_unionpay_domain_white_list", "{\"unionScheme\":\"https://\",\"unionApiAuth\":\"qr2.example/auth\","
