@@ -226,6 +226,7 @@ public class HistoryAddressFragment extends BaseFragment {
         if (geolocation.items != null) {
             addressItems.clear();
             addressItems.addAll(getSelectableItems(geolocation.items));
+            adapter.selectedAddresses.clear();
             postListResize();
             if (recyclerView != null && recyclerView.getAdapter() != null) {
                 recyclerView.getAdapter().notifyDataSetChanged();
