@@ -177,6 +177,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                     }
                 } else {
                     resetData();
+                    setRefreshEnabled(true);
                     UiUtils.showToast(getActivity(), R.string.yoda_error_net);
                 }
             }
@@ -202,6 +203,9 @@ public class HistoryBoughtFragment extends BaseFragment {
         purchasedItems.clear();
         scheduleResize();
         selectedDeals.clear();
+        if (adapter != null) {
+            adapter.selectedIds.clear();
+        }
         setNextButtonEnabled(false);
         if (recyclerView != null && recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();
@@ -229,6 +233,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                 }
             }
             selectedDeals.clear();
+            adapter.selectedIds.clear();
             setNextButtonEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
