@@ -378,9 +378,6 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
     }
 
     private void handleError(String code, final Error error) {
-        // Load a new puzzle
-        handler.postDelayed(this::loadNineDiagram, 1500);
-
         if (error.requestCode != null) {
             // Redirect to the next verification page
             new Handler(msg -> {
@@ -436,6 +433,10 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
                 touchView.showFailure();
                 handler.postDelayed(() -> touchView.reset(), 1000);
                 UiUtils.showMessage(touchView, error.message);
+            }
+            if (submitted) {
+                // Load a new puzzle
+                handler.postDelayed(this::loadNineDiagram, 1500);
             }
             handler.postDelayed(() -> submitted = false, 1000);
         }
