@@ -598,6 +598,10 @@ public final class SliderDialogFragment extends BaseDialogFragment {
                 return;
             }
 
+            if (listener.rotateAnimator != null) {
+                listener.rotateAnimator.cancel();
+                listener.rotateAnimator.removeAllUpdateListeners();
+            }
             listener.rotateAnimator = ValueAnimator.ofInt(0, 360).setDuration(600);
             listener.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
             listener.rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
