@@ -151,7 +151,7 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
           4611686018427387904L)) {
         fragment.attachCallback();
         Bundle bundle = new Bundle();
-        bundle.putString("wenview_url", "http://verify.example/sms/regionalChoice.html");
+        bundle.putString("wenview_url", "https://verify.example/sms/regionalChoice.html");
         SimpleWebViewFragment webViewFragment = new SimpleWebViewFragment();
         webViewFragment.setArguments(bundle);
         fragment.getChildFragmentManager().beginTransaction().replace(R.id.container, webViewFragment).addToBackStack((String) null).commit();
