@@ -80,6 +80,15 @@ public class VoiceFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final int getVerifyType() {
         return 40;
     }
