@@ -129,6 +129,14 @@ public class TextInputView extends BaseInputView {
         slotStyle = 0;
         forcePassword = false;
         cursorIndex = 0;
+        if (UiConfig.getInstance().isDefaultStyle()) {
+            cursorColor = UiUtils.getColor(R.color.yoda_colorPrimary);
+            frameColor = UiUtils.getColor(R.color.yoda_default_frame_color);
+        } else {
+            cursorColor = UiConfig.getInstance().getPrimaryColor();
+            frameColor = UiConfig.getInstance().getFrameColor();
+        }
+        textSize = UiUtils.sp2px(textSize);
         focused = false;
         hideKeyboardOnComplete = false;
         pendingShowCursor = false;
@@ -743,7 +751,14 @@ public class TextInputView extends BaseInputView {
     }
 
     private boolean isPasswordMode() {
-        return forcePassword || inputType == 128 || inputType == 16;
+        int typeClass = inputType & InputType.TYPE_MASK_CLASS;
+        int variation = inputType & InputType.TYPE_MASK_VARIATION;
+        return forcePassword || inputType == 128 || inputType == 16
+                || (typeClass == InputType.TYPE_CLASS_TEXT
+                && (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
+                || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD))
+                || (typeClass == InputType.TYPE_CLASS_NUMBER
+                && variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     /**
