@@ -608,7 +608,7 @@ public class TextSuccessInputView extends BaseInputView {
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 return deleteBeforeCursor();
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) { // 键盘方向键左右可移动光标位置
-                if (cursorIndex != inputChars.length) {
+                if (cursorIndex < inputCount) {
                     cursorIndex++;
                     invalidate();
                 }
