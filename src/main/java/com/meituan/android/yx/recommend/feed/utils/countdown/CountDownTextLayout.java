@@ -94,7 +94,7 @@ public class CountDownTextLayout extends AppCompatTextView implements CountDownM
     long currTimestamp = TimeUtil.currentTimeMillis();
     long distance = targetTime - currTimestamp;
     if (distance > oneDayMillis) {
-      distance = oneDayMillis;
+      distance = oneDayMillis - 1;
     } else if (distance <= 0) {
       //如果小于等于0，有可能是当前倒计时结束了，那么按照第二天的倒计时算
       targetTime = targetTime + oneDayMillis;
