@@ -83,6 +83,9 @@ public abstract class BaseLifeCycleFragment extends LazyFragment
     public void onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
+        if (viewModelStore != null) {
+            viewModelStore.clear();
+        }
         if (LogUtil.enabled) {
             LogUtil.log(getLogTag(), "onDestroy");
         }
