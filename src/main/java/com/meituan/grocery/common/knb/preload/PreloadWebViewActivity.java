@@ -210,7 +210,7 @@ public class PreloadWebViewActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        if (canBack != 1 && !plugin.canBack) {
+        if (canBack != 1 && (plugin == null || !plugin.canBack)) {
             return;
         }
         if (titansFragment != null && titansFragment.onBackPressed()) {
