@@ -134,7 +134,6 @@ public abstract class LazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
-        firstVisible = false;
     }
 
     public abstract void onFirstUserVisible();
