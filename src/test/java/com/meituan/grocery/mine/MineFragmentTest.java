@@ -94,6 +94,16 @@ public class MineFragmentTest {
     }
 
     @Test
+    public void anAnswerWithoutTheProfileLinkKeepsTheSettingLink() throws Exception {
+        api.answers.put(DISPLAY, "{\"code\":0,\"data\":{\"settingUrl\":\"igrocery://www.grocery.com/process/web?url=https%3A%2F%2Fmtgrocery.meituan.com%2Fsetting\","
+                + "\"userInfoData\":{\"data\":{\"nickname\":\"优选用户\"}}}}");
+        MainActivity activity = startOnMineTab();
+        activity.findViewById(R.id.mine_setting).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://mtgrocery.meituan.com/setting", opened.getData().getQueryParameter("url"));
+    }
+
+    @Test
     public void failedRequestShowsTheKeptAnswerAndNothingWithoutOne() throws Exception {
         MainActivity unanswered = startOnMineTab();
         assertEquals(View.GONE, unanswered.findViewById(R.id.mine_profile).getVisibility());

@@ -140,9 +140,9 @@ public class MineDisplayData implements JsonDeserializer<MineDisplayData> {
         } else {
             UserInfoNavigationData userInfoNavigationData = new UserInfoNavigationData();
             try {
-                userInfoNavigationData.userInfoUrl = jsonObject.getString("userInfoUrl");
-                userInfoNavigationData.messageUrl = jsonObject.getString("messageUrl");
-                userInfoNavigationData.settingUrl = jsonObject.getString("settingUrl");
+                userInfoNavigationData.userInfoUrl = jsonObject.optString("userInfoUrl", null);
+                userInfoNavigationData.messageUrl = jsonObject.optString("messageUrl", null);
+                userInfoNavigationData.settingUrl = jsonObject.optString("settingUrl", null);
             } catch (Exception e) {
                 // 缺少的链接保持为空
             }
