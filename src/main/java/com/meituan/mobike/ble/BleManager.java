@@ -200,7 +200,10 @@ public class BleManager {
             descriptor.setValue(!on ? BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
                     : (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
                     ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
-            gatt.writeDescriptor(descriptor);
+            if (!gatt.writeDescriptor(descriptor)) {
+                callback.onNotifyFailure(new BleException(BleException.ERROR_CODE_GATT, "writeDescriptor failed"));
+                return;
+            }
         }
         callback.onNotifySuccess();
     }
