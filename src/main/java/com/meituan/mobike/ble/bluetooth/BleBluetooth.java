@@ -31,6 +31,7 @@ public class BleBluetooth {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
     private boolean connected;
+    private boolean failed;
     private BleRssiCallback rssiCallback;
     private BleMtuChangedCallback mtuCallback;
     private Write write;
@@ -82,6 +83,9 @@ public class BleBluetooth {
 
     public void connect(Context context, BleGattCallback callback, long timeoutMillis) {
         addConnectGattCallback(callback);
+        synchronized (this) {
+            failed = false;
+        }
         BluetoothDevice device = bleDevice.getDevice();
         gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
         if (gatt == null) {
@@ -126,7 +130,11 @@ public class BleBluetooth {
 
     private void fail(BleException exception) {
         synchronized (this) {
+            if (connected) {
+                return;
+            }
             handler.removeCallbacks(timeout);
+            failed = true;
             if (gatt != null) {
                 gatt.close();
             }
@@ -169,6 +177,9 @@ public class BleBluetooth {
                 return;
             }
             synchronized (BleBluetooth.this) {
+                if (failed) {
+                    return;
+                }
                 handler.removeCallbacks(timeout);
                 connected = true;
             }
