@@ -60,8 +60,6 @@ public final class ApiDispatcher {
     public static synchronized void load() {
         loaded = true;
         APIS.clear();
-        WAITING_RESULTS.clear();
-        CALLERS.clear();
         for (IMsiApi api : ServiceLoader.load(IMsiApi.class, null)) {
             for (Method method : api.getClass().getMethods()) {
                 MsiApiMethod meta = method.getAnnotation(MsiApiMethod.class);
