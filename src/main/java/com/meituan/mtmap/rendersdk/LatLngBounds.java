@@ -153,8 +153,8 @@ public class LatLngBounds implements Parcelable {
 
     private boolean intersect(LatLngBounds bounds) {
         return bounds != null
-                && bounds.southwest.longitude <= southwest.longitude
-                && bounds.northeast.longitude >= northeast.longitude
+                && bounds.southwest.longitude <= northeast.longitude
+                && bounds.northeast.longitude >= southwest.longitude
                 && bounds.southwest.latitude <= northeast.latitude
                 && bounds.northeast.latitude >= southwest.latitude;
     }
