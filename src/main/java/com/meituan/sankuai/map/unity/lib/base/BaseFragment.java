@@ -50,12 +50,14 @@ public class BaseFragment extends Fragment implements LifecycleOwner {
     @Override
     public void onPause() {
         super.onPause();
+        mLifecycleRegistry.markState(Lifecycle.State.STARTED);
         currentEventState = Lifecycle.Event.ON_PAUSE;
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        mLifecycleRegistry.markState(Lifecycle.State.CREATED);
         currentEventState = Lifecycle.Event.ON_STOP;
     }
 
