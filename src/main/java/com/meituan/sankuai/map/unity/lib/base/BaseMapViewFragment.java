@@ -39,7 +39,9 @@ public class BaseMapViewFragment extends Fragment implements LifecycleOwner {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLifecycleRegistry = new LifecycleRegistry(this);
+        if (mLifecycleRegistry == null) {
+            mLifecycleRegistry = new LifecycleRegistry(this);
+        }
         mLifecycleRegistry.markState(Lifecycle.State.CREATED);
         currentEventState = Lifecycle.Event.ON_CREATE;
     }
@@ -47,9 +49,9 @@ public class BaseMapViewFragment extends Fragment implements LifecycleOwner {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mMapView = mActivity.getTextureMapView();
-        mMTMap = mMapView.getMap();
+        mMapView = mActivity != null ? mActivity.getTextureMapView() : null;
         if (mMapView != null) {
+            mMTMap = mMapView.getMap();
             mMapShowType = 3;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -72,12 +74,14 @@ public class BaseMapViewFragment extends Fragment implements LifecycleOwner {
     @Override
     public void onPause() {
         super.onPause();
+        mLifecycleRegistry.markState(Lifecycle.State.STARTED);
         currentEventState = Lifecycle.Event.ON_PAUSE;
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        mLifecycleRegistry.markState(Lifecycle.State.CREATED);
         currentEventState = Lifecycle.Event.ON_STOP;
     }
 
