@@ -785,7 +785,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
 
         final FrontAndCommentsResult frontAndCommentsResult = ((MainRouteActivity) getActivity()).getFrontImage();
         if (frontAndCommentsResult != null && frontAndCommentsResult.getFronts() != null &&
-                frontAndCommentsResult.getFronts().size() > 1 && frontAndCommentsResult.getFronts().get(0) != null
+                frontAndCommentsResult.getFronts().size() > 0 && frontAndCommentsResult.getFronts().get(0) != null
                 && !TextUtils.isEmpty(((FrontModel) frontAndCommentsResult.getFronts().get(0)).getSmallPicUrl())) {
             //图标资源
             mShowFrontImg = true;
