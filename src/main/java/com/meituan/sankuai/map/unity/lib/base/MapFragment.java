@@ -186,6 +186,12 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
         mMTMap = mMapView.getMap();
         initMapUiSettings();
 
+        if (mNeedMoveToCurrentPosition && mMTMap != null && currentLocation != null) {
+            LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+            mMTMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Constants.ZOOM_LEVEL_TENCENT));
+            LogUtils.log("animate user location(cache location) to center");
+        }
+
         LogUtils.log("MapFragment : current map type is " + getMapType());
     }
 
@@ -243,7 +249,7 @@ public class MapFragment extends BaseFragment implements Loader.OnLoadCompleteLi
             if (cachedLocation != null && PrivacyLocationManager.isValid(cachedLocation)) {
                 currentLocation = cachedLocation;
                 LogUtils.log("current location(from cache) is " + currentLocation.toString());
-                if (mNeedMoveToCurrentPosition) {
+                if (mNeedMoveToCurrentPosition && getMTMap() != null) {
                     LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
                     getMTMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, Constants.ZOOM_LEVEL_TENCENT));
                     LogUtils.log("animate user location(cache location) to center");
