@@ -51,6 +51,7 @@ public class SearchParamModel implements Parcelable {
         address = in.readString();
         poiType = in.readString();
         poiFromType = in.readString();
+        meituanId = in.readString();
     }
 
     public static final Creator<SearchParamModel> CREATOR = new Creator<SearchParamModel>() {
@@ -86,6 +87,7 @@ public class SearchParamModel implements Parcelable {
         dest.writeString(address);
         dest.writeString(poiType);
         dest.writeString(poiFromType);
+        dest.writeString(meituanId);
     }
 
     public SearchParamModel(double latitude, double longitude, String name, String address, String meituanId, String poiId, String cityName, String placeholder, String poiType) {
