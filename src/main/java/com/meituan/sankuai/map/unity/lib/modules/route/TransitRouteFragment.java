@@ -379,6 +379,8 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
                 viewReport("b_ditu_ghg0n4qi_mv", paramMap);
             }
             reportPageView();
+            this.routeHandler.removeMessages(0);
+            this.routeHandler.sendEmptyMessage(0);
         }
         if (hidden) {
             this.routeHandler.removeMessages(0);
