@@ -44,7 +44,7 @@ public class PhotoDetailLayout extends ConstraintLayout implements View.OnClickL
     }
 
     public PhotoDetailLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PhotoDetailLayout(Context context, AttributeSet attrs) {
