@@ -107,7 +107,7 @@ public class RiddingViewModel extends AndroidViewModel {
         String mtELng = TextUtils.isEmpty(eLng) || TextUtils.isEmpty(eLat) ? null : eLng;
         String mtELat = TextUtils.isEmpty(eLng) || TextUtils.isEmpty(eLat) ? null : eLat;
         if ("MTMOTORBIKE".equals(transportStr)) {
-            requestRidingRoute(startPoi, endPoi, cityName, originType, mtSLng, mtELng, mtSLat, mtELat, externalFlag, lifecycle);
+            requestRidingRoute(startPoi, endPoi, cityName, originType, mtSLng, mtELng, mtSLat, mtELat, mt_route_biz_status, lifecycle);
         } else if ("MTBIKE".equals(transportStr)) {
             requestMtBikeRoute(startPoi, endPoi, cityName, originType, mtSLng, mtELng, mtSLat, mtELat, mt_route_biz_status, externalFlag, lifecycle);
         } else {
