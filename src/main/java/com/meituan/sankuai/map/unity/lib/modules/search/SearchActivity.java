@@ -68,7 +68,11 @@ public class SearchActivity extends BaseMapActivity {
     @Override
     public void parsingIntent() {
         super.parsingIntent();
-        if (getIntent() == null || getIntent().getData() == null) {
+        if (getIntent() == null) {
+            return;
+        }
+        if (getIntent().getData() == null) {
+            this.mTarget = getIntent().getStringExtra("target");
             return;
         }
         this.mTarget = getIntent().getData().getQueryParameter("target");
