@@ -517,6 +517,10 @@ public class MapPointSelectorActivity extends BaseMapActivity implements View.On
             currentLon = this.mCurrentMapCenter.longitude;
         }
 
+        if (privacyLocation != null && LocationUtils.isValidLatLng(privacyLocation.getLatitude(), privacyLocation.getLongitude())) {
+            curLocation = privacyLocation;
+        }
+
         // 判断定位点是否是当前页面的中心点
         if (curLocation != null) {
             if (Math.abs(curLocation.getLatitude() - currentLat) > 0.000005 || Math.abs(curLocation.getLongitude() - currentLon) > 0.000005) {
