@@ -134,7 +134,7 @@ public class MapTabView extends ConstraintLayout {
     }
 
     public static boolean isGroupTest(MapTabView view) {
-        return view.initialized;
+        return view.groupTest;
     }
 
     public static Handler getHandler(MapTabView view) {
@@ -368,7 +368,7 @@ public class MapTabView extends ConstraintLayout {
         if (tabs == null) {
             return;
         }
-        if (!tabs.tabSelectedKey.equals(checkedKey)) {  //两者key不同
+        if (!TextUtils.equals(tabs.tabSelectedKey, checkedKey)) {  //两者key不同
             if (tabs.list != null) {
                 for (TravelItemModel item : tabs.list) {
                     if (!TextUtils.isEmpty(item.tabKey) && item.tabKey.equals(checkedKey)) {
@@ -387,6 +387,9 @@ public class MapTabView extends ConstraintLayout {
     private void cacheIcons(List<TravelItemModel> tabs) {
         if (PatchProxy.isSupport(new Object[]{tabs}, this, changeQuickRedirect, false, "3484354f68df5c900c26c5bfa5530d49", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{tabs}, this, changeQuickRedirect, false, "3484354f68df5c900c26c5bfa5530d49");
+            return;
+        }
+        if (tabs == null) {
             return;
         }
         boolean isNeedCache = false;
