@@ -18,7 +18,11 @@ public final class ImageTransformUtils {
                 if (size <= 0 || (source.getWidth() == size && source.getHeight() == size)) {
                     return source;
                 }
-                return Bitmap.createScaledBitmap(source, size, size, true);
+                Bitmap result = Bitmap.createScaledBitmap(source, size, size, true);
+                if (result != source) {
+                    source.recycle();
+                }
+                return result;
             }
 
             @Override
