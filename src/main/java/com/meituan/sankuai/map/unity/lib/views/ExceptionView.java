@@ -266,6 +266,7 @@ public class ExceptionView extends ConstraintLayout {
 
         if (!TextUtils.isEmpty(title)) {
             mTitle.setText(msg);
+            mTitle.setVisibility(VISIBLE);
         } else {
             mTitle.setVisibility(GONE);
         }
