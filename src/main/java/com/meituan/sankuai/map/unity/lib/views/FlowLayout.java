@@ -49,6 +49,9 @@ public class FlowLayout extends ViewGroup {
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
             child.measure(0, 0);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             int adaptedWidth = child.getMeasuredWidth() > widthSpecSize ? widthSpecSize : child.getMeasuredWidth();
             tmpWidth += adaptedWidth;
             if (tmpWidth > widthSpecSize) {
