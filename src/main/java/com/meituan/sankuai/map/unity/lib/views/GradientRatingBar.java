@@ -26,8 +26,11 @@ public class GradientRatingBar extends AppCompatRatingBar {
     public GradientRatingBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // Without a custom star drawable the default rating star bitmap is used
-        if (context.obtainStyledAttributes(attributeSet, new int[]{R.attr.starColors, R.attr.starDrawable}, defStyleAttr, 0).getDrawable(1) == null) {
+        Drawable starDrawable = context.obtainStyledAttributes(attributeSet, new int[]{R.attr.starColors, R.attr.starDrawable}, defStyleAttr, 0).getDrawable(1);
+        if (starDrawable == null) {
             starBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_detail_rating_selected);
+        } else {
+            starBitmap = drawableToBitmap(starDrawable);
         }
     }
 
@@ -67,6 +70,14 @@ public class GradientRatingBar extends AppCompatRatingBar {
             this.paint.setXfermode(null);
         }
         canvas.restoreToCount(saveLayerAlpha);
+    }
+
+    private static Bitmap drawableToBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas bitmapCanvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
+        drawable.draw(bitmapCanvas);
+        return bitmap;
     }
 
     private int getProgressPos() {
