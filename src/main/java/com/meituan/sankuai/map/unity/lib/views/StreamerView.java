@@ -62,6 +62,7 @@ public class StreamerView extends View {
      */
     public void setColor(String color) {
         mPaint.setColor(Color.parseColor(color));
+        mPaint.setShader(null);
         isGradient = false;
         invalidate();
     }
