@@ -60,7 +60,9 @@ public class TransitLineTitleView extends ConstraintLayout {
                     }
                 }
             }
-            mFlowLayout.removeViewAt(mFlowLayout.getChildCount() - 1);
+            if(mFlowLayout.getChildCount() > 0) {
+                mFlowLayout.removeViewAt(mFlowLayout.getChildCount() - 1);
+            }
             mTimeLine.setText("全程 " + TimeFormatUtils.formatTime((int) route.getDuration()));
             if(route.getWalkDistance() <= 0) {
                 mWalkDistance.setVisibility(View.GONE);
