@@ -359,17 +359,18 @@ public class UnityBannerView extends RelativeLayout {
                 } else {
                     canvas.save();
                     canvas.clipPath(getClipPath());
-                    super.draw(canvas);
+                    super.onDraw(canvas);
                     canvas.restore();
                 }
             } else if (PatchProxy.isSupport(new Object[]{canvas}, this, changeQuickRedirect, false, "fdc6d5a2ba887e3928dcefb925c8b8be", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{canvas}, this, changeQuickRedirect, false, "fdc6d5a2ba887e3928dcefb925c8b8be");
             } else {
                 canvas.saveLayer(this.clipRect, null, 31);
-                super.draw(canvas);
+                super.onDraw(canvas);
                 canvas.drawPath(getClipPath(), this.paint);
                 canvas.restore();
             }
+            return;
         }
         super.onDraw(canvas);
     }
