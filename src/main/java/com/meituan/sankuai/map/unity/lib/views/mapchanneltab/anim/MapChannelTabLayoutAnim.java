@@ -40,6 +40,7 @@ public class MapChannelTabLayoutAnim extends HorizontalScrollView implements Vie
     public ArrayList<ChannelTab> mChannels;
     public MapChannelTabItemView mSelectedItem;
     public ChannelTabBar mTabBar;
+    private final List<Target> iconTargets = new ArrayList<>();
 
     public MapChannelTabLayoutAnim(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -125,10 +126,12 @@ public class MapChannelTabLayoutAnim extends HorizontalScrollView implements Vie
 
             @Override // com.squareup.picasso.Target
             public final void onBitmapFailed(Drawable drawable) {
+                MapChannelTabLayoutAnim.this.iconTargets.remove(this);
             }
 
             @Override // com.squareup.picasso.Target
             public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                MapChannelTabLayoutAnim.this.iconTargets.remove(this);
                 if (!(bitmap == null || mapChannelTabItemView == null)) {
                     mapChannelTabItemView.setLeftDrawable(new BitmapDrawable(MapChannelTabLayoutAnim.this.getResources(), bitmap));
                 }
@@ -138,6 +141,7 @@ public class MapChannelTabLayoutAnim extends HorizontalScrollView implements Vie
             public final void onPrepareLoad(Drawable drawable) {
             }
         };
+        this.iconTargets.add(target);
         Picasso.i(getContext()).c(str).a(ImageTransformUtils.createTransformation(DensityUtils.dp2px(getContext(), 18.0f))).a(target);
     }
 
