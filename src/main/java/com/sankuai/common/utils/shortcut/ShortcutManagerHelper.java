@@ -7,6 +7,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 import android.os.Build;
+import android.text.TextUtils;
 
 /** Pins launcher shortcuts through the system's ShortcutManager (API 26 and later). */
 @TargetApi(Build.VERSION_CODES.O)
@@ -37,10 +38,14 @@ public class ShortcutManagerHelper {
         }
         ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, info.id)
                 .setShortLabel(info.shortLabel)
-                .setLongLabel(info.longLabel)
-                .setDisabledMessage(info.disabledMessage)
                 .setIcon(info.icon != null ? info.icon : Icon.createWithResource(context, info.iconRes))
                 .setIntents(info.intents != null ? info.intents : new Intent[]{info.intent});
+        if (!TextUtils.isEmpty(info.longLabel)) {
+            builder.setLongLabel(info.longLabel);
+        }
+        if (!TextUtils.isEmpty(info.disabledMessage)) {
+            builder.setDisabledMessage(info.disabledMessage);
+        }
         return new ShortcutPinResult(manager.requestPinShortcut(builder.build(), null));
     }
 }
