@@ -145,6 +145,9 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
 
     private void initPage(Bundle savedInstanceState) {
         prepareLoad(savedInstanceState);
+        if (webCompat == null) {
+            return;
+        }
         bindListeners();
         setupWebTools();
     }
@@ -234,9 +237,9 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
         NetServiceHolder.get().service().callDynamic(url, headers, null).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Map<String, String> newParams = null;
                 if (response != null && response.headers() != null) {
-                    Map<String, String> newParams = findRedirectInfo(response.headers());
-                    applyEhConfig(newParams);
+                    newParams = findRedirectInfo(response.headers());
                     String location = newParams.get("Location");
                     if (!TextUtils.isEmpty(location)) {
                         setLastUrl(EnhanceWebviewActivity.this, args.getString("url"));
@@ -245,6 +248,9 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
                     }
                 }
                 initPage(savedInstanceState);
+                if (newParams != null) {
+                    applyEhConfig(newParams);
+                }
             }
 
             @Override
@@ -316,6 +322,8 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
     public boolean handleMessage(Message message) {
         if (message.what == 0x0A && pageState != 0x05) {
             attachWebView(savedState);
+            bindListeners();
+            setupWebTools();
             if (pageState == 0x03) {
                 webCompat.onStart();
             } else if (pageState == 0x01) {
@@ -427,6 +435,14 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements Handler
             JsonElement spa = getToolsOrDefault().getData().get("spa");
             int backgroundColor = JsonUtils.getInt(JsonUtils.getChild(spa, "titleBackground"), Color.WHITE);
             webCompat.getTitleBarHost().setBackgroundColor(backgroundColor);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (webCompat != null) {
+            webCompat.onSaveInstanceState(outState);
         }
     }
 
