@@ -32,7 +32,7 @@ public class HttpResponseUtil {
      * header, since the web view hands intercepted requests over without their body.
      */
     static final String PROXY_BODY_SCRIPT = "<script>(function(){var p=XMLHttpRequest.prototype,s=p.send;"
-            + "p.send=function(b){if(b!==undefined&&b!==null){this.setRequestHeader('"
+            + "p.send=function(b){if(typeof b==='string'||(typeof URLSearchParams!=='undefined'&&b instanceof URLSearchParams)){this.setRequestHeader('"
             + WebResourceRequestUtil.HEADER_PROXY_BODY + "',encodeURIComponent(String(b)));}"
             + "return s.apply(this,arguments);};})();</script>";
 
