@@ -117,7 +117,10 @@ public class MediaObserverHandler {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "bff9c7e1453557135b745d7ff3f8a773");
                         return;
                     }
-                    Iterator it = MediaObserverHandler.this.observers.iterator();
+                    Iterator it;
+                    synchronized (MediaObserverHandler.this) {
+                        it = new ArrayList<IMediaContentObserver>(MediaObserverHandler.this.observers).iterator();
+                    }
                     while (it.hasNext()) {
                         try {
                             ((IMediaContentObserver) it.next()).onReceiver(uri);
@@ -145,7 +148,7 @@ public class MediaObserverHandler {
         this.gListener = null;
     }
 
-    private void register(IMediaContentObserver iMediaContentObserver) {
+    private synchronized void register(IMediaContentObserver iMediaContentObserver) {
         Object[] objArr = {iMediaContentObserver};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4f096ebb98bb34e72c40da7ec56be95a", 4611686018427387904L)) {
@@ -165,7 +168,7 @@ public class MediaObserverHandler {
         }
     }
 
-    private void unregister(IMediaContentObserver iMediaContentObserver) {
+    private synchronized void unregister(IMediaContentObserver iMediaContentObserver) {
         Object[] objArr = {iMediaContentObserver};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3de666c04f272db64856cd7660828bdf", 4611686018427387904L)) {
