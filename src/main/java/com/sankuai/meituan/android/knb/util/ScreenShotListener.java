@@ -33,7 +33,7 @@ public abstract class ScreenShotListener implements MediaObserverHandler.IMediaC
         if (resolver == null) {
             return null;
         }
-        Cursor cursor = resolver.a(uri, MEDIA_PROJECTIONS, null, null, "date_added desc limit 1");
+        Cursor cursor = resolver.a(uri, MEDIA_PROJECTIONS, null, null, "date_added desc");
         if (cursor == null || !cursor.moveToFirst()) {
             if (cursor != null) {
                 cursor.close();
