@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.meituan.android.aurora.AuroraApplication;
@@ -400,6 +401,7 @@ public abstract class MTHydraApplication<T extends MTHydraApplication> extends A
                 return;
             }
 
+            boolean installed = true;
             if (!MultiDexExtractor.isArt
                     && application.mainDexEndIndex < Integer.MAX_VALUE) {
                 if (null == application.apkSourceDir
@@ -413,11 +415,13 @@ public abstract class MTHydraApplication<T extends MTHydraApplication> extends A
                     final MultiDexExtractor extractor =
                             new MultiDexExtractor(application.apkSourceDir, application.apkDataDir, "mt");
                     extractor.extract(application.getBaseContext(), application.mainDexEndIndex + 1, Integer.MAX_VALUE, application.checkClassNames);
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    installed = false;
+                    Log.e("MTHydraApplication", "secondary dex install failed", e);
                 }
             }
 
-            if (initialized.compareAndSet(false, true)) {
+            if (installed && initialized.compareAndSet(false, true)) {
                 auroraEnabled = true;
             }
             mainHandler.post(new CounterNotifier<T>(application));
