@@ -32,7 +32,11 @@ public class GeoJson {
                 continue;
             }
             JsonArray coordinates = geometry.coordinates.getAsJsonArray();
-            switch (FeatureType.valueOf(geometry.type)) {
+            FeatureType featureType = featureTypeOf(geometry.type);
+            if (featureType == null) {
+                continue;
+            }
+            switch (featureType) {
                 case Polygon:
                     if (inPolygon(coordinates, longitude, latitude)) {
                         return true;
@@ -50,6 +54,17 @@ public class GeoJson {
             }
         }
         return false;
+    }
+
+    private static FeatureType featureTypeOf(String type) {
+        if (type == null) {
+            return null;
+        }
+        try {
+            return FeatureType.valueOf(type);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     // 外环包含且不在任何内环（洞）中
