@@ -179,11 +179,18 @@ public class MTMap implements MapImpl.OnCameraChangeListener {
             });
         } else {
             locationSource.deactivate();
+            if (myLocationMarker != null) {
+                myLocationMarker.remove();
+                myLocationMarker = null;
+            }
         }
     }
 
     public void setLocationSource(v source) {
         locationSource = source;
+        if (myLocationEnabled) {
+            setMyLocationEnabled(true);
+        }
     }
 
     private void showMyLocation(LatLng position) {
