@@ -63,6 +63,9 @@ public class ReGeoCodeSearch extends AsyncSearch<ReGeoCodeResult, ReGeoCodeSearc
             e.printStackTrace();
             throw new MTMapException(e.getMessage());
         }
+        if (response == null || response.body() == null) {
+            throw new MTMapException("Response is null");
+        }
         return response.body().getResult();
     }
 
