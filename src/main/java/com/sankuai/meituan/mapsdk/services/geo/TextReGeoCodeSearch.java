@@ -63,6 +63,9 @@ public class TextReGeoCodeSearch extends AsyncSearch<String, TextReGeoCodeSearch
             e.printStackTrace();
             throw new MTMapException(e.getMessage());
         }
+        if (response == null || response.body() == null) {
+            throw new MTMapException("Response is null");
+        }
         return response.body().getResult();
     }
 
