@@ -143,9 +143,16 @@ public class MapSearchTest {
     }
 
     @Test
-    public void asyncSearchWithoutCallbackSendsNothingAndUnreachableServerThrows() throws Exception {
+    public void asyncSearchWithoutCallbackSendsNothingAndHttpErrorOrUnreachableServerThrows() throws Exception {
         new PoiSearch(context, new PoiSearch.Query().setKeyword("x")).executeAsync();
         assertEquals(0, api.server.getRequestCount());
+
+        try {
+            new PoiSearch(context, new PoiSearch.Query().setKeyword("x")).execute();
+            fail("expected MTMapException");
+        } catch (MTMapException e) {
+            assertEquals("Response is null", e.getMessage());
+        }
 
         api.server.shutdown();
         try {

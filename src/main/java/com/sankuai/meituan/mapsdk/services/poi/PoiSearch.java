@@ -41,6 +41,9 @@ public class PoiSearch extends AsyncSearch<PoiResult, PoiSearch.Query> {
         call();
         try {
             Response<BaseBean<PoiResult>> response = innerCall.execute();
+            if (response == null || response.body() == null) {
+                throw new MTMapException("Response is null");
+            }
             return response.body().getResult();
         } catch (IOException e) {
             e.printStackTrace();
