@@ -38,6 +38,9 @@ public abstract class AbstractRoutingSearch<T, B extends AbstractRoutingSearch.Q
         generateCall();
         try {
             Response<BaseBean<T>> response = innerCall.execute();
+            if (response == null || response.body() == null) {
+                throw new MTMapException("Response is null");
+            }
             return response.body().getResult();
 
         } catch (IOException e) {
