@@ -174,7 +174,11 @@ final class ServiceMethod<R, T> {
                     if (value == null) {
                         throw new IllegalArgumentException("Path parameter \"" + names[i] + "\" value must not be null.");
                     }
-                    relative = relative.replace("{" + names[i] + "}", encode(value.toString()).replace("+", "%20"));
+                    String segment = encode(value.toString()).replace("+", "%20");
+                    if (segment.equals(".") || segment.equals("..")) {
+                        throw new IllegalArgumentException("Path parameter \"" + names[i] + "\" value must not be \".\" or \"..\".");
+                    }
+                    relative = relative.replace("{" + names[i] + "}", segment);
                     break;
                 case QUERY:
                     if (value != null) {
