@@ -58,6 +58,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         VideoItem item = dataList.get(position);
         if (item.coverUrl != null && !item.coverUrl.isEmpty()) {
             Picasso.with(holder.itemView.getContext()).load(item.coverUrl).a(holder.cover);
+        } else {
+            Picasso.with(holder.itemView.getContext()).load((String) null).a(holder.cover);
+            holder.cover.setImageDrawable(null);
         }
         if (item instanceof ShortVideoItem) {
             ShortVideoItem video = (ShortVideoItem) item;
