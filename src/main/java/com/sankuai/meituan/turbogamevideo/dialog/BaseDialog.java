@@ -66,6 +66,9 @@ public class BaseDialog extends DialogFragment implements LifecycleOwner {
         super.onDestroy();
         lifecycleRegistry.markState(Lifecycle.State.DESTROYED);
         currentEvent = Lifecycle.Event.ON_DESTROY;
+        if(openDialogs != null) {
+            openDialogs.remove(this);
+        }
     }
 
     @NonNull
