@@ -17,6 +17,7 @@ import com.sankuai.youxuan.R;
 public class ShortVideoPurchaseDialog extends BaseDialog {
     public int purchaseType;
     public int amount;
+    private Handler handler;
 
     public static ShortVideoPurchaseDialog newInstance(DoSignResult result) {
         Bundle args = new Bundle();
@@ -95,7 +96,8 @@ public class ShortVideoPurchaseDialog extends BaseDialog {
 
         double duration1 = ConfigUtils.getAnimStepDelay();
         double duration2 = ConfigUtils.getAnimFinalDelay();
-        Handler handler1 = new Handler();
+        handler = new Handler();
+        Handler handler1 = handler;
         handler1.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -103,7 +105,7 @@ public class ShortVideoPurchaseDialog extends BaseDialog {
             }
         }, (long)(1 * duration1 * 1000));
 
-        Handler handler2 = new Handler();
+        Handler handler2 = handler;
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -111,7 +113,7 @@ public class ShortVideoPurchaseDialog extends BaseDialog {
             }
         }, (long)(2 * duration1 * 1000));
 
-        Handler handler3 = new Handler();
+        Handler handler3 = handler;
         handler3.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -119,7 +121,7 @@ public class ShortVideoPurchaseDialog extends BaseDialog {
             }
         }, (long)(3 * duration1 * 1000));
 
-        Handler handler4 = new Handler();
+        Handler handler4 = handler;
         handler4.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -127,7 +129,7 @@ public class ShortVideoPurchaseDialog extends BaseDialog {
             }
         }, (long)(4 * duration1 * 1000));
 
-        Handler handler5 = new Handler();
+        Handler handler5 = handler;
         handler5.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -148,6 +150,9 @@ public class ShortVideoPurchaseDialog extends BaseDialog {
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 }
