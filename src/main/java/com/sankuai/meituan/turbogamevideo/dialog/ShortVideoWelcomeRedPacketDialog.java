@@ -84,6 +84,10 @@ public class ShortVideoWelcomeRedPacketDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (welcomeListener == null || loginListener == null || visibilityCallback == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         visibilityCallback.onShow();
         bind();
     }
@@ -91,7 +95,9 @@ public class ShortVideoWelcomeRedPacketDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        visibilityCallback.onHide();
+        if (visibilityCallback != null) {
+            visibilityCallback.onHide();
+        }
     }
 
     /** Shows what the session now offers (after a sign-in or a new login answer). */
