@@ -77,12 +77,14 @@ public abstract class ShortVideoBaseFragment extends Fragment implements Lifecyc
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
+        this.lifecycleRegistry.markState(Lifecycle.State.STARTED);
         this.lifecycleEvent = Lifecycle.Event.ON_PAUSE;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onStop() {
         super.onStop();
+        this.lifecycleRegistry.markState(Lifecycle.State.CREATED);
         this.lifecycleEvent = Lifecycle.Event.ON_STOP;
     }
 
