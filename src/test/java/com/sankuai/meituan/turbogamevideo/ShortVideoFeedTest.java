@@ -180,6 +180,14 @@ public class ShortVideoFeedTest {
     }
 
     @Test
+    public void aContentWithoutItsVideoIsLeftOutAndTheRestShows() throws Exception {
+        api.answers.put("/rights/content/videoV2", "{\"status\":\"ok\",\"data\":{\"contents\":[{\"contentType\":1},"
+                + "{\"contentType\":1,\"videoInfo\":{\"videoId\":\"1001\",\"videoUrl\":\"https://p0.meituan.net/video/1001.mp4\",\"title\":\"清晨的菜市场\"}}]}}");
+        ShortVideoUnideepinFragment feed = startFeed();
+        assertEquals("清晨的菜市场", ((ShortVideoItem) feed.videoListView.getData().get(0)).title);
+    }
+
+    @Test
     public void signedOutWelcomeSignsInThenLoginOffersTheRedPacketAndFillsThePendants() throws Exception {
         ShortVideoUnideepinFragment feed = startFeed();
         assertTrue(!requests().contains("/video/login"));

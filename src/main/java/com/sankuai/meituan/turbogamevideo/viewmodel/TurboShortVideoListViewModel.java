@@ -130,6 +130,9 @@ public class TurboShortVideoListViewModel extends BaseViewModel {
                 jo.addProperty("accessBizCode", accessBizCode);
                 if (contentType == 1 || contentType == 4) {
                     TurboVideoResult.VideoInfo vi = ci.videoInfo;
+                    if (vi == null) {
+                        continue;
+                    }
                     shortVideoItem.id = String.valueOf(vi.videoId);
                     shortVideoItem.coverUrl = vi.firstFrame;
                     shortVideoItem.likeCount = vi.likeCount;
@@ -173,7 +176,8 @@ public class TurboShortVideoListViewModel extends BaseViewModel {
                     shortVideoItems.add(shortVideoItem);
                     model.lastRequestId = ci.requestId;
                 }
-                if (contentType == 2 && ci.adInfo != null && !TextUtils.isEmpty(ci.adInfo.adLink)) {
+                if (contentType == 2 && ci.adInfo != null && !TextUtils.isEmpty(ci.adInfo.adLink)
+                        && ci.adInfo.materialFeatures != null && !ci.adInfo.materialFeatures.isEmpty()) {
                     if (model.isAdShouldShow() ||
                             ci.adInfo.adId.equals(model.feedContentId)) {
                         TurboVideoResult.AdInfo ai = ci.adInfo;
