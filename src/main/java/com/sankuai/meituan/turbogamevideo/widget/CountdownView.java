@@ -122,6 +122,7 @@ public class CountdownView extends View {
         } else {
             if ((float) animator.getAnimatedValue() == 360) {
                 animator.setFloatValues(0, 360);
+                animator.setDuration(loopDuration * 1000);
                 animator.start();
             } else {
                 animator.resume();
