@@ -322,7 +322,9 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
                     }
                     return;
                 }
-                redView.redPackageModel.count = pendantCountDown.rollNum;
+                if (redView.redPackageModel != null) {
+                    redView.redPackageModel.count = pendantCountDown.rollNum;
+                }
                 Object[] imageArgs = new Object[0];
                 if (PatchProxy.isSupport(imageArgs, redView, RedPackageView.changeQuickRedirect, false, "081aa956e086563f5f19d98beef2e9ac", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(imageArgs, redView, RedPackageView.changeQuickRedirect, false, "081aa956e086563f5f19d98beef2e9ac");
