@@ -397,6 +397,7 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
             return;
         }
         ConfigStore.setPendantRefreshing(true);
+        toastPending = true;
         Picasso.i(getContext())
                 .c(ConfigUtils.getCashImageUrl())
                 .a(toastImage);
@@ -474,7 +475,8 @@ public class GodOfWealthView extends ConstraintLayout implements View.OnClickLis
         }
         cashBg.setVisibility(View.VISIBLE);
         cashContainer.setVisibility(View.VISIBLE);
-        cashContainer.setVisibility(View.VISIBLE);
+        cashTitle.setVisibility(View.VISIBLE);
+        cashSummary.setVisibility(View.VISIBLE);
         addCashButton.setVisibility(View.GONE);
         bottomCashText.setVisibility(View.VISIBLE);
         withdrawButton.setText("提现>");
