@@ -94,6 +94,10 @@ public class TitansPreloadClient implements TitansPreloadStream.Callback {
                 onSuccess(mOutputStream.toByteArray(), mDownloadConnection.getResponseHeaders());
             }
         } catch (Exception e) {
+            onError(TitansPreloadConstants.CODE_UNKNOWN, "网络读取失败");
+            synchronized (mDownloadTask.wasInterceptInvoked) {
+                mDownloadTask.wasInterceptInvoked.notify();
+            }
             return false;
         }
         return true;
