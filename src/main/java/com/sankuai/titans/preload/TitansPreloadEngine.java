@@ -47,7 +47,9 @@ public class TitansPreloadEngine {
 
             @Override
             public void onFinish(String url) {
-                task.state.set(3);
+                if (task.state.getAndSet(3) != 3) {
+                    mNumOfDownloadingTask.decrementAndGet();
+                }
                 //下载完成以 或者 转WebView流程完成，从队列中拉取新任务下载
                 TitansPreloadThreadService.executeOnQueue(new Runnable() {
                     @Override
