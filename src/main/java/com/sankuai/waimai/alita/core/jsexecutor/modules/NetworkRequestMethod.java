@@ -153,6 +153,7 @@ public final class NetworkRequestMethod extends BaseJsModule {
 
       public static void register(Class cls, l<Retrofit> retrofitL) {
         retrofitByClass.put(cls, retrofitL);
+        RequestManager.serviceCache.remove(cls);
       }
 
       public static Retrofit getRetrofit(Class cls) {
@@ -184,6 +185,12 @@ public final class NetworkRequestMethod extends BaseJsModule {
 
       @Override
       public final void onError(Throwable th) {
+        synchronized (RequestManager.subscriptionsByTag) {
+          Iterator it = RequestManager.subscriptionsByTag.values().iterator();
+          while (it.hasNext()) {
+            ((HashSet) it.next()).remove(this);
+          }
+        }
         if (this.delegate != null) {
           this.delegate.onError(th);
         }
