@@ -30,7 +30,11 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     public static GsonConverterFactory create() {
-        return new GsonConverterFactory(new Gson());
+        return create(new Gson());
+    }
+
+    public static GsonConverterFactory create(Gson gson) {
+        return new GsonConverterFactory(gson);
     }
 
     @Override

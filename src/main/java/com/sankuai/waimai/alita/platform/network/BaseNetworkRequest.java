@@ -18,7 +18,7 @@ public abstract class BaseNetworkRequest extends l<Retrofit> {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .build();
     }
 }
