@@ -3,6 +3,7 @@ package com.sankuai.youxuan;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -32,7 +33,8 @@ public class DeepLinkHandler {
         }
         AppLogger.info("DeepLinkHandler", "open " + url);
         Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.getPackageName());
-        if (target.resolveActivity(activity.getPackageManager()) != null) {
+        ActivityInfo info = target.resolveActivityInfo(activity.getPackageManager(), 0);
+        if (info != null && info.exported) {
             activity.startActivity(target);
         }
     }
