@@ -222,7 +222,7 @@ public class YouXuanApplication extends com.meituan.android.aurora.f<YouXuanAppl
         showPrivacyDialog();
 
         com.meituan.metrics.speedmeter.b_2 speedMeter = com.meituan.metrics.speedmeter.b_2.a("app_startup", true);
-        long diff = startElapsedTime - SystemClock.elapsedRealtime();
+        long diff = SystemClock.elapsedRealtime() - startElapsedTime;
         if (!speedMeter.f_3 && speedMeter.c > 0L) {
             long elapsed = TimeUtil.elapsedTimeMillis() - speedMeter.c;
             if (elapsed < diff) {
