@@ -72,6 +72,7 @@ public class LaunchListener implements MPLaunchListener {
         } else {
             if (appId == null || !appId.equals("YOUR_MMP_APP_ID")) {
                 Logger.log("LaunchListener", "onFirstRender is not host appId");
+                return;
             }
             if (!YouXuanApplication.skipHomeFp) {
                 com.meituan.metrics.Metrics.getInstance().mark("home_fp");
