@@ -44,7 +44,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -57,6 +59,9 @@ import rx.schedulers.Schedulers;
 public class HomeWidget extends AppWidgetProvider {
 
     private static final String MMP_APP_ID = "YOUR_MMP_APP_ID";
+
+    // 持有图片加载回调的强引用，直到加载结束
+    private static final Set<Target> PENDING_TARGETS = new HashSet<>();
 
     private static int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -386,8 +391,13 @@ public class HomeWidget extends AppWidgetProvider {
                 .c()
                 .b(dpToPx(width), dpToPx(height))
                 .a(new Target() {
+                    {
+                        PENDING_TARGETS.add(this);
+                    }
+
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        PENDING_TARGETS.remove(this);
                         remoteViews.setImageViewBitmap(viewId, bitmap);
                         ComponentName widget = new ComponentName(context, HomeWidget.class);
                         AppWidgetManager.getInstance(context).updateAppWidget(widget, remoteViews);
@@ -395,6 +405,7 @@ public class HomeWidget extends AppWidgetProvider {
 
                     @Override
                     public void onBitmapFailed(Drawable drawable) {
+                        PENDING_TARGETS.remove(this);
                     }
 
                     @Override
