@@ -551,7 +551,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
         }
         String paycode = "";
         if (TextUtils.equals("mtpay", selectedPayInfo.getPayType())) {
-            if (selectedPaySubType != null) {
+            if (selectedPaySubType != null && selectedPaySubType.getPaycodeTokens() != null) {
                 paycode = selectedPaySubType.getPaycodeTokens()[0];
             }
         } else {
