@@ -363,6 +363,10 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
 
   @Override
   public final void releaseViews() {
+    if (countryDialog != null) {
+      countryDialog.dismiss();
+      countryDialog = null;
+    }
     if (countDownTimer != null && countDownTimer.running) {
       countDownTimer.cancel();
       countDownTimer = null;
@@ -565,7 +569,7 @@ public class SmsFragment extends BaseFragment implements SmsViewCallback {
         }
         if (fragment.eventCallback != null) {
           Bundle bundle = new Bundle();
-          bundle.putString("wenview_url", "http://verify.example/sms/smsHelp.html");
+          bundle.putString("wenview_url", "https://verify.example/sms/smsHelp.html");
           fragment.eventCallback.onNextVerify(fragment.requestCode, 2147483644, bundle);
         }
         break;
