@@ -149,7 +149,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
                         enableButtons();
                         hideState();
                         pickTouchView.hideLoading();
-                        showError(yodaResponseListenerKey, error);
+                        showError(yodaResponseListenerKey, error, false);
                     }
                 });
     }
@@ -269,10 +269,10 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
     @Override
     public final void onVerifyFailure(String yodaResponseListenerKey, Error error) {
         pickTouchView.hideLoading();
-        showError(yodaResponseListenerKey, error);
+        showError(yodaResponseListenerKey, error, true);
     }
 
-    private void showError(final String yodaResponseListenerKey, final Error error) {
+    private void showError(final String yodaResponseListenerKey, final Error error, boolean reload) {
 
         StatisticsModel.create(getStatisticsParams("b_techportal_qp2craho_mv")).reportView();
 
@@ -329,7 +329,9 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
 
         // 其它错误：稍后重新加载
-        handler.postDelayed(() -> loadCaptcha(), 1000);
+        if (reload) {
+            handler.postDelayed(() -> loadCaptcha(), 1000);
+        }
         showState(2, error.message);
     }
 
