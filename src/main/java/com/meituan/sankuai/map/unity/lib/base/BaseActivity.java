@@ -331,6 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public void onStop() {
         super.onStop();
+        mLifecycleRegistry.markState(Lifecycle.State.CREATED);
     }
 
     @Override
@@ -342,6 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public void onPause() {
         super.onPause();
+        mLifecycleRegistry.markState(Lifecycle.State.STARTED);
     }
 
     @Override
