@@ -30,7 +30,6 @@ public class BaseDialog extends DialogFragment implements LifecycleOwner {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ShortVideoAccelerateStyle);
-        lifecycleRegistry = new LifecycleRegistry(this);
         lifecycleRegistry.markState(Lifecycle.State.CREATED);
         currentEvent = Lifecycle.Event.ON_CREATE;
     }
@@ -52,12 +51,14 @@ public class BaseDialog extends DialogFragment implements LifecycleOwner {
     @Override
     public void onPause() {
         super.onPause();
+        lifecycleRegistry.markState(Lifecycle.State.STARTED);
         currentEvent = Lifecycle.Event.ON_PAUSE;
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        lifecycleRegistry.markState(Lifecycle.State.CREATED);
         currentEvent = Lifecycle.Event.ON_STOP;
     }
 
