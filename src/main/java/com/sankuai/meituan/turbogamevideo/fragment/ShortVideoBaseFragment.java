@@ -55,7 +55,6 @@ public abstract class ShortVideoBaseFragment extends Fragment implements Lifecyc
     @Override // androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.lifecycleRegistry = new LifecycleRegistry(this);
         this.lifecycleRegistry.markState(Lifecycle.State.CREATED);
         this.lifecycleEvent = Lifecycle.Event.ON_CREATE;
     }
