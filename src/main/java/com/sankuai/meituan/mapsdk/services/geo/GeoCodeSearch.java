@@ -64,6 +64,9 @@ public class GeoCodeSearch extends AsyncSearch<List<GeoCodeResult>, GeoCodeSearc
             e.printStackTrace();
             throw new MTMapException(e.getMessage());
         }
+        if (response == null || response.body() == null) {
+            throw new MTMapException("Response is null");
+        }
         return response.body().getResult();
     }
 
