@@ -27,6 +27,7 @@ import com.squareup.picasso.Target;
 
 public class PinShortcutApi implements IMsiApi {
     public static ChangeQuickRedirect changeQuickRedirect;
+    private Target pinTarget;
 
     static {
         Paladin.record(2237348803181018912L);
@@ -67,6 +68,7 @@ public class PinShortcutApi implements IMsiApi {
                         public final void onPrepareLoad(Drawable drawable) {
                         }
                     };
+                    pinTarget = target;
                     Picasso.g(activity).c(params.picUrl).a(120, 120).a(target);
                 }
             } else {
