@@ -58,6 +58,8 @@ public class RetainDialogFragment extends DialogFragment implements View.OnClick
 
     public LinearLayout contentLayout;
 
+    private Target bgTarget;
+
     public ImageView closeButton;
 
     public ImageView continueButton;
@@ -127,7 +129,7 @@ public class RetainDialogFragment extends DialogFragment implements View.OnClick
         RequestCreator creator = Picasso.i(getContext()).c(Constants.OnlineImgs.RETAIN_DIALOG_BG.getValue());
         creator.q = true;
         creator.b(DensityUtils.dp2px(this.getContext(), width), DensityUtils.dp2px(this.getContext(), height))
-                .a(new Target() {
+                .a(bgTarget = new Target() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
