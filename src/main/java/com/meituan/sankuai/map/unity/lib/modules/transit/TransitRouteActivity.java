@@ -156,6 +156,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
     public TransitDetailAdapter mTransitDetailAdapter;
     public RecyclerView mContentRecyclerView;
     public TransitPresenter mBannerPresenter;
+    private BaseTarget endMarkerTarget;
     public CollisionManager mCollisionManger;
     public PanelState mCurrentPanelState = PanelState.ANCHORED;
     public String mBusCardUrl = "";
@@ -1164,7 +1165,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
                 .infoWindowEnable(false);
 
         if (mFrontAndCommentsResult != null && mFrontAndCommentsResult.getFronts() != null
-                && mFrontAndCommentsResult.getFronts().size() > 1
+                && mFrontAndCommentsResult.getFronts().size() > 0
                 && mFrontAndCommentsResult.getFronts().get(0) != null
                 && !TextUtils.isEmpty(((FrontModel) mFrontAndCommentsResult.getFronts().get(0)).getSmallPicUrl())) {
 
@@ -1199,6 +1200,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
             };
 
+            endMarkerTarget = target;
             Picasso.i(mContext)
                     .c(((FrontModel) mFrontAndCommentsResult.getFronts().get(0)).getSmallPicUrl()).a(target);
         } else {
