@@ -226,14 +226,14 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
         MTPayConfig.getProvider().getImageLoader()
                 .load("https://images.example/travelcube/f176f7f33aaa016f9444ac20ac3a05b07559.png")
                 .a(this.maskBackground);
-        this.maskLayout.setVisibility(0);
-        this.barCodeLayout.setVisibility(8);
-        this.bindCardText.setVisibility(8);
+        this.maskLayout.setVisibility(View.VISIBLE);
+        this.barCodeLayout.setVisibility(View.GONE);
+        this.bindCardText.setVisibility(View.GONE);
     }
 
     private void showBarCodeState() {
-        this.maskLayout.setVisibility(8);
-        this.barCodeLayout.setVisibility(0);
+        this.maskLayout.setVisibility(View.GONE);
+        this.barCodeLayout.setVisibility(View.VISIBLE);
     }
 
     private void showPicBackground() {
@@ -248,25 +248,25 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
                 }
 
                 GradientDrawable drawable = InstalledAppsHelper.createDrawable(InstalledAppsHelper.getDimensionPixelSize(this.getActivity(), R.dimen.barcode__tv_bind_card_height), this.bgColor, -1, 0);
-                this.bindCardText.setVisibility(0);
+                this.bindCardText.setVisibility(View.VISIBLE);
                 this.bindCardText.setBackgroundDrawable(drawable);
                 this.bindCardText.setOnClickListener(new BarCodePayCodeFragmentClosure(this));
-                this.selectBankCardLayout.setVisibility(4);
-                this.maskLayout.setVisibility(0);
-                this.barCodeLayout.setVisibility(8);
+                this.selectBankCardLayout.setVisibility(View.INVISIBLE);
+                this.maskLayout.setVisibility(View.VISIBLE);
+                this.barCodeLayout.setVisibility(View.GONE);
             } else if (TextUtils.equals("bind_cannot_use", this.payInfo.getBindType())) {
-                this.bindCardText.setVisibility(8);
-                this.payTypeIcon.setVisibility(8);
-                this.selectBankCardLayout.setVisibility(0);
-                this.cardNoText.setVisibility(8);
+                this.bindCardText.setVisibility(View.GONE);
+                this.payTypeIcon.setVisibility(View.GONE);
+                this.selectBankCardLayout.setVisibility(View.VISIBLE);
+                this.cardNoText.setVisibility(View.GONE);
                 this.cardNoText.setText("");
                 this.payTypeNoticeText.setText(this.payInfo.getStatusInfo());
                 this.typeNameText.setText(this.getString(R.string.barcode__no_enable_card_item));
                 this.typeChangeText.setText(this.getString(R.string.barcode__type_add));
                 this.showMaskState();
             } else {
-                this.payTypeIcon.setVisibility(0);
-                this.selectBankCardLayout.setVisibility(0);
+                this.payTypeIcon.setVisibility(View.VISIBLE);
+                this.selectBankCardLayout.setVisibility(View.VISIBLE);
                 this.typeChangeText.setText(this.getString(R.string.barcode__type_change));
                 this.showBarCodeState();
             }
@@ -279,8 +279,8 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect, false, "e654504e5f5df8c320f5954708681b8c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "e654504e5f5df8c320f5954708681b8c");
         } else {
-            this.greyLineText.setVisibility(4);
-            this.subPayTypeLayout.setVisibility(8);
+            this.greyLineText.setVisibility(View.INVISIBLE);
+            this.subPayTypeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -289,8 +289,8 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect, false, "b7e226fe1e13e29b6e70745dce015873", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "b7e226fe1e13e29b6e70745dce015873");
         } else {
-            this.greyLineText.setVisibility(0);
-            this.subPayTypeLayout.setVisibility(0);
+            this.greyLineText.setVisibility(View.VISIBLE);
+            this.subPayTypeLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -331,7 +331,7 @@ public class BarCodePayCodeFragment extends PayBaseFragment implements View.OnCl
 
                 if (this.paySubType.getCardInfo() != null) {
                     String nameExt = this.paySubType.getCardInfo().getNameExt();
-                    this.cardNoText.setVisibility(0);
+                    this.cardNoText.setVisibility(View.VISIBLE);
                     this.cardNoText.setText(nameExt);
                 }
 

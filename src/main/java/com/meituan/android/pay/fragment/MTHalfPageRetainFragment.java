@@ -240,7 +240,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
                     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
                     public final void onAnimationStart(Animator animator) {
                         if (MTHalfPageRetainFragment.getRetainView(MTHalfPageRetainFragment.this) != null) {
-                            MTHalfPageRetainFragment.getRetainView(MTHalfPageRetainFragment.this).setVisibility(0);
+                            MTHalfPageRetainFragment.getRetainView(MTHalfPageRetainFragment.this).setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -284,7 +284,7 @@ public class MTHalfPageRetainFragment extends PayBaseFragment implements Payment
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c6e8d54153e2e330a6320d72a5baf728", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c6e8d54153e2e330a6320d72a5baf728");
             } else if (this.retainView != null) {
-                this.retainView.setVisibility(4);
+                this.retainView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -18,8 +18,8 @@ public final class ShortVideoAcceptRewardDialogClosure11 implements View.OnClick
     @Override
     public final void onClick(View view) {
         // Hide the error state before retrying
-        ShortVideoAcceptRewardDialog.getRootView(this.dialog).findViewById(R.id.dialog_bottom_sheet_error_refresh).setVisibility(8);
-        ShortVideoAcceptRewardDialog.getRootView(this.dialog).findViewById(R.id.dialog_bottom_sheet_error_tip).setVisibility(8);
+        ShortVideoAcceptRewardDialog.getRootView(this.dialog).findViewById(R.id.dialog_bottom_sheet_error_refresh).setVisibility(View.GONE);
+        ShortVideoAcceptRewardDialog.getRootView(this.dialog).findViewById(R.id.dialog_bottom_sheet_error_tip).setVisibility(View.GONE);
         ShortVideoAcceptRewardDialog.retryLoading(this.dialog);
         if (this.listener != null) {
             this.listener.onClick(view);

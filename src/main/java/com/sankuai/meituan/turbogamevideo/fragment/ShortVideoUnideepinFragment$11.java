@@ -1,5 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 
@@ -51,7 +52,7 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
             if (PatchProxy.isSupport(objArr3, signInView, changeQuickRedirect4, false, "a6f5b923cff9f86f255d9a62efb3c0ee", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, signInView, changeQuickRedirect4, false, "a6f5b923cff9f86f255d9a62efb3c0ee");
             } else {
-                signInView.setVisibility(8);
+                signInView.setVisibility(View.GONE);
                 if (TurboGameManager.getInstance().isLoggedIn() && list != null && list.size() > 0) {
                     for (EntranceConfig entranceConfig : list) {
                         if (entranceConfig.type == 1) {
@@ -64,7 +65,7 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
                             if (entranceConfig.status == 3) {
                                 MoneyUtils.showToast(signInView, "限时赏金活动已结束，感谢您的参与");
                             }
-                            signInView.setVisibility(8);
+                            signInView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -72,9 +73,9 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
             XTBView xtbView = userPendantView.xtbView;
             xtbView.newGuyConfig = newGuyConfig;
             if (newGuyConfig == null) {
-                xtbView.setVisibility(8);
+                xtbView.setVisibility(View.GONE);
             } else {
-                xtbView.setVisibility(0);
+                xtbView.setVisibility(View.VISIBLE);
                 if (newGuyConfig.getXtbItem() != null) {
                     ConfigStore.setXtbPendantFlag(false);
                 }
@@ -87,15 +88,15 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
             } else {
                 godOfWealthView.pendantProgress = newGuyConfig;
                 if (newGuyConfig == null) {
-                    godOfWealthView.setVisibility(8);
+                    godOfWealthView.setVisibility(View.GONE);
                 } else {
-                    godOfWealthView.setVisibility(0);
+                    godOfWealthView.setVisibility(View.VISIBLE);
                     godOfWealthView.refreshCashState();
                     if (newGuyConfig.getCashItem() == null || ConfigStore.isCashPendantHidden()) {
-                        godOfWealthView.cashBg.setVisibility(8);
-                        godOfWealthView.cashContainer.setVisibility(8);
-                        godOfWealthView.cashTitle.setVisibility(8);
-                        godOfWealthView.cashSummary.setVisibility(8);
+                        godOfWealthView.cashBg.setVisibility(View.GONE);
+                        godOfWealthView.cashContainer.setVisibility(View.GONE);
+                        godOfWealthView.cashTitle.setVisibility(View.GONE);
+                        godOfWealthView.cashSummary.setVisibility(View.GONE);
                     }
                 }
             }
@@ -107,9 +108,9 @@ public final class ShortVideoUnideepinFragment$11 implements Observer {
             } else {
                 redPackageView.oldGuyConfig = oldGuyConfig;
                 if (oldGuyConfig == null) {
-                    redPackageView.setVisibility(8);
+                    redPackageView.setVisibility(View.GONE);
                 } else {
-                    redPackageView.setVisibility(0);
+                    redPackageView.setVisibility(View.VISIBLE);
                     redPackageView.refreshView();
                     PendantModel.BrowseItemModel browseItem = redPackageView.oldGuyConfig.getBrowseItem();
                     if (browseItem == null) {

@@ -1,5 +1,6 @@
 package com.sankuai.meituan.turbogamevideo.fragment;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.annotation.Nullable;
 
@@ -37,7 +38,7 @@ public final class ShortVideoUnideepinFragment$2 implements Observer {
                 PatchProxy.accessDispatch(objArr2, loadMoreLayout, changeQuickRedirect3, false, "7ff4145a5a170fe8284a0829b7d0903a");
             } else if (loadMoreLayout.indexOfChild(loadMoreLayout.loadingView) == -1) {
                 loadMoreLayout.addView(loadMoreLayout.loadingView, 0);
-                loadMoreLayout.loadingView.setVisibility(8);
+                loadMoreLayout.loadingView.setVisibility(View.GONE);
             }
         }
         if (ShortVideoUnideepinFragment.getStatusView(this.fragment).getCurrentStats() == ShortVideoPoisonStatusView.STATUS.EMPTY && (this.fragment.videoListView.getData() == null || this.fragment.videoListView.getData().size() == 0)) {

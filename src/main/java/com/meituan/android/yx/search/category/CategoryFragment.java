@@ -278,7 +278,7 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
                 PatchProxy.accessDispatch(objArr2, shopCartController, changeQuickRedirect3, false, "19113eec537ab93c4f8d3a40b9887962");
             } else if (view2 != null && shopCartController.accountView != null) {
                 if (shopCartController.accountView.getVisibility() == 8) {
-                    shopCartController.accountView.setVisibility(0);
+                    shopCartController.accountView.setVisibility(View.VISIBLE);
                 } else {
                     shopCartController.accountView.playIconAnimation(view2);
                 }
@@ -452,10 +452,10 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
                 int paddingBottom = actionBarController2.actionBarLayout.getPaddingBottom();
                 // Entrance "23" shows the back button; otherwise the bar gets a left inset instead
                 if (TextUtils.equals(actionBarController2.arguments.entrance, "23")) {
-                    actionBarController2.backView.setVisibility(0);
+                    actionBarController2.backView.setVisibility(View.VISIBLE);
                     actionBarController2.actionBarLayout.setPadding(0, paddingTop, paddingRight, paddingBottom);
                 } else {
-                    actionBarController2.backView.setVisibility(8);
+                    actionBarController2.backView.setVisibility(View.GONE);
                     actionBarController2.actionBarLayout.setPadding(DensityUtils.dp2px(actionBarController2.actionBarLayout.getContext(), 8.0F), paddingTop, paddingRight, paddingBottom);
                 }
                 actionBarController2.boxViewFlipper.setEntrance(actionBarController2.arguments.entrance);
@@ -549,13 +549,13 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
             if (this.groceryViews != null) {
                 GroceryViews groceryViews2 = this.groceryViews;
                 if (groceryViews2.firstCateView != null) {
-                    groceryViews2.firstCateView.setVisibility(8);
+                    groceryViews2.firstCateView.setVisibility(View.GONE);
                 }
                 if (groceryViews2.secondCateView != null) {
-                    groceryViews2.secondCateView.setVisibility(8);
+                    groceryViews2.secondCateView.setVisibility(View.GONE);
                 }
                 if (groceryViews2.skuListView != null) {
-                    groceryViews2.skuListView.setVisibility(8);
+                    groceryViews2.skuListView.setVisibility(View.GONE);
                 }
             }
             applyGroceryState(0, "INIT", "NOT_LOGIN");
@@ -634,9 +634,9 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "26b1cb9bfa0d87ef969e3613e1fc4d90");
         } else if (this.loadingLayout != null) {
             if (!z2 || !shouldShowLoading(str2)) {
-                this.loadingLayout.setVisibility(8);
+                this.loadingLayout.setVisibility(View.GONE);
             } else {
-                this.loadingLayout.setVisibility(0);
+                this.loadingLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -663,15 +663,15 @@ public class CategoryFragment extends BaseLifeCycleFragment implements CategoryC
             }
             if (TextUtils.equals(str2, "FIRST_CATE")) {
                 if (groceryViews2.secondCateView != null) {
-                    groceryViews2.secondCateView.setVisibility(8);
+                    groceryViews2.secondCateView.setVisibility(View.GONE);
                 }
                 if (groceryViews2.skuListView != null) {
-                    groceryViews2.skuListView.setVisibility(8);
+                    groceryViews2.skuListView.setVisibility(View.GONE);
                 }
                 return;
             }
             if (TextUtils.equals(str2, "SECOND_CATE") && groceryViews2.skuListView != null) {
-                groceryViews2.skuListView.setVisibility(8);
+                groceryViews2.skuListView.setVisibility(View.GONE);
             }
         }
     }

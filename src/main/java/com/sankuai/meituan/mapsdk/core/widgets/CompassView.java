@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -70,12 +71,12 @@ public final class CompassView extends AppCompatImageView {
         if (z) {
             cancelAnimation();
             setAlpha(1.0f);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             return;
         }
         cancelAnimation();
         setAlpha(0.0f);
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
     }
 
     public final Drawable getCompassImage() {
@@ -110,7 +111,7 @@ public final class CompassView extends AppCompatImageView {
         }
         cancelAnimation();
         setAlpha(1.0f);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         setRotation(this.rotation);
     }
 }

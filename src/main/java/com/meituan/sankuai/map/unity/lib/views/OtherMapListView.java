@@ -176,7 +176,7 @@ public class OtherMapListView extends ConstraintLayout implements View.OnClickLi
     }
 
     public void showAnimation() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
         translateAnimation.setDuration(200);
         this.container.startAnimation(translateAnimation);
@@ -198,7 +198,7 @@ public class OtherMapListView extends ConstraintLayout implements View.OnClickLi
 
             @Override // android.view.animation.Animation.AnimationListener
             public final void onAnimationEnd(Animation animation) {
-                OtherMapListView.this.setVisibility(8);
+                OtherMapListView.this.setVisibility(View.GONE);
             }
         });
         this.container.startAnimation(translateAnimation);

@@ -113,8 +113,8 @@ public class TransitLineContentView extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "005e6f38d784896a95381bec98c41d13");
             return;
         }
-        findViewById(R.id.transit_container).setVisibility(8);
-        findViewById(R.id.walk_container).setVisibility(8);
+        findViewById(R.id.transit_container).setVisibility(View.GONE);
+        findViewById(R.id.walk_container).setVisibility(View.GONE);
         findViewById(R.id.top_container).setVisibility(isTop ? 0 : 8);
         findViewById(R.id.bottom_container).setVisibility(!isTop ? 0 : 8);
         if (isTop) {
@@ -154,28 +154,28 @@ public class TransitLineContentView extends ConstraintLayout {
         this.mTransit = transit;
         this.mTransitSegment = transitSegment;
         if (this.mTransitSegment != null) {
-            findViewById(R.id.top_container).setVisibility(8);
-            findViewById(R.id.bottom_container).setVisibility(8);
+            findViewById(R.id.top_container).setVisibility(View.GONE);
+            findViewById(R.id.bottom_container).setVisibility(View.GONE);
             findViewById(R.id.transit_container).setVisibility(this.mTransitSegment.getMode() == 0 ? 8 : 0);
             findViewById(R.id.walk_container).setVisibility(this.mTransitSegment.getMode() == 0 ? 0 : 8);
             if (this.mTransitSegment.getMode() == 0 && this.mTransitSegment.getWalkingRoute() != null) {
                 if (isTheSameStation(previousSegment, nextSegment)) {
                     this.walkDistance.setText("同站换乘");
-                    this.viewWalk.setVisibility(8);
+                    this.viewWalk.setVisibility(View.GONE);
                     this.walkIcon.setImageResource(R.drawable.unity_ic_exchange);
                     return;
                 }
                 this.walkIcon.setImageResource(R.drawable.unity_transit_detail_walk);
                 if (this.mTransitSegment.getWalkingRoute().getDistance() > 0.0) {
                     String distance = DistanceFormatter.format(this.mTransitSegment.getWalkingRoute().getDistance());
-                    this.walkDistance.setVisibility(0);
+                    this.walkDistance.setVisibility(View.VISIBLE);
                     this.walkDistance.setText(getResources().getString(R.string.walk_distance, distance));
-                    this.viewWalk.setVisibility(0);
+                    this.viewWalk.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.walkDistance.setVisibility(0);
+                this.walkDistance.setVisibility(View.VISIBLE);
                 this.walkDistance.setText(getResources().getString(R.string.walk_distance, ""));
-                this.viewWalk.setVisibility(8);
+                this.viewWalk.setVisibility(View.GONE);
             } else if (this.mTransitSegment.getMode() == 1 && this.mTransitSegment.getTransitRoute() != null && this.mTransitSegment.getTransitRoute().getTransitLines() != null && this.mTransitSegment.getTransitRoute().getTransitLines().size() > 0 && this.mTransitSegment.getTransitRoute().getTransitLines().get(0) != null) {
                 initTransitContent(transitSegment, subwayColorMap);
             }
@@ -195,7 +195,7 @@ public class TransitLineContentView extends ConstraintLayout {
         this.startStation.setText(transitLines.get(0).getStationStart().getName());
         this.endStation.setText(transitLines.get(0).getStationEnd().getName());
         this.mOtherLines.removeAllViews();
-        this.mOtherLinesGroup.setVisibility(8);
+        this.mOtherLinesGroup.setVisibility(View.GONE);
         for (int i = 0; i < transitLines.size(); i++) {
             if (i == 0) {
                 this.transitFirstLine.setText(TransitTitleFormatter.format(transitLines.get(i).getTitle()));
@@ -253,18 +253,18 @@ public class TransitLineContentView extends ConstraintLayout {
             stationCount = 0;
         }
         if (stationCount > 0 && !TextUtils.isEmpty(firstStationName)) {
-            this.totalStations.setVisibility(0);
+            this.totalStations.setVisibility(View.VISIBLE);
             this.totalStations.setText(getResources().getString(R.string.station_info, "" + stationCount, firstStationName));
         } else if (stationCount > 0) {
-            this.totalStations.setVisibility(0);
+            this.totalStations.setVisibility(View.VISIBLE);
             this.totalStations.setText(getResources().getString(R.string.station_cont, "" + stationCount));
         } else {
-            this.totalStations.setVisibility(8);
+            this.totalStations.setVisibility(View.GONE);
         }
-        this.stationIcon.setVisibility(8);
-        this.mStationListContainer.setVisibility(8);
+        this.stationIcon.setVisibility(View.GONE);
+        this.mStationListContainer.setVisibility(View.GONE);
         if (stationCount > 1 && !TextUtils.isEmpty(firstStationName)) {
-            this.stationIcon.setVisibility(0);
+            this.stationIcon.setVisibility(View.VISIBLE);
             this.stationIcon.setImageResource(R.drawable.unity_arrow_down);
             if (transitSegment.expand) {
                 addStationItem(transitSegment, stationCount, firstStationName);
@@ -308,7 +308,7 @@ public class TransitLineContentView extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bd3094fa83554b3fd17ce3e503d73e40");
             return;
         }
-        this.mOtherLinesGroup.setVisibility(0);
+        this.mOtherLinesGroup.setVisibility(View.VISIBLE);
         int horizontalPadding = DensityUtils.dp2px(getContext(), 6.0f);
         int verticalPadding = DensityUtils.dp2px(getContext(), 3.0f);
         RoundCornerTextView roundCornerTextView = new RoundCornerTextView(getContext(), null);
@@ -337,7 +337,7 @@ public class TransitLineContentView extends ConstraintLayout {
         this.stationIcon.setImageResource(collapse ? R.drawable.unity_arrow_down : R.drawable.unity_arrow_up);
         if (collapse) {
             this.mStationListContainer.removeAllViews();
-            this.mStationListContainer.setVisibility(8);
+            this.mStationListContainer.setVisibility(View.GONE);
             return;
         }
         this.mStationListContainer.removeAllViews();
@@ -358,7 +358,7 @@ public class TransitLineContentView extends ConstraintLayout {
                 this.mStationListContainer.addView(stationNameView);
             }
         }
-        this.mStationListContainer.setVisibility(0);
+        this.mStationListContainer.setVisibility(View.VISIBLE);
     }
 
     private void showLineState(boolean show, String[] states) {
@@ -368,11 +368,11 @@ public class TransitLineContentView extends ConstraintLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "44d89be68056174a0bbab2b228964086");
         } else if (show && states != null && states.length == 2) {
             this.mBusETAContainer.setVisibility(show ? 0 : 8);
-            this.transitLineState.setVisibility(0);
+            this.transitLineState.setVisibility(View.VISIBLE);
             this.runningStateMsg.setText(states[1]);
-            this.mRightArrow.setVisibility(8);
+            this.mRightArrow.setVisibility(View.GONE);
         } else {
-            this.transitLineState.setVisibility(8);
+            this.transitLineState.setVisibility(View.GONE);
         }
     }
 
@@ -384,7 +384,7 @@ public class TransitLineContentView extends ConstraintLayout {
             return;
         }
         this.mBusETAContainer.setVisibility(show ? 0 : 8);
-        this.mRightArrow.setVisibility(8);
+        this.mRightArrow.setVisibility(View.GONE);
     }
 
     private void updateBusInfo(TransitSegment transitSegment, TransitLine transitLine, BusEtaDetail busEtaDetail) {
@@ -446,8 +446,8 @@ public class TransitLineContentView extends ConstraintLayout {
         ImageView arrow = (ImageView) findViewById(R.id.bus_eta_container_arrow);
         firstIcon.setImageBitmap(null);
         secondIcon.setImageBitmap(null);
-        firstContainer.setVisibility(8);
-        secondContainer.setVisibility(8);
+        firstContainer.setVisibility(View.GONE);
+        secondContainer.setVisibility(View.GONE);
         List<RealTimeBusInfo> mapRealTimeInfoList = busEtaInfo.getMapRealTimeInfoList();
         if (mapRealTimeInfoList != null && mapRealTimeInfoList.size() > 0) {
             updateEtaItemHelp(busEtaInfo, 0, firstContainer, firstMessage, firstIcon, (TextView) findViewById(R.id.label_1), findViewById(R.id.bus_eta_line), arrow);
@@ -469,22 +469,22 @@ public class TransitLineContentView extends ConstraintLayout {
         if (!TextUtils.isEmpty(etaText)) {
             String text = etaText.trim();
             showBusEta(true);
-            etaContainer.setVisibility(0);
+            etaContainer.setVisibility(View.VISIBLE);
             List<RealTimeBusInfo> mapRealTimeInfoList = busEtaInfo.getMapRealTimeInfoList();
             arrow.setImageResource(R.drawable.unity_ic_eta_arrow_top);
-            etaIcon.setVisibility(0);
-            label.setVisibility(0);
-            etaLine.setVisibility(0);
+            etaIcon.setVisibility(View.VISIBLE);
+            label.setVisibility(View.VISIBLE);
+            etaLine.setVisibility(View.VISIBLE);
             if (mapRealTimeInfoList.get(i).getArriveType() == 70) {
                 etaIcon.setImageResource(R.drawable.unity_ic_bus_wait);
                 etaMessage.setText(text);
                 etaMessage.setTextColor(Color.parseColor("#666666"));
             } else if (mapRealTimeInfoList.get(i).getArriveType() == 60) {
-                etaIcon.setVisibility(8);
+                etaIcon.setVisibility(View.GONE);
                 etaMessage.setText(text);
                 etaMessage.setTextColor(Color.parseColor("#f44c49"));
-                label.setVisibility(8);
-                etaLine.setVisibility(8);
+                label.setVisibility(View.GONE);
+                etaLine.setVisibility(View.GONE);
                 arrow.setImageResource(R.drawable.unity_ic_eta_arrow_top_warning);
             } else {
                 SpannableString spannableString = new SpannableString(text);

@@ -152,7 +152,7 @@ public class DrivingRouteFragment extends BaseRouteMapViewFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "708dc4022678eddafeb1a70ced0e6544");
             return;
         }
-        this.routeOperation.setVisibility(8);
+        this.routeOperation.setVisibility(View.GONE);
     }
 
     @Override

@@ -509,7 +509,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         }
         clearCollisionManager();
         if (this.bikeView != null) {
-            this.bikeView.setVisibility(8);
+            this.bikeView.setVisibility(View.GONE);
         }
     }
 
@@ -545,7 +545,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1661d3b66bf8019f6ec16332b9ec6ba3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1661d3b66bf8019f6ec16332b9ec6ba3");
         } else {
-            this.routeOperation.setVisibility(8);
+            this.routeOperation.setVisibility(View.GONE);
         }
     }
 
@@ -559,7 +559,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
         }
         String[] strArr = "mtebike".equals(this.mode) ? new String[]{this.mode} : null;
         if (isBikeTabEnabled() && !this.routeLoading && !this.isRefreash && !this.isRetry) {
-            this.bikeView.setVisibility(8);
+            this.bikeView.setVisibility(View.GONE);
             this.viewModel.requestRidingRouteWithWaypoints(this.startPoint, this.endPoint, resolveRouteType(), strArr, getLifecycle());
         } else if (isBikeTabEnabled() && this.isRetry && this.bikeView.getVisibility() == 8) {
             this.viewModel.requestRidingRouteWithWaypoints(this.startPoint, this.endPoint, resolveRouteType(), strArr, getLifecycle());

@@ -260,13 +260,13 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
                 }
                 if (response != null && response.result != null && response.result.size() > 0 && response.status == 200 && response.result.get(0) != null && response.result.get(0).getTransits() != null && response.result.get(0).getTransits().size() > 0 && response.result.get(0).getTransits().get(0) != null && response.result.get(0).getTransits().get(0).getDistance() > 0 && response.result.get(0).getTransits().get(0).getDuration() > 0) {
                     if (response.result.get(0) != null && response.result.get(0).getTransits() == null) {
-                        TransitRouteFragment.this.routeException.setVisibility(0);
+                        TransitRouteFragment.this.routeException.setVisibility(View.VISIBLE);
                         TransitRouteFragment.this.routeException.initView(605, 2);
                         TransitRouteFragment.this.routeParamReport(2, 0);
                         TransitRouteFragment.this.setTransitMapVisible(true);
                         return;
                     }
-                    TransitRouteFragment.this.routeException.setVisibility(8);
+                    TransitRouteFragment.this.routeException.setVisibility(View.GONE);
                     MainRouteActivity mainRouteActivity = (MainRouteActivity) TransitRouteFragment.this.getActivity();
                     String routeHistory = mainRouteActivity.getOriginName() + "-->" + mainRouteActivity.getDestinationName() + "-->"
                             + mainRouteActivity.getOriginLocation() + "-->" + mainRouteActivity.getDestinationLocation() + "-->"
@@ -286,7 +286,7 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
                     return;
                 }
                 int errorCode = response == null ? -1 : response.status;
-                TransitRouteFragment.this.routeException.setVisibility(0);
+                TransitRouteFragment.this.routeException.setVisibility(View.VISIBLE);
                 TransitRouteFragment.this.routeException.initView(errorCode, 2);
                 TransitRouteFragment.this.routeParamReport(2, 0);
                 TransitRouteFragment.this.setTransitMapVisible(true);
@@ -344,11 +344,11 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
         }
         if (this.scrollContainer != null) {
             if (this.scrollContainer.getVisibility() != 0) {
-                this.reportErrorView.setVisibility(0);
+                this.reportErrorView.setVisibility(View.VISIBLE);
                 reportPageView();
                 return;
             }
-            this.reportErrorView.setVisibility(8);
+            this.reportErrorView.setVisibility(View.GONE);
         }
     }
 
@@ -406,22 +406,22 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
         this.routeKey = null;
         hideTransitCard(false);
         clearLineAndMarker();
-        this.myLocationView.setVisibility(8);
-        this.refreshView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
-        this.scrollContainer.setVisibility(0);
-        this.commonScrollContainer.setVisibility(8);
-        this.routeException.setVisibility(8);
+        this.myLocationView.setVisibility(View.GONE);
+        this.refreshView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.scrollContainer.setVisibility(View.VISIBLE);
+        this.commonScrollContainer.setVisibility(View.GONE);
+        this.routeException.setVisibility(View.GONE);
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (!TextUtils.isEmpty(this.startPoint) && !TextUtils.isEmpty(this.endPoint)) {
                 showPlaceholders();
                 setFishFrameVisible(true);
-                this.taxiTotalCost.setVisibility(8);
-                this.taxiTotalOther.setVisibility(8);
+                this.taxiTotalCost.setVisibility(View.GONE);
+                this.taxiTotalOther.setVisibility(View.GONE);
                 if (NetworkUtils.getNetworkType(getActivity()) == 0) {
-                    this.routeException.setVisibility(0);
-                    this.recyclerView.setVisibility(8);
-                    this.scrollContainer.setVisibility(8);
+                    this.routeException.setVisibility(View.VISIBLE);
+                    this.recyclerView.setVisibility(View.GONE);
+                    this.scrollContainer.setVisibility(View.GONE);
                     this.routeException.initView(-2, 2);
                     HashMap<String, Object> paramMap = new HashMap<>();
                     paramMap.put("routetype", "2");
@@ -433,10 +433,10 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
                 searchRoute();
                 return;
             }
-            this.myLocationView.setVisibility(0);
-            this.refreshView.setVisibility(8);
-            this.recyclerView.setVisibility(8);
-            this.scrollContainer.setVisibility(8);
+            this.myLocationView.setVisibility(View.VISIBLE);
+            this.refreshView.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
+            this.scrollContainer.setVisibility(View.GONE);
             moveToPoiCenter();
         }
     }
@@ -536,18 +536,18 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
         }
         routeParamReport(2, routeResultList != null ? routeResultList.size() : 0);
         if (routeResultList == null || routeResultList.size() <= 0 || routeResultList.get(0).getTransits() == null) {
-            this.recyclerView.setVisibility(8);
-            this.scrollContainer.setVisibility(8);
-            this.myLocationView.setVisibility(0);
-            this.refreshView.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.scrollContainer.setVisibility(View.GONE);
+            this.myLocationView.setVisibility(View.VISIBLE);
+            this.refreshView.setVisibility(View.VISIBLE);
             setTransitMapVisible(true);
             return;
         }
-        this.recyclerView.setVisibility(0);
-        this.myLocationView.setVisibility(8);
-        this.refreshView.setVisibility(8);
-        this.scrollContainer.setVisibility(0);
-        this.commonScrollContainer.setVisibility(8);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.myLocationView.setVisibility(View.GONE);
+        this.refreshView.setVisibility(View.GONE);
+        this.scrollContainer.setVisibility(View.VISIBLE);
+        this.commonScrollContainer.setVisibility(View.GONE);
         setFishFrameVisible(false);
         this.currentRoute = routeResultList.get(0);
         this.transits = routeResultList.get(0).getTransits();
@@ -619,7 +619,7 @@ public class TransitRouteFragment extends BaseRouteMapViewFragment implements Ba
     }
 
     public final void hideTransitCard(boolean retainSpace) {
-        this.transitDetailCard.setVisibility(8);
+        this.transitDetailCard.setVisibility(View.GONE);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class UnityBannerView extends RelativeLayout {
             if (this.indicator.getLayoutParams() != null) {
                 ((RelativeLayout.LayoutParams) this.indicator.getLayoutParams()).bottomMargin = DisplayUtils.dp2px(getContext(), 6.0f);
             }
-            this.indicator.setVisibility(0);
+            this.indicator.setVisibility(View.VISIBLE);
         }
         this.itemSpacing = DisplayUtils.dp2px(getContext(), 9.0f);
     }

@@ -94,10 +94,10 @@ public class DetailView extends ConstraintLayout {
         this.itemModel = detailModel;
         poiNameTV.setText(detailModel.name);
         if (TextUtils.isEmpty(detailModel.avgPrice)) {
-            priceTV.setVisibility(8);
+            priceTV.setVisibility(View.GONE);
         } else {
             priceTV.setText(detailModel.avgPrice);
-            priceTV.setVisibility(0);
+            priceTV.setVisibility(View.VISIBLE);
         }
         poiFrontIV.setVisibility(View.VISIBLE);
         poiFrontIV.setBackground(DrawableUtils.createRoundDrawable(10, getContext().getResources().getColor(R.color.color_F5F5F5), true, 0));
@@ -114,16 +114,16 @@ public class DetailView extends ConstraintLayout {
             ratingTV.setTextColor(getContext().getResources().getColor(R.color.color_FF6200));
         }
         if (PoiTypeUtils.parseInt("" + detailModel.typeId) != 2 || !TextUtils.isEmpty(detailModel.backCateName)) {
-            categoryTV.setVisibility(0);
+            categoryTV.setVisibility(View.VISIBLE);
             categoryTV.setText(detailModel.backCateName);
         } else {
-            categoryTV.setVisibility(8);
+            categoryTV.setVisibility(View.GONE);
         }
         if (labelsView != null) {
-            labelsView.setVisibility(8);
+            labelsView.setVisibility(View.GONE);
         }
         if (etaTV != null) {
-            etaTV.setVisibility(8);
+            etaTV.setVisibility(View.GONE);
         }
         poiNameTV.setMaxWidth(((DensityUtils.getScreenWidth() - (getResources().getDimensionPixelSize(R.dimen.common_margin_horizontal) * 3)) - closeIV.getDrawable().getIntrinsicWidth()) - DensityUtils.dp2px(getContext(), 81.0f));
     }

@@ -14,6 +14,6 @@ public final class PreviewImgViewClosure implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.previewView.setVisibility(8);
+        this.previewView.setVisibility(View.GONE);
     }
 }

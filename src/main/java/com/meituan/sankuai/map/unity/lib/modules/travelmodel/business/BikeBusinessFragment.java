@@ -141,7 +141,7 @@ public class BikeBusinessFragment extends BaseTravelFragment {
                             }
                         }
                     }
-                    BikeBusinessFragment.this.bannerView.setVisibility(8);
+                    BikeBusinessFragment.this.bannerView.setVisibility(View.GONE);
                     BikeBusinessFragment.this.bannerView.setItems(BikeBusinessFragment.this.banners, new UnityBannerView.OnItemClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -232,31 +232,31 @@ public class BikeBusinessFragment extends BaseTravelFragment {
     private void showState(int i) {
         switch (i) {
             case 1:
-                this.exceptionView.setVisibility(8);
-                this.fishFrame.setVisibility(0);
+                this.exceptionView.setVisibility(View.GONE);
+                this.fishFrame.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 this.exceptionView.initView(14);
-                this.exceptionView.setVisibility(0);
-                this.bannerView.setVisibility(8);
-                this.bottomPanel.setVisibility(8);
-                this.bikeContainer.setVisibility(8);
-                this.goToRideView.setVisibility(8);
-                this.fishFrame.setVisibility(8);
+                this.exceptionView.setVisibility(View.VISIBLE);
+                this.bannerView.setVisibility(View.GONE);
+                this.bottomPanel.setVisibility(View.GONE);
+                this.bikeContainer.setVisibility(View.GONE);
+                this.goToRideView.setVisibility(View.GONE);
+                this.fishFrame.setVisibility(View.GONE);
                 return;
             case 3:
-                this.exceptionView.setVisibility(8);
-                this.bikeContainer.setVisibility(0);
-                this.fishFrame.setVisibility(8);
+                this.exceptionView.setVisibility(View.GONE);
+                this.bikeContainer.setVisibility(View.VISIBLE);
+                this.fishFrame.setVisibility(View.GONE);
                 return;
             case 4:
                 this.exceptionView.initView(2);
-                this.exceptionView.setVisibility(0);
-                this.bannerView.setVisibility(8);
-                this.bottomPanel.setVisibility(8);
-                this.bikeContainer.setVisibility(8);
-                this.goToRideView.setVisibility(8);
-                this.fishFrame.setVisibility(8);
+                this.exceptionView.setVisibility(View.VISIBLE);
+                this.bannerView.setVisibility(View.GONE);
+                this.bottomPanel.setVisibility(View.GONE);
+                this.bikeContainer.setVisibility(View.GONE);
+                this.goToRideView.setVisibility(View.GONE);
+                this.fishFrame.setVisibility(View.GONE);
                 return;
             default:
                 return;

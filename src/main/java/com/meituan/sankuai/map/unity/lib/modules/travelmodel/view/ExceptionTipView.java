@@ -1,5 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.travelmodel.view;
 
+import android.view.View;
 import android.content.Context;
 import android.content.res.TypedArray;
 import androidx.annotation.Nullable;
@@ -51,9 +52,9 @@ public class ExceptionTipView extends LinearLayout {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "6ec77bfc22400504b23f0be668b0d8ed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "6ec77bfc22400504b23f0be668b0d8ed");
         } else if (show) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.meituan.sankuai.map.unity.lib.modules.travelmodel.view;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +20,7 @@ public final class TravelBottomPanelClosure4 implements DialogInterface.OnClickL
         PreferenceHelper.getInstance(TravelBottomPanel.accessContext(this.panel)).putStringList(this.panel.mode, TravelBottomPanel.accessHistoryList(this.panel));
         if (TravelBottomPanel.accessHistoryAdapter(this.panel) != null) {
             TravelBottomPanel.accessHistoryAdapter(this.panel).notifyDataSetChanged();
-            TravelBottomPanel.accessHistoryLayout(this.panel).setVisibility(8);
+            TravelBottomPanel.accessHistoryLayout(this.panel).setVisibility(View.GONE);
         }
         if (TravelBottomPanel.accessHistoryListener(this.panel) != null) {
             TravelBottomPanel.accessHistoryListener(this.panel).onHasHistory(false);
