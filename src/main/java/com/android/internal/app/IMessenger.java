@@ -27,7 +27,7 @@ public interface IMessenger extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface iin = (IInterface) obj.queryLocalInterface("com.android.internal.app.IMessenger");
+            IInterface iin = obj.queryLocalInterface("com.android.internal.app.IMessenger");
             if (((iin != null) && (iin instanceof IMessenger))) {
                 return ((IMessenger) iin);
             }
@@ -47,7 +47,7 @@ public interface IMessenger extends IInterface {
                     data.enforceInterface("com.android.internal.app.IMessenger");
                     android.os.Message _arg0;
                     if ((0 != data.readInt())) {
-                        _arg0 = (android.os.Message) Message.CREATOR.createFromParcel(data);
+                        _arg0 = Message.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }

@@ -327,7 +327,7 @@ public class HalfPageBalanceInsufficientGuideFragment extends PayBaseFragment im
 
     public final void requestPrepayRoute(MTPayment mtPayment) {
         BankInfo bankInfo = buildBankInfo(mtPayment);
-        HashMap<String, String> params = PrepayParamsUtils.buildParams(getActivity(), bankInfo.getPreCashDesk(), mtPayment, null, (String) this.bankInfo.getOuterParams().get("pay_token"));
+        HashMap<String, String> params = PrepayParamsUtils.buildParams(getActivity(), bankInfo.getPreCashDesk(), mtPayment, null, this.bankInfo.getOuterParams().get("pay_token"));
         HashMap<String, Object> analyseParams = new HashMap<>();
         analyseParams.put("scene", "balance_insufficient");
         analyseParams.put("pay_type", mtPayment.getPayType());

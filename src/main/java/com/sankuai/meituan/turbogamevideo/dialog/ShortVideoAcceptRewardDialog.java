@@ -514,7 +514,7 @@ public class ShortVideoAcceptRewardDialog extends BaseDialog {
                             ShortVideoAcceptRewardDialog.getTaskAdapter(ShortVideoAcceptRewardDialog.this).notifyDataSetChanged();
                             if (data.taskList != null) {
                                 for (int i = 0; i < data.taskList.size(); i++) {
-                                    CoinTaskItem item = (CoinTaskItem) data.taskList.get(i);
+                                    CoinTaskItem item = data.taskList.get(i);
                                     Map map = new HashMap();
                                     HashMap map2 = new HashMap();
                                     map.put("title", item.getTaskName());
@@ -799,7 +799,7 @@ public class ShortVideoAcceptRewardDialog extends BaseDialog {
         if (redPacketResult.status == 0) {
             // 开红包成功
             if (redPacketResult.rewardList != null && redPacketResult.rewardList.size() > 0) {
-                TaskReward reward = (TaskReward) redPacketResult.rewardList.get(0);
+                TaskReward reward = redPacketResult.rewardList.get(0);
                 if (reward != null) {
                     Map map = new HashMap();
                     int i = reward.type;

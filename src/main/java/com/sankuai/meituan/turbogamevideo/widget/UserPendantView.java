@@ -169,7 +169,7 @@ public class UserPendantView extends ConstraintLayout implements GodOfWealthView
             PatchProxy.accessDispatch(new Object[]{shortVideoUnideepinFragment}, this, changeQuickRedirect, false, "1fc76fa12ca1c0e43f5b84b7560ea77d");
             return;
         }
-        this.viewModel = (TurboPendentViewModel) ViewModelProviders.of(shortVideoUnideepinFragment).get(TurboPendentViewModel.class);
+        this.viewModel = ViewModelProviders.of(shortVideoUnideepinFragment).get(TurboPendentViewModel.class);
         this.viewModel.countLiveData.observe(shortVideoUnideepinFragment, new Observer<PendantModel.PendantCountItem>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -86,7 +86,7 @@ public class CommentDialog extends BaseDialog {
                 EventTracker.trackEvent("b_game_yyz2vahg_mc", null, hashMap);
             }
         });
-        this.viewModel = (TurboShortVideoCommentViewModel) ViewModelProviders.of(this).get(TurboShortVideoCommentViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(TurboShortVideoCommentViewModel.class);
         TurboShortVideoCommentViewModel model = this.viewModel;
         Context context = getContext();
         String requestItemId = this.itemId;

@@ -657,7 +657,7 @@ public class DeviceInfoWorker extends BaseWorker {
 
         double ret = 0;
         if (allCpuTimeDistance > MIN_CPU_DIFF) {
-            ret = ((double) appUseTimeDistance / allCpuTimeDistance) * 100;
+            ret = (appUseTimeDistance / allCpuTimeDistance) * 100;
         }
 
         DecimalFormat format = new DecimalFormat("#0.000000");

@@ -57,7 +57,7 @@ public class MSCRenderPageConfig extends ConfigBase<MSCRenderPageConfig.Config> 
             HashMap hashMap = new HashMap();
             hashMap.put("hornKey", this.hornKey);
             hashMap.put("config", "pageConfigVersion");
-            hashMap.put("configValue", ((Config) parseConfig(str)).pageConfigVersion);
+            hashMap.put("configValue", parseConfig(str).pageConfigVersion);
             hashMap.put("timestamp", Long.valueOf(System.currentTimeMillis()));
             this.reportQueue.add(hashMap);
         }
@@ -68,7 +68,7 @@ public class MSCRenderPageConfig extends ConfigBase<MSCRenderPageConfig.Config> 
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, null, changeQuickRedirect2, 4973922659807235199L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, null, changeQuickRedirect2, 4973922659807235199L)).booleanValue();
         }
-        return ((Config) getInstance().getConfig(i)).enableRListPreRenderNative;
+        return getInstance().getConfig(i).enableRListPreRenderNative;
     }
 
     public static boolean isInRListPreRenderWhiteList(int i, String str, String str2) {
@@ -76,7 +76,7 @@ public class MSCRenderPageConfig extends ConfigBase<MSCRenderPageConfig.Config> 
         if (PatchProxy.isSupport(new Object[]{new Integer(i), str, str2}, null, changeQuickRedirect2, 6808691723308931863L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(i), str, str2}, null, changeQuickRedirect2, 6808691723308931863L)).booleanValue();
         }
-        Set<String> set = ((Config) getInstance().getConfig(i)).rListPreRenderWhiteList;
+        Set<String> set = getInstance().getConfig(i).rListPreRenderWhiteList;
         // White list entries have the form "msc?appid=<appId>&path=<encoded path>"
         if (set == null || TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || !set.contains(RenderConfigUtils.generateAppAndPage(str, str2))) {
             return false;

@@ -26,7 +26,6 @@ import com.meituan.sankuai.map.unity.lib.manager.privacy.OnceLocationComponent.O
 import com.meituan.sankuai.map.unity.lib.manager.privacy.PrivacyLocation;
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.Direction;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndCommentsResult;
-import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontModel;
 import com.meituan.sankuai.map.unity.lib.modules.route.MainRouteActivity;
 import com.meituan.sankuai.map.unity.lib.modules.route.model.PointGatherModel;
 import com.meituan.sankuai.map.unity.lib.modules.route.model.TaxiState;
@@ -178,7 +177,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
         });
         if ((DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class) != null) &&
                 ((DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class).getValue()) != null)) {
-            TaxiState taxiState = (TaxiState)(DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class).getValue());
+            TaxiState taxiState = DataCenter.getInstance().with(TAXI_COST_CHANGED, TaxiState.class).getValue();
             if (taxiState != null) {
                 updateTaxiCost(taxiState);
             }
@@ -786,7 +785,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
         final FrontAndCommentsResult frontAndCommentsResult = ((MainRouteActivity) getActivity()).getFrontImage();
         if (frontAndCommentsResult != null && frontAndCommentsResult.getFronts() != null &&
                 frontAndCommentsResult.getFronts().size() > 0 && frontAndCommentsResult.getFronts().get(0) != null
-                && !TextUtils.isEmpty(((FrontModel) frontAndCommentsResult.getFronts().get(0)).getSmallPicUrl())) {
+                && !TextUtils.isEmpty(frontAndCommentsResult.getFronts().get(0).getSmallPicUrl())) {
             //图标资源
             mShowFrontImg = true;
             BaseTarget baseTarget = new BaseTarget() {
@@ -825,7 +824,7 @@ public abstract class BaseRouteMapViewFragment extends BaseMapViewFragment imple
                     }
                 }
             };
-            RequestCreator requestCreator = Picasso.i(getContext()).c(((FrontModel) frontAndCommentsResult.getFronts().get(0)).getSmallPicUrl());
+            RequestCreator requestCreator = Picasso.i(getContext()).c(frontAndCommentsResult.getFronts().get(0).getSmallPicUrl());
             requestCreator.m = CANCELL_DOWNLOAD;
             requestCreator.a(baseTarget);
         } else if (getActivity() != null && !getActivity().isFinishing() && getContext() != null) {

@@ -50,7 +50,7 @@ public class TransitLineTitleView extends ConstraintLayout {
             PatchProxy.accessDispatch(new Object[]{route,subwayColors},this,changeQuickRedirect,false,"f09059f56562f84d39ae7d7d9d856786");
         }else{
             for(int i = 0; i < route.getTransitSegments().size(); ++i) {
-                TransitSegment segment = (TransitSegment)route.getTransitSegments().get(i);
+                TransitSegment segment = route.getTransitSegments().get(i);
                 if(segment.getMode() == 1 && segment.getTransitRoute() != null) {
                     View viewButton = this.createButton(segment.getTransitRoute(),subwayColors);
                     if(viewButton != null) {
@@ -97,15 +97,15 @@ public class TransitLineTitleView extends ConstraintLayout {
             TextView title = (TextView)view.findViewById(R.id.content);
             View layout = view.findViewById(R.id.button);
             List<TransitLine> lines = transitRouteSegment.getTransitLines();
-            if(((TransitLine)lines.get(0)).getVehicle() == 1) {
-                String color = SubwayColorUtils.getLineColor(((TransitLine)lines.get(0)).getTitle(), ((TransitLine)lines.get(0)).getStationStart().getLocation(),subwayColors);
+            if(lines.get(0).getVehicle() == 1) {
+                String color = SubwayColorUtils.getLineColor(lines.get(0).getTitle(), lines.get(0).getStationStart().getLocation(),subwayColors);
                 layout.setBackgroundResource(R.drawable.bg_bus_line_name_without_border);
                 layout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
                 title.setTextColor(-1);
-                title.setText(((TransitLine)lines.get(0)).getTitle());
+                title.setText(lines.get(0).getTitle());
                 icon.setImageResource(R.drawable.unity_ic_subway_white);
                 icon.setPadding(DensityUtils.dipToPx(this.getContext(), 6.0F), 0, 0, 0);
-                if(((TransitLine)lines.get(0)).isInExceptionStatus()) {
+                if(lines.get(0).isInExceptionStatus()) {
                     warning.setVisibility(View.VISIBLE);
                 }
                 return view;
@@ -114,7 +114,7 @@ public class TransitLineTitleView extends ConstraintLayout {
                 boolean inException = TransitLine.hasExceptionStatus(lines);
 
                 for(int i = 0; i < lines.size(); ++i) {
-                    TransitLine line = (TransitLine)lines.get(i);
+                    TransitLine line = lines.get(i);
                     if(i != 0) {
                         buffer.append(" / ");
                         if(i >= 2) {

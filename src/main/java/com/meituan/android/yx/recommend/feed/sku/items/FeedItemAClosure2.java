@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.meituan.android.yx.recommend.feed.model.FeedSkuItem;
-import com.meituan.android.yx.recommend.feed.sku.SkuComponent;
 import com.meituan.android.yx.recommend.feed.utils.FeedReportUtils;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,8 +29,8 @@ public final class FeedItemAClosure2 implements View.OnClickListener {
                 return;
             }
 
-            if (((SkuComponent) FeedItemA.getComponentForCartCheck(feedItemA)).shopCartManager != null && ((SkuComponent) FeedItemA.getComponentForLocatorCheck(feedItemA)).locator != null) {
-                ((SkuComponent) FeedItemA.getComponentForCartManager(feedItemA)).shopCartManager.addToCart(skuItem, holder.cartNumberView, ((SkuComponent) FeedItemA.getComponentForLocation(feedItemA)).locator.getLocation(), FeedItemA.getItemPosition(feedItemA));
+            if (FeedItemA.getComponentForCartCheck(feedItemA).shopCartManager != null && FeedItemA.getComponentForLocatorCheck(feedItemA).locator != null) {
+                FeedItemA.getComponentForCartManager(feedItemA).shopCartManager.addToCart(skuItem, holder.cartNumberView, FeedItemA.getComponentForLocation(feedItemA).locator.getLocation(), FeedItemA.getItemPosition(feedItemA));
             }
         } else {
             if (TextUtils.equals(skuItem.cardButtonStatus, "SAMPLE_ITEM") && context instanceof Activity) {

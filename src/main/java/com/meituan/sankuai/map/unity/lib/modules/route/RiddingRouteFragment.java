@@ -383,7 +383,7 @@ public class RiddingRouteFragment extends BaseRouteMapViewFragment {
             this.mapSource = arguments.getString("map_source");
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_ridding, viewGroup, false);
-        this.viewModel = (RiddingViewModel) ViewModelProviders.of(this).get(RiddingViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(RiddingViewModel.class);
         this.bikeView = (EBikeView) inflate.findViewById(R.id.bottom_bike_type_container);
         this.tipView = (ExceptionTipView) inflate.findViewById(R.id.tip_view);
         this.bikeMapModeView = (TextView) inflate.findViewById(R.id.tv_route_bike_map_mode);

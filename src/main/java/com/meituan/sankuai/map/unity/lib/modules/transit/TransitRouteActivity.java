@@ -54,7 +54,6 @@ import com.meituan.sankuai.map.unity.lib.models.route.TransitRoute;
 import com.meituan.sankuai.map.unity.lib.models.route.TransitSegment;
 import com.meituan.sankuai.map.unity.lib.modules.mapsearch.model.SearchBounds;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontAndCommentsResult;
-import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.FrontModel;
 import com.meituan.sankuai.map.unity.lib.modules.poidetail.model.OnOffConfig;
 import com.meituan.sankuai.map.unity.lib.modules.route.adapter.TransitDetailAdapter;
 import com.meituan.sankuai.map.unity.lib.modules.route.adapter.TransitViewPagerAdapter;
@@ -1167,7 +1166,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
         if (mFrontAndCommentsResult != null && mFrontAndCommentsResult.getFronts() != null
                 && mFrontAndCommentsResult.getFronts().size() > 0
                 && mFrontAndCommentsResult.getFronts().get(0) != null
-                && !TextUtils.isEmpty(((FrontModel) mFrontAndCommentsResult.getFronts().get(0)).getSmallPicUrl())) {
+                && !TextUtils.isEmpty(mFrontAndCommentsResult.getFronts().get(0).getSmallPicUrl())) {
 
             BaseTarget target = new BaseTarget() {
                 @Override
@@ -1202,7 +1201,7 @@ public class TransitRouteActivity extends BaseMapActivity implements View.OnClic
 
             endMarkerTarget = target;
             Picasso.i(mContext)
-                    .c(((FrontModel) mFrontAndCommentsResult.getFronts().get(0)).getSmallPicUrl()).a(target);
+                    .c(mFrontAndCommentsResult.getFronts().get(0).getSmallPicUrl()).a(target);
         } else {
             BitmapDescriptor fromView = BitmapDescriptorFactory
                     .fromView(MarkerViewFactory.createView(mContext, R.drawable.ic_end_marker));
