@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import android.util.AttributeSet;
 
+import com.meituan.android.yoda.util.BitmapUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.youxuan.R;
@@ -30,7 +31,7 @@ public class GradientRatingBar extends AppCompatRatingBar {
         if (starDrawable == null) {
             starBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_detail_rating_selected);
         } else {
-            starBitmap = drawableToBitmap(starDrawable);
+            starBitmap = BitmapUtils.toBitmap(starDrawable);
         }
     }
 
@@ -70,14 +71,6 @@ public class GradientRatingBar extends AppCompatRatingBar {
             this.paint.setXfermode(null);
         }
         canvas.restoreToCount(saveLayerAlpha);
-    }
-
-    private static Bitmap drawableToBitmap(Drawable drawable) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-        Canvas bitmapCanvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
-        drawable.draw(bitmapCanvas);
-        return bitmap;
     }
 
     private int getProgressPos() {
