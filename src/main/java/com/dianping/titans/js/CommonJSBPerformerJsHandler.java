@@ -11,7 +11,7 @@ public abstract class CommonJSBPerformerJsHandler extends DelegatedJsHandler<JSO
 
     @Override
     public boolean isApiSupported() {
-        return BridgeManager.getJSBPerformer() != null;
+        return BridgeManager.getJSBPerformer() != null && BridgeManager.getJSBPerformer().isCommonSupported(getPerformerId());
     }
 
     @Override

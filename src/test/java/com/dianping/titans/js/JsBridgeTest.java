@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.dianping.titans.js.jshandler.wifi.GetWifiSwitchStatusJsHandler;
 import com.dianping.titansadapter.js.LogJsHandler;
 import com.dianping.titansadapter.js.PayJsHandler;
+import com.dianping.titansadapter.js.PlayMediaJsHandler;
 import com.meituan.android.cashier.activity.MTCashierActivity;
 import com.meituan.grocery.common.knb.titans.GroceryJSBPerformer;
 import com.sankuai.meituan.android.knb.TitansXWebView;
@@ -69,8 +70,10 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void unknownBridgeAnswersNotImplemented() throws Exception {
+    public void unknownBridgeOrOneThePerformerDoesNotCarryOutAnswersNotImplemented() throws Exception {
         assertEquals("ERR_NOT_IMPLEMENTED", call(webView, "noSuchBridge", "{}").getString("errMsg"));
+        JsHandlerFactory.registerJsHandler("playMedia", null, PlayMediaJsHandler.class);
+        assertEquals("ERR_NOT_IMPLEMENTED", call(webView, "playMedia", "{}").getString("errMsg"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.data.CachedResult;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.model.FaceImageInfo;
+import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.widget.tool.CameraManager;
 import com.meituan.android.yoda.widget.view.PickTouchView;
 import com.meituan.android.yoda.widget.view.TextInputView;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,9 +85,21 @@ public class YodaPagesTest {
     }
 
     static YodaConfirmActivity start(int type) {
+        return screen(type).get();
+    }
+
+    static ActivityController<YodaConfirmActivity> screen(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YodaConfirmActivity.class)
                 .putExtra("request_code", "rq1").putExtra("type", type);
-        return Robolectric.buildActivity(YodaConfirmActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(YodaConfirmActivity.class, intent).setup();
+    }
+
+    static boolean dialogShows(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
     }
 
     /** Types {@code text} into {@code input} the way the keyboard does. */
@@ -237,6 +251,19 @@ public class YodaPagesTest {
         TextView tip = activity.findViewById(R.id.yoda_address_tip);
         await(() -> "pick 1".contentEquals(tip.getText()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void historyBoughtInfoErrorDialogRestoredAfterARotationLeavesThePageThatLoadsAgain() throws Exception {
+        api.answers.put("/v2/ext_api/69/info", "{\"status\":0,\"error\":{\"code\":121042,\"message\":\"no deals\"}}");
+        ActivityController<YodaConfirmActivity> screen = screen(69);
+        await(() -> dialogShows("重试"));
+        api.answers.put("/v2/ext_api/69/info", "{\"status\":1,\"data\":{\"prompt\":{\"purchaseddeal\":{\"selectcnt\":1,\"hint\":\"pick 1\","
+                + "\"items\":[{\"dealid\":42,\"couponTitle\":\"Coffee\",\"imageUrl\":\"\"}]}}}}");
+        screen.recreate();
+        TextView tip = screen.get().findViewById(R.id.yoda_address_tip);
+        await(() -> "pick 1".contentEquals(tip.getText()));
+        assertFalse(dialogShows("重试"));
     }
 
     @Test
@@ -495,6 +522,38 @@ public class YodaPagesTest {
         assertEquals("1,2", XxteaCipher.decrypt(verify.replaceAll(".*actionSequence=([^&]*).*", "$1"), "rq1"));
         await(activity::isFinishing);
         assertEquals("ok-140", shadowOf(activity).getResultIntent().getStringExtra("response_code"));
+    }
+
+    @Test
+    public void faceLivenessKeepsAFatalErrorsDialogAndReportsATimeoutWithoutALiveType() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        api.answers.put("/v2/ext_api/140/info", "{\"status\":0,\"error\":{\"code\":121038,\"message\":\"too many\"}}");
+        start(140);
+        await(() -> dialogShows("too many"));
+
+        String s3 = XxteaCipher.encrypt("{\"url\":\"https://s3.example/yoda\"}", "rq1");
+        api.answers.put("/v2/ext_api/140/info", "{\"status\":1,\"data\":{\"prompt\":{\"livenessAction\":\"1\",\"s3Parameter\":\"" + s3 + "\"}}}");
+        String[] reported = {"none"};
+        YodaFaceDetectionResponseListener listener = (code, liveType) -> reported[0] = liveType;
+        YodaPlugins.getInstance().faceDetectionListeners.add(listener);
+        try {
+            start(140);
+            CameraManager camera = CameraManager.getInstance();
+            await(() -> camera.previewing);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        } finally {
+            YodaPlugins.getInstance().faceDetectionListeners.remove(listener);
+        }
+        assertEquals(null, reported[0]);
+    }
+
+    @Test
+    public void faceLivenessCameraRequestRestoredWithItsScreenAsksNothingAgain() throws Exception {
+        ActivityController<YodaConfirmActivity> screen = screen(140);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.recreate();
+        assertEquals(null, shadowOf(screen.get()).getLastRequestedPermission());
     }
 
     static RecyclerView findRecycler(View view) {

@@ -240,7 +240,6 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
     @Override
     public void onPause() {
         super.onPause();
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setWindowBrightness(this, -1f);
         if (polling) {
             stopPolling();
@@ -256,6 +255,7 @@ public class BarCodeActivity extends BarCodeBaseActivity implements DialogInterf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if (qrCodeDialog != null) {
             qrCodeDialog.dismiss();
         }

@@ -66,11 +66,16 @@ public class PermissionGuard {
         String permissionId;
         PermissionCallback callback;
 
-        /** Asks once added: the request may come while the host is itself adding fragments. */
+        /**
+         * Asks once added: the request may come while the host is itself adding fragments. One that the
+         * system restores does not ask again: its caller went with the old screen, and the new screen asks anew.
+         */
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestPermissions(new String[]{permission(permissionId)}, 1);
+            if (savedInstanceState == null) {
+                requestPermissions(new String[]{permission(permissionId)}, 1);
+            }
         }
 
         @Override

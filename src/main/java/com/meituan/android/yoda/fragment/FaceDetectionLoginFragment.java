@@ -379,6 +379,10 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                         uploadExecutor.submit(new ImageUploadTask(fileNames[i], i, infos[i].imageData, s3Parameter, aesKeys, uploadLatch, jsonArray));
                     }
                     uploadLatch.await(10000, TimeUnit.MILLISECONDS);
+                    synchronized (jsonArray) {
+                        // uploads still running after the wait go on adding to the array: read a copy
+                        jsonArray = jsonArray.deepCopy();
+                    }
 
                     List<String> fileNameSet = new ArrayList<String>();
                     for (JsonElement element: jsonArray) {
@@ -452,6 +456,7 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                     verify(yodaParams, verifyListener);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new FaceDetectionLoginFragmentClosure3(this));
                 }
                 return;
             }
@@ -955,7 +960,8 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                             .setIcons(icons).show();
                 } else if (handleError(str, error, false)) {
                     handler.removeCallbacks(timeoutRunnable);
-                    if (dialog != null) {
+                    // a fatal error's own dialog, shown by handleError, stays
+                    if (dialog != null && !ErrorCodeConfig.isFatalError(error.code, requestCode)) {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -1049,9 +1055,9 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
             for (YodaFaceDetectionResponseListener listener : listenerList) {
                 if (listener != null) {
                     if (cameraManager != null) {
-                        listener.onFaceDeFail(cameraManager.getErrorCode(), feLiveType.feLiveType);
+                        listener.onFaceDeFail(cameraManager.getErrorCode(), feLiveType != null ? feLiveType.feLiveType : null);
                     } else {
-                        listener.onFaceDeFail(0, feLiveType.feLiveType);
+                        listener.onFaceDeFail(0, feLiveType != null ? feLiveType.feLiveType : null);
                     }
                 }
             }
@@ -1164,7 +1170,9 @@ public class FaceDetectionLoginFragment extends BaseFragment implements VerifyPa
                     jsonObject.addProperty("status", 0);
                 }
                 jsonObject.addProperty("duration", duration);
-                results.add(jsonObject);
+                synchronized (results) {
+                    results.add(jsonObject);
+                }
                 latch.countDown();
             }
 

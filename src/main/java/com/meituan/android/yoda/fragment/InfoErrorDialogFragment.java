@@ -44,6 +44,10 @@ public class InfoErrorDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.YodaAlertDialogStyle);
+        // restored by the system without its page's listeners: the page loads again and shows a new one if it must
+        if (savedInstanceState != null && leftClickListener == null && rightClickListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.meituan.android.paybase.dialog.BasePayDialog;
 import com.sankuai.youxuan.ApiServer;
@@ -132,6 +135,13 @@ public class BarCodeActivityTest {
         assertTrue(activity.barCodeDialog.isShowing());
         assertEquals("286543210987654321", activity.barCodeDialog.digitsView.getText().toString());
         assertEquals(android.view.View.VISIBLE, activity.barCodeDialog.digitsView.getVisibility());
+    }
+
+    @Test
+    public void payCodeStaysOutOfScreenshotsWhileTheAppIsInTheBackground() throws Exception {
+        BarCodeActivity activity = payCode();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 
     @Test

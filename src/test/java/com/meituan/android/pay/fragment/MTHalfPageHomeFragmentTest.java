@@ -247,6 +247,20 @@ public class MTHalfPageHomeFragmentTest {
         assertEquals(-1, payResult(cashier));
     }
     @Test
+    public void theAgreementOfAPickedPaymentLeavesThatPaymentsConfirmText() throws Exception {
+        api.answers.put(DESK, desk("\"pay_button_text\":\"确认支付\"", "\"pay_button_text\":\"确认支付\","
+                + "\"agreement\":{\"name\":\"同意协议\",\"can_check\":true,\"checked\":false}")
+                .replace("\"bank_type_id\":\"cmb\"", "\"bank_type_id\":\"cmb\",\"pay_button_text\":\"银行卡支付\""));
+        PayActivity pay = meituanPay(open());
+        home(pay).paymentItemView.performClick();
+        pass();
+        ((MTHalfPageBankSelectFragment) top(pay)).bankSelectView.itemViews.get(1).performClick();
+        pass();
+        home(pay).confirmAreaView.agreementView.setChecked(true);
+        assertEquals("银行卡支付", text(home(pay).confirmAreaView.confirmButton));
+    }
+
+    @Test
     public void creditPayOpensInItsWebHalfPageAndPaysOnceOpened() throws Exception {
         api.answers.put(DESK, desk("\"pay_type\":\"balancepay\"", "\"pay_type\":\"creditpay\",\"credit_pay_open_info\":"
                 + "{\"url\":\"https://npay.meituan.com/credit/open\",\"data\":\"d1\"}"));

@@ -214,11 +214,11 @@ public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPa
             }
 
             if (msg.what == MSG_LOOP) {
-                if (pager.getAdapter() == null) {
-                    return;
-                }
                 if (autoPlayViewPager.getmConfig() != null) {
                     sendEmptyMessageDelayed(MSG_LOOP, autoPlayViewPager.getmConfig().getTimeInterval());
+                }
+                if (pager.getAdapter() == null) {
+                    return;
                 }
                 if (pager.getCurrentItem() == pager.getAdapter().getCount() - 1) {
                     autoPlayViewPager.lightPointView(0);

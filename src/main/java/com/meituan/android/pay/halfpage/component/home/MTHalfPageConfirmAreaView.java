@@ -129,9 +129,9 @@ public class MTHalfPageConfirmAreaView extends LinearLayout {
             agreementView = new HalfPageAgreementView(getContext());
             agreementView.setPadding(0, DensityUtils.dip2px(getContext(), 18), 0, 0);
             addView(agreementView, 1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            agreementView.setOnCheckedChangeListener((buttonView, isChecked) ->
-                    refreshConfirmButton(this, payment, buttonView, isChecked));
         }
+        agreementView.setOnCheckedChangeListener((buttonView, isChecked) ->
+                refreshConfirmButton(this, payment, buttonView, isChecked));
         agreementView.setMTPayment(payment);
     }
 

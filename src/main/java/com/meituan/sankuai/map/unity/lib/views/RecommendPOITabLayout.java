@@ -290,8 +290,9 @@ public class RecommendPOITabLayout extends FrameLayout {
             }
         }
 
-        protected TabItemView() {
-            super(null);
+        protected TabItemView(Context context) {
+            super(context);
+            this.context = context;
         }
     }
 }
