@@ -246,6 +246,7 @@ public class MTHalfPageHomeFragmentTest {
         assertEquals("暂无可用的支付方式", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, payResult(cashier));
     }
+
     @Test
     public void theAgreementOfAPickedPaymentLeavesThatPaymentsConfirmText() throws Exception {
         api.answers.put(DESK, desk("\"pay_button_text\":\"确认支付\"", "\"pay_button_text\":\"确认支付\","
